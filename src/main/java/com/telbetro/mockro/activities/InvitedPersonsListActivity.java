@@ -1,0 +1,81 @@
+package com.telbetro.mockro.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telbetro.mockro.R;
+import com.telbetro.mockro.adapter.InvitedDetailsAdapter;
+import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.payment.AccountInfo;
+import com.telbetro.mockro.payment.InvitedPerson;
+import com.telbetro.mockro.util.Constants;
+
+import d.d.d.e_2;
+
+import strings.table.lookup.StringLookup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Activity to show invited details.
+ */
+public class InvitedPersonsListActivity extends AppCompatActivity {
+
+    private DatabaseHelper2 session;
+    private e_2 jsonParser;
+    private RecyclerView recyclerView;
+    private TextView personCountView;
+    private TextView daysCreditedView;
+
+    public void listener(View view) {
+        switch (view.getId()) {
+            case R.id.back_button:
+                onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invited_persons_list);
+
+        session = new DatabaseHelper2(this);
+        jsonParser = new e_2();
+
+        recyclerView = findViewById(R.id.invited_details_recyclerview);
+        personCountView = findViewById(R.id.invited_person_count_msg);
+        daysCreditedView = findViewById(R.id.invited_days_credited_msg);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        String userJsonData = session.getSettingsJson();
+        AccountInfo userInfo = null;
+        if(userJsonData!=null && !userJsonData.isEmpty()) {
+            userInfo = jsonParser.a(userJsonData, AccountInfo.class);
+        }
+
+        // Starts empty so that missing or empty settings show a count of zero instead of failing.
+        List<InvitedPerson> invitedPersons = new ArrayList<>();
+        if(userInfo!=null) {
+            // If the parsed info has no invited list, this may become null, and size() below would
+            // then throw.
+            invitedPersons = userInfo.getInvitedPersons();
+        }
+        personCountView.setText(StringLookup.a(101) + invitedPersons.size() + StringLookup.a(102));
+        // Credited days are the count times Constants.retryLimit. For example, with a limit of 5,
+        // three invitations show 15.
+        daysCreditedView.setText(StringLookup.a(103) + (invitedPersons.size() * Constants.retryLimit) + StringLookup.a(104));
+        // The same list backs both the counts and the adapter.
+        InvitedDetailsAdapter adapter = new InvitedDetailsAdapter(this, invitedPersons);
+        recyclerView.setAdapter(adapter);
+
+    }
+}

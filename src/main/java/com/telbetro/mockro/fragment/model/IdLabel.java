@@ -1,0 +1,24 @@
+package com.telbetro.mockro.fragment.model;
+
+/**
+ * Plain id/label pair; the no-arg constructor leaves id 0 and label null.
+ */
+public class IdLabel {
+    int id;
+    String label;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+    public IdLabel(){
+
+    }
+    public IdLabel(int i, String s) {
+    id=i;
+    label=s;
+    }
+}

@@ -1,0 +1,38 @@
+package com.telbetro.mockro.problems2;
+
+import resources.text.lookup.StringLookup;
+
+/**
+ * Base contract for a generated quiz problem: question text, solution text, numeric answer or
+ * multiple choices, and scoring.
+ */
+public abstract class Problem {
+
+    public Problem() {
+        super();
+        StringLookup.get(2117);
+        StringLookup.get(2118);
+        StringLookup.get(2119);
+    }
+
+    public abstract String getSolution();
+
+    public abstract String getTitle();
+
+    public abstract int getPoints();
+
+    public abstract String getQuestion();
+
+    public abstract double getAnswer();
+
+    public abstract double getBonus();
+
+    /**
+     * When this is true, the choices are meant to be shown and getAnswer may not hold the result.
+     */
+    public abstract boolean hasChoices();
+
+    public abstract boolean isReversed();
+
+    public abstract String[] getChoices();
+}

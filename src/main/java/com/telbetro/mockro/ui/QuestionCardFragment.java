@@ -1,0 +1,240 @@
+package com.telbetro.mockro.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.telbetro.mockro.R;
+import com.telbetro.mockro.activities.mod_ex.ExamQuesActivity;
+import com.telbetro.mockro.titleview.MathWebViewClient;
+import com.telbetro.mockro.puzzle.PuzzleStage;
+import com.telbetro.mockro.util.AppHelper;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import katex.hourglass.in.mathlib.MathView;
+
+/**
+ * One multiple-choice card in an exam pager; holds the question, the chosen slot and whether it
+ * was answered, and reports the result to ExamQuesActivity.
+ */
+public class QuestionCardFragment extends Fragment implements View.OnClickListener {
+    private PuzzleStage question;
+    private MathView questionView;
+
+    private TextView answerText1,answerText2,answerText3,answerText4;
+    private LinearLayout choiceLayout1,choiceLayout2,choiceLayout3,choiceLayout4;
+    private LinearLayout choicePanel;
+    private TextView[] answerViews;
+    private int correctIndex,questionIndex,selectedIndex;
+    private boolean answered;
+    /**
+     * Static, so the swipe hint count is shared by every card in the process rather than reset per
+     * question.
+     */
+    private static int swipeHintCount;
+    private Random random = new Random();
+
+    public void setQuestionIndex(int questionIndex) {
+        this.questionIndex = questionIndex;
+    }
+
+    /**
+     * selectedIndex starts outside 0..3 so no choice is highlighted when the view is first built.
+     */
+    public QuestionCardFragment() {
+        // 99 means no choice has been selected yet
+        selectedIndex = 99;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View quesView1 = inflater.inflate(R.layout.fragment_ques_card,container,false);
+        questionView = quesView1.findViewById(R.id.question_si);
+        answerText1 = quesView1.findViewById(R.id.answer_1);
+        answerText2 = quesView1.findViewById(R.id.answer_2);
+        answerText3 = quesView1.findViewById(R.id.answer_3);
+        answerText4 = quesView1.findViewById(R.id.answer_4);
+        choiceLayout1 = quesView1.findViewById(R.id.choice_1);
+        choiceLayout2 = quesView1.findViewById(R.id.choice_2);
+        choiceLayout3 = quesView1.findViewById(R.id.choice_3);
+        choiceLayout4 = quesView1.findViewById(R.id.choice_4);
+
+        choiceLayout1.setOnClickListener(this);
+        choiceLayout2.setOnClickListener(this);
+        choiceLayout3.setOnClickListener(this);
+        choiceLayout4.setOnClickListener(this);
+
+        choicePanel = quesView1.findViewById(R.id.choice_panel);
+        answerViews = new TextView[]{answerText1,answerText2,answerText3,answerText4};
+        questionView.setWebViewClient(new MathWebViewClient(getActivity()));
+        // setQuestion must have been called before the view is created, or question is null here.
+        questionView.setDisplayText(question.getQuestion());
+        questionView.setTextSize(16);
+        double dimensions=question.getScaleX();
+        double rational=question.getScaleY();
+        // Shuffled questions get a two-number answer (scaleX, scaleY), timed ones use the supplied
+        // option strings, and the rest get a single number from scaleX.
+        if(question.isShuffled())
+            populateChoices(null,dimensions,rational);
+        else if(question.isTimed()) {
+            populateChoices(question.getOptions(),0d);
+        }
+        else{
+            populateChoices(null,dimensions);
+        }
+
+        //To disable the whole question panel in case student has already answered it
+        if(answered)
+            AppHelper.disableRecursive(choicePanel);
+
+        // Restores the highlight when the view is rebuilt (for example after the pager recreates
+        // it), since selectedIndex and answered outlive the view.
+        if(selectedIndex==0)
+            highlightChoice(choiceLayout1);
+        else if(selectedIndex==1)
+            highlightChoice(choiceLayout2);
+        else if(selectedIndex==2)
+            highlightChoice(choiceLayout3);
+        else if(selectedIndex==3)
+            highlightChoice(choiceLayout4);
+
+        return quesView1;
+    }
+
+    public void setQuestion(PuzzleStage question) {
+        this.question = question;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.choice_1:
+                highlightChoice(choiceLayout1);
+                selectedIndex = 0;
+                break;
+            case R.id.choice_2:
+                highlightChoice(choiceLayout2);
+                selectedIndex = 1;
+                break;
+            case R.id.choice_3:
+                highlightChoice(choiceLayout3);
+                selectedIndex = 2;
+                break;
+            case R.id.choice_4:
+                highlightChoice(choiceLayout4);
+                selectedIndex = 3;
+                break;
+        }
+        // Runs for counts 0, 1 and 2, so the hint shows three times in total.
+        if (swipeHintCount <= 2) {
+            Toast.makeText(getContext(), "swipe right for next ques", Toast.LENGTH_SHORT).show();
+            swipeHintCount++;
+        }
+        // The panel is disabled after the first tap, so each card records at most one answer.
+        answered = true;
+        AppHelper.disableRecursive(choicePanel);
+        ((ExamQuesActivity)getActivity()).recordAnswer(questionIndex,(selectedIndex==correctIndex));
+    }
+
+    private void highlightChoice(View choiceLayout) {
+        choiceLayout.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.cBlue));
+    }
+
+    // Puts the correct answer in a random slot and fills the other slots with distinct nearby values
+    protected void populateChoices(String[] options,double ...dimensions){
+        // correctIndex is chosen afresh on every call, so each view rebuild moves the correct
+        // answer to a new slot and onClick compares against the current one.
+        correctIndex = random.nextInt(4);
+        if(question.isShuffled()) {
+            answerViews[correctIndex].setText(AppHelper.roundHalfUp(dimensions[0],2)+" , "+dimensions[1]);
+            // Offsets scale with the value's magnitude: for 37.5, log10 gives 1, so offsets are
+            // drawn from -50 to +50 (nextInt(101) minus 50).
+            int mag=(int)Math.log10(dimensions[0]);
+            int rat=(int)Math.log10(dimensions[1]);
+            ArrayList<Double> alreadyGenerated1=new ArrayList<>();
+            ArrayList<Double> alreadyGenerated2=new ArrayList<>();
+            for(int i=0;i<4;i++){
+                if(i==correctIndex)
+                    continue;
+                double temp1=-(int)(Math.pow(10,(mag+1))/2)+random.nextInt((int)(Math.pow(10,mag+1)+1));
+                double temp2=-(int)(Math.pow(10,(rat+1))/2)+random.nextInt((int)(Math.pow(10,rat+1)+1));
+                // A negative sum is flipped to a positive offset; the sum can still be negative
+                // only if the offset is larger than the value itself.
+                if(dimensions[0]+temp1<0)
+                    temp1*=-1;
+                if(temp2+dimensions[1]<0)
+                    temp2*=-1;
+                // Each collision adds 5 to the offset and checks again until both parts differ
+                // from every earlier distractor.
+                while(true) {
+                    if (alreadyGenerated1.contains(AppHelper.roundHalfUp(dimensions[0]+temp1,2)))
+                        temp1+=5;
+                    if (alreadyGenerated2.contains(AppHelper.roundHalfUp(dimensions[1]+temp2,2)))
+                        temp2+=5;
+                    if (!alreadyGenerated1.contains(AppHelper.roundHalfUp(dimensions[0]+temp1,2)) && !alreadyGenerated2.contains(AppHelper.roundHalfUp(dimensions[1]+temp2,2)))
+                        break;
+                }
+                // This check runs after the duplicate loop, so adding 5 here can reintroduce a
+                // value already used.
+                if(temp1==0)temp1+=5;
+                if(temp2==0)temp2+=5;
+                answerViews[i].setText(AppHelper.roundHalfUp(dimensions[0]+temp1,2)+ " , "+AppHelper.roundHalfUp(dimensions[1]+temp2,2));
+                alreadyGenerated1.add(AppHelper.roundHalfUp(dimensions[0]+temp1,2));
+                alreadyGenerated2.add(AppHelper.roundHalfUp(dimensions[1]+temp2,2));
+            }
+        }
+
+        else if (question.isTimed()){
+            // options[0] is always the correct answer and options[1..3] fill the remaining slots
+            // in order, so at least four options are required.
+            answerViews[correctIndex].setText(options[0]);
+            // i walks through the options and j through the slots; skipping correctIndex keeps the
+            // option order while leaving the correct slot alone.
+            for(int i=1,j=0;j<4;j++){
+                if(j==correctIndex)
+                    continue;
+                else{
+                    answerViews[j].setText(options[i]);
+                    i++;
+                }
+            }
+        }
+        else {
+            ArrayList<Double> alreadyGenerated = new ArrayList<>();
+            answerViews[correctIndex].setText(""+AppHelper.roundHalfUp(dimensions[0],2));
+            // Same magnitude rule as the shuffled case: a value below 1 gives mag 0 and offsets
+            // from -5 to +5.
+            int mag=(int)Math.log10(dimensions[0]);
+            for(int i=0;i<4;i++){
+                if(i==correctIndex)
+                    continue;
+                double temp=-(int)(Math.pow(10,(mag+1))/2)+random.nextInt((int)(Math.pow(10,mag+1)+1));
+                if(dimensions[0]+temp<0)
+                    temp*=-1;
+                while (true){
+                    if(alreadyGenerated.contains(AppHelper.roundHalfUp(dimensions[0]+temp,2)))
+                        temp+=5;
+                    if(!alreadyGenerated.contains(AppHelper.roundHalfUp(dimensions[0]+temp,2)))
+                        break;
+                }
+                if(temp==0)temp+=5;
+                answerViews[i].setText(""+AppHelper.roundHalfUp(dimensions[0]+temp,2));
+                alreadyGenerated.add(AppHelper.roundHalfUp(dimensions[0]+temp,2));
+            }
+        }
+        // Clears any leftover highlight on every choice row, because populateChoices runs again
+        // each time the view is created.
+        for(int i=0;i<4;i++) {
+            ((View)answerViews[i].getParent()).setBackgroundColor(getResources().getColor(R.color.colorWhite));
+        }
+    }
+}
