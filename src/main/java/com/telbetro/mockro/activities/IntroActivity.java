@@ -30,9 +30,9 @@ import com.telbetro.mockro.util.Constants;
 
 import d.d.b.d.i.d_2;
 import d.d.b.d.i.i_2;
-import storage.prefs.PreferenceStore;
+import store.prefs.PreferenceStore;
 
-import strings.table.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;

@@ -17,7 +17,7 @@ import com.telbetro.mockro.util.Constants;
 
 import d.d.d.e_2;
 
-import strings.table.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 import java.util.ArrayList;
 import java.util.List;

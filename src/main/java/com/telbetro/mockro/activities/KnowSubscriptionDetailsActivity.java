@@ -21,9 +21,9 @@ import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
 import d.d.d.e_2;
-import storage.prefs.PreferenceStore;
+import store.prefs.PreferenceStore;
 
-import strings.table.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 import j.a0;
 import j.u;

@@ -51,6 +51,7 @@ import com.telbetro.mockro.util.Params;
 
 import d.d.b.d.i.d_2;
 import d.d.d.e_2;
+import store.prefs.PreferenceStore;
 
 import j.a0;
 import j.u;
@@ -79,7 +80,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     private NavigationView navigationView;
     private e_2 gson;
     private DatabaseHelper2 storage;
-    private d.e.a_2 preferences;
+    private PreferenceStore preferences;
     private LinearLayout rootWarning;
 
     //Ad stuff
@@ -139,7 +140,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     private void initViews() {
         gson = new e_2();
         storage = new DatabaseHelper2(this);
-        preferences = new d.e.a_2(this);
+        preferences = new PreferenceStore(this);
         preferences.getString(g.a.a.a_2.a(217), g.a.a.a_2.a(218));
 
         showNavigationButton = (ImageButton) AppHelper.findView(this,R.id.show_navigation_button);
@@ -237,7 +238,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         // On first use, the default value matches and the counter starts at 1. After that, every
         // new day adds 1 and stores today's date.
         if (preferences.getString(Params.lastPromptDate,g.a.a.a_2.a(202)).equals(g.a.a.a_2.a(203))) {
-            d.e.a_2.b_2 editor = preferences.edit();
+            PreferenceStore.Editor editor = preferences.edit();
             editor.putString(Params.lastPromptDate,currentDate);
 
             times = 1;
@@ -246,7 +247,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         }
         else if(!preferences.getString(Params.lastPromptDate,g.a.a.a_2.a(204)).equals(currentDate)) {
             times = times + 1;
-            d.e.a_2.b_2 editor = preferences.edit();
+            PreferenceStore.Editor editor = preferences.edit();
             editor.putString(Params.lastPromptDate,currentDate);
             editor.putInt(Params.numberOfTimesLogin,times);
             editor.apply();
@@ -276,7 +277,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         String firstSubUrl = remoteConfig.getString(g.a.a.a_2.a(207));
         String secondSubUrl = remoteConfig.getString(g.a.a.a_2.a(208));
 
-        d.e.a_2.b_2 editor = preferences.edit();
+        PreferenceStore.Editor editor = preferences.edit();
         if(firstSubUrl.equals(g.a.a.a_2.a(209)) || secondSubUrl.equals(g.a.a.a_2.a(210))) {
             runIntroSync();
         }
@@ -390,7 +391,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         w client;
         Dialog progressDialog;
         DatabaseHelper2 storage;
-        d.e.a_2 preferences;
+        PreferenceStore preferences;
         String url;
         WeakReference<ModeSelectActivity> activityWeakReference;
         String deviceId;
@@ -400,7 +401,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             activityWeakReference = new WeakReference<ModeSelectActivity>(activity);
             this.deviceId = deviceId;
             storage = new DatabaseHelper2(activity);
-            preferences = new d.e.a_2(activity);
+            preferences = new PreferenceStore(activity);
             w.a_2 httpClient = new w.a_2();
             httpClient.b(60L, TimeUnit.SECONDS);
             client = httpClient.a();
@@ -477,14 +478,14 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         w client;
         u mediaType = u.a(g.a.a.a_2.a(167));
         Dialog progressDialog;
-        d.e.a_2 preferences;
+        PreferenceStore preferences;
         String url;
         JSONObject deviceInfo;
 
         public SendDeviceInfoTask(ModeSelectActivity activity,JSONObject deviceInfo) {
             new WeakReference<ModeSelectActivity>(activity);
             this.deviceInfo = deviceInfo;
-            preferences = new d.e.a_2(activity);
+            preferences = new PreferenceStore(activity);
             w.a_2 httpClient = new w.a_2();
             httpClient.b(60L, TimeUnit.SECONDS);
             client = httpClient.a();
@@ -534,7 +535,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
             progressDialog.dismiss();
             if (status.equals(g.a.a.a_2.a(176))) {
-                d.e.a_2.b_2 editor = preferences.edit();
+                PreferenceStore.Editor editor = preferences.edit();
                 editor.putBoolean(Params.deviceInfoSent, true);
                 editor.apply();
             }
@@ -553,7 +554,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         w client;
         u mediaType = u.a(g.a.a.a_2.a(149));
         Dialog progressDialog;
-        d.e.a_2 preferences;
+        PreferenceStore preferences;
         DatabaseHelper2 storage;
         JSONObject response;
         JSONArray testRecords;
@@ -562,7 +563,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         public SendTestInfo(ModeSelectActivity activity) {
             new WeakReference<ModeSelectActivity>(activity);
 
-            preferences = new d.e.a_2(activity);
+            preferences = new PreferenceStore(activity);
             storage = new DatabaseHelper2(activity);
             w.a_2 httpClient = new w.a_2();
             httpClient.b(60L, TimeUnit.SECONDS);
@@ -814,7 +815,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     @Override
     public void b() {
         Toast.makeText(ModeSelectActivity.this, g.a.a.a_2.a(257), Toast.LENGTH_SHORT).show();
-        d.e.a_2.b_2 editor = preferences.edit();
+        PreferenceStore.Editor editor = preferences.edit();
         editor.putBoolean(Params.rated, true);
         editor.apply();
     }
@@ -859,7 +860,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             Long currentTimeInMillis = Calendar.getInstance().getTime().getTime();
 
             if(currentTimeInMillis > timeInMillis) {
-                d.e.a_2.b_2 editor = preferences.edit();
+                PreferenceStore.Editor editor = preferences.edit();
                 editor.putLong(Params.validUpto, paidFor);
                 editor.apply();
             }
@@ -886,7 +887,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
             // The invitation end is always written, with no one-hour check. With no invited
             // persons it is reset to 0.
-            d.e.a_2.b_2 editor = preferences.edit();
+            PreferenceStore.Editor editor = preferences.edit();
             editor.putLong(Params.invitationValidUpto,invitationValidUpto);
             editor.apply();
 
@@ -939,7 +940,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                                 storage.clearSettings();
                                 storage.clearStats();
 
-                                d.e.a_2.b_2 editor = preferences.edit();
+                                PreferenceStore.Editor editor = preferences.edit();
                                 editor.clear();
                                 editor.apply();
                                 startActivity(new Intent(ModeSelectActivity.this, IntroActivity.class));

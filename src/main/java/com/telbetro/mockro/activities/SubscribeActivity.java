@@ -16,14 +16,15 @@ import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.j_2;
 import com.android.billingclient.api.k_2;
 import com.android.billingclient.api.l;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.database.DatabaseHelper2;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
-import settings.prefs.PreferenceStore;
-import app.strings.table.StringLookup;
+import store.prefs.PreferenceStore;
+import text.lookup.table.StringLookup;
 
 import j.a0;
 import j.u;
@@ -248,7 +249,7 @@ public class SubscribeActivity extends CustomDialog {
 
             loginDialog.dismiss();
         }catch(Exception e){
-            com.google.firebase.crashlytics.c_2.a().a(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -282,7 +283,7 @@ public class SubscribeActivity extends CustomDialog {
             try{
                 purchases = apiClient.getPurchases();
 
-                serverUrl = Constants.baseUrl+prefs.getString(Constants.urlSegmentKey, StringLookup.get(330))+Constants.purchaseSyncPath;
+                serverUrl = Constants.baseUrl+prefs.getString(Constants.appHostKey, StringLookup.get(330))+Constants.purchaseSyncPath;
 
                 Log.e(StringLookup.get(331),purchases.toString());
 
@@ -304,7 +305,7 @@ public class SubscribeActivity extends CustomDialog {
                 }
             }catch(Exception e){
                 Log.e(StringLookup.get(334),StringLookup.get(335),e);
-                com.google.firebase.crashlytics.c_2.a().a(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             return StringLookup.get(336);
         }
@@ -331,7 +332,7 @@ public class SubscribeActivity extends CustomDialog {
                 }
             }catch(Exception e){
                 Log.e(StringLookup.get(345),StringLookup.get(346),e);
-                com.google.firebase.crashlytics.c_2.a().a(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

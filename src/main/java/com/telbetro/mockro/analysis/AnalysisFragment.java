@@ -103,10 +103,10 @@ public class AnalysisFragment extends Fragment {
 
         PulsatorLayout pulsator = rootView.findViewById(R.id.pulsator);
         // Starts the pulse animation; without it the pulsator layout stays still.
-        pulsator.b();
+        pulsator.start();
 
         PulsatorLayout pulsator2 = rootView.findViewById(R.id.pulsator_2);
-        pulsator2.b();
+        pulsator2.start();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.telbetro.mockro.exception.AppException;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import d.e.a_2;
+import store.prefs.PreferenceStore;
 
 import java.io.IOException;
 import java.net.URL;
@@ -34,7 +34,7 @@ import java.util.Scanner;
 public class MockrApplication extends Application {
 
     public InterstitialAd interstitialAd;
-    a_2 prefs;
+    PreferenceStore prefs;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -76,13 +76,13 @@ public class MockrApplication extends Application {
 
         // Preferences are opened before the user id lookup and the ad gating below, which both
         // read them.
-        prefs = new a_2(getApplicationContext());
+        prefs = new PreferenceStore(getApplicationContext());
 
         // Crash reports and analytics are tagged with the stored id only when it differs from the
         // compared value.
         if(!prefs.getString(Constants.prefsKey,g.a.a.a_2.a(5223)).equals(g.a.a.a_2.a(5224))){
             FirebaseAnalytics.getInstance(getApplicationContext()).setUserId(prefs.getString(Constants.prefsKey,g.a.a.a_2.a(5225)));
-            FirebaseCrashlytics.getInstance().a(prefs.getString(Constants.prefsKey,g.a.a.a_2.a(5226)));
+            FirebaseCrashlytics.getInstance().setUserId(prefs.getString(Constants.prefsKey,g.a.a.a_2.a(5226)));
         }
 
         // Sets the error icon and the activity shown after an uncaught crash.
@@ -125,7 +125,7 @@ public class MockrApplication extends Application {
                 // A missing date and a changed date both lead to the same write-then-report step.
                 if(prefs.getString(Constants.lastReportDateKey,g.a.a.a_2.a(5247))
                         .equals(g.a.a.a_2.a(5248))){
-                    a_2.b_2 sharedPreferenceEditor = prefs.edit();
+                    PreferenceStore.Editor sharedPreferenceEditor = prefs.edit();
                     sharedPreferenceEditor.putString(Constants.lastReportDateKey,formattedDate);
                     // The date is stored before the exception is thrown. A failure later in the
                     // block therefore still counts as today's report.
@@ -137,7 +137,7 @@ public class MockrApplication extends Application {
                     // immediately, so onCreate continues.
                     throw new AppException(androidId);
                 }else if(!prefs.getString(Constants.lastReportDateKey,g.a.a.a_2.a(5249)).equals(formattedDate)){
-                    a_2.b_2 sharedPreferenceEditor = prefs.edit();
+                    PreferenceStore.Editor sharedPreferenceEditor = prefs.edit();
                     sharedPreferenceEditor.putString(Constants.lastReportDateKey,formattedDate);
                     sharedPreferenceEditor.apply();
 
@@ -194,12 +194,12 @@ public class MockrApplication extends Application {
         // The null check in isInterstitialReady keeps this call safe when ads were never
         // initialised.
         if (isInterstitialReady()){
-            interstitialAd.c();
+            interstitialAd.show();
         }
     }
 
     public boolean isInterstitialReady() {
-        return interstitialAd != null && interstitialAd.b();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     public void loadInterstitialAd() {
@@ -213,7 +213,7 @@ public class MockrApplication extends Application {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                interstitialAd.loadAd((new AdRequest.Builder()).build());
             }
         });

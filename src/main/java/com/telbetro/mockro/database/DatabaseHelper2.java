@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.text.strings.StringLookup;
+import text.lookup.table.StringLookup;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telbetro.mockro.entity.ProgressRecord;

@@ -52,7 +52,7 @@ import com.telbetro.mockro.titleview.MathWebViewClient;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import text.data.strings.StringLookup;
+import text.lookup.table.StringLookup;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

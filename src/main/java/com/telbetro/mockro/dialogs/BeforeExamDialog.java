@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.mod_ex.ExamQuesActivity;
 import com.telbetro.mockro.util.Constants;
+import store.prefs.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -26,7 +27,7 @@ public class BeforeExamDialog extends androidx.fragment.app.c_2 implements View.
     /**
      * Attempt counts and the last attempt date key are stored here per exam type.
      */
-    private d.e.a_2 preferences;
+    private PreferenceStore preferences;
     private String examType;
     private TextView timeText, questionCountText;
     private Context appContext;
@@ -73,7 +74,7 @@ public class BeforeExamDialog extends androidx.fragment.app.c_2 implements View.
                 intent.putExtra(g.a.a.a_2.a(1327), examType);
                 startActivity(intent);
 
-                d.e.a_2.b_2 editor = preferences.edit();
+                PreferenceStore.Editor editor = preferences.edit();
                 editor.putInt(Constants.firstExamAttemptsKey, paidAttempts + 1);
                 editor.putInt(Constants.firstExamDateKey, dateKey);
                 editor.apply();
@@ -83,7 +84,7 @@ public class BeforeExamDialog extends androidx.fragment.app.c_2 implements View.
                 intent.putExtra(g.a.a.a_2.a(1329), examType);
                 startActivity(intent);
 
-                d.e.a_2.b_2 editor = preferences.edit();
+                PreferenceStore.Editor editor = preferences.edit();
                 editor.putInt(Constants.secondExamAttemptsKey, paidAttempts + 1);
                 editor.putInt(Constants.secondExamDateKey, dateKey);
                 editor.apply();
@@ -99,7 +100,7 @@ public class BeforeExamDialog extends androidx.fragment.app.c_2 implements View.
         View v = inflater.inflate(R.layout.dialog_before_exam, container, false);
         appContext = v.getContext();
         // Preferences need the inflated view's context, so they exist only after onCreateView.
-        preferences = new d.e.a_2(appContext);
+        preferences = new PreferenceStore(appContext);
 
         Button startBtn = v.findViewById(R.id.start_compete_button);
 

@@ -19,7 +19,7 @@ import com.telbetro.mockro.entity.ExamResult;
 import com.telbetro.mockro.timer.ExamCountDownTimer;
 import com.telbetro.mockro.util.Constants;
 import com.telbetro.mockro.utils.Utils;
-import preference.store.PreferenceStore;
+import store.prefs.PreferenceStore;
 
 import j.a0;
 import j.u;
@@ -171,7 +171,7 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
                     JSONObject postObject = new JSONObject();
                     postObject.put(g.a.a.a_2.a(1371), Constants.CLIENT_KEY);
                     postObject.put(g.a.a.a_2.a(1372), totalMarks);
-                    postObject.put(g.a.a.a_2.a(1373), prefs.getString(Constants.PREF_USER_ID, g.a.a.a_2.a(1374)));
+                    postObject.put(g.a.a.a_2.a(1373), prefs.getString(Constants.prefsKey, g.a.a.a_2.a(1374)));
                     postObject.put(g.a.a.a_2.a(1375), formattedDate);
                     // The cast fails unless the host activity is an ExamQuesActivity; the catch
                     // below only logs that failure, and exitExam is then never reached.
@@ -199,7 +199,7 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
                     JSONObject postObject = new JSONObject();
                     postObject.put(g.a.a.a_2.a(1380), Constants.CLIENT_KEY);
                     postObject.put(g.a.a.a_2.a(1381), totalMarks);
-                    postObject.put(g.a.a.a_2.a(1382), prefs.getString(Constants.PREF_USER_ID, g.a.a.a_2.a(1383)));
+                    postObject.put(g.a.a.a_2.a(1382), prefs.getString(Constants.prefsKey, g.a.a.a_2.a(1383)));
                     postObject.put(g.a.a.a_2.a(1384), formattedDate);
                     new SubmitMockExamTask(
                             (ExamQuesActivity) getActivity(), this, postObject)
@@ -280,7 +280,7 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
             try {
                 url =
                         Constants.BASE_URL
-                                + prefs.getString(Constants.PREF_SERVER_PATH, g.a.a.a_2.a(1348))
+                                + prefs.getString(Constants.serverEndpointKey, g.a.a.a_2.a(1348))
                                 + Constants.MOCK_EXAM_ENDPOINT;
                 Log.e(g.a.a.a_2.a(1349), postObject.toString());
                 z body = z.a(postObject.toString(), JSON);
@@ -387,7 +387,7 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
             try {
                 url =
                         Constants.BASE_URL
-                                + prefs.getString(Constants.PREF_SERVER_PATH, g.a.a.a_2.a(1331))
+                                + prefs.getString(Constants.serverEndpointKey, g.a.a.a_2.a(1331))
                                 + Constants.PRACTICE_EXAM_ENDPOINT;
                 Log.e(g.a.a.a_2.a(1332), postObject.toString());
                 z body = z.a(postObject.toString(), JSON);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.IntroActivity;
@@ -16,7 +16,7 @@ import com.telbetro.mockro.util.AppHelper;
 /**
  * Dialog whose single button either closes it or retries remote config once the network is back.
  */
-public class NoInternetDialogFragment extends c_2 implements View.OnClickListener{
+public class NoInternetDialogFragment extends DialogFragment implements View.OnClickListener{
     public static int CLOSE_ACTION=0;
     public static int RETRY_ACTION=1;
     private Button okButton;
@@ -36,7 +36,7 @@ public class NoInternetDialogFragment extends c_2 implements View.OnClickListene
             if(action==CLOSE_ACTION){
                 // The dialog is closed before the connectivity check, so the toast appears after
                 // it is gone.
-                this.a();
+                this.dismiss();
                 AppHelper.getAndroidId(getActivity());
                 if(!AppHelper.isNetworkConnected(getActivity())){
                     Toast.makeText(getContext(),"No Internet",Toast.LENGTH_SHORT).show();
@@ -45,10 +45,10 @@ public class NoInternetDialogFragment extends c_2 implements View.OnClickListene
                 if(!AppHelper.isNetworkConnected(getContext())){
                     // While still offline the dialog stays, and only a fragment transaction on it
                     // is issued.
-                    getActivity().getSupportFragmentManager().a().d(NoInternetDialogFragment.this);
+                    getActivity().getSupportFragmentManager().beginTransaction().show(NoInternetDialogFragment.this);
                 } else{
                     introActivity.initRemoteConfig();
-                    this.a();
+                    this.dismiss();
                 }
             }
         }

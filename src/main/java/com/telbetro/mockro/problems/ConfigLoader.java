@@ -19,7 +19,7 @@ import com.telbetro.mockro.problems2.WordProblem3;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Stores the inputs, picks a problem type by the layout name, and exposes what that type produced

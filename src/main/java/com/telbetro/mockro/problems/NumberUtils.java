@@ -7,7 +7,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Utility class for number operations

@@ -1,6 +1,6 @@
 package com.telbetro.mockro.problems;
 
-import app.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Thirteen strings resolved once, when the class is first loaded.

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import resources.text.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 public class ArithmeticProblem extends Problem {
 

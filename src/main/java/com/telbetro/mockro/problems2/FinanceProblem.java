@@ -1,6 +1,6 @@
 package com.telbetro.mockro.problems2;
 
-import static strings.encoded.table.StringLookup.lookup;
+import static text.lookup.table.StringLookup.lookup;
 
 import java.util.Random;
 

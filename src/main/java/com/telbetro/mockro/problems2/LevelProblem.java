@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
 
-import strings.encoded.table.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Word problem generator for one of several problem types.

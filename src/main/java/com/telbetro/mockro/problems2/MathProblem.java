@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import generated.text.strings.StringLookup;
+import text.lookup.table.StringLookup;
 
 public class MathProblem extends Problem
 {

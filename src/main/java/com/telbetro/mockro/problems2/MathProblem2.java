@@ -5,7 +5,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import generated.assets.text.StringLookup;
+import text.lookup.table.StringLookup;
 import com.telbetro.mockro.problems.NumberUtils;
 
 /**

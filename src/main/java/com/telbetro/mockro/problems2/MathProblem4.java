@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
 
-import app.text.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Generates one randomized arithmetic problem per instance; the variant is fixed by the num passed

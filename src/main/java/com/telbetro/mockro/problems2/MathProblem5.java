@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import text.strings.store.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Builds one problem for a level from 0 to 10. Any other level leaves the title, description and

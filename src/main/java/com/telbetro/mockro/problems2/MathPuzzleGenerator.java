@@ -1,6 +1,6 @@
 package com.telbetro.mockro.problems2;
 
-import strings.encoded.table.StringLookup;
+import text.lookup.table.StringLookup;
 import java.util.Random;
 
 /**

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import resources.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Each instance holds one generated percentage question; the constructor picks the variant and

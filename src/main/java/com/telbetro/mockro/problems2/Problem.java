@@ -1,6 +1,6 @@
 package com.telbetro.mockro.problems2;
 
-import resources.text.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Base contract for a generated quiz problem: question text, solution text, numeric answer or

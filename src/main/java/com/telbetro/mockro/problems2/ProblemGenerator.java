@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
 import com.telbetro.mockro.problems.StringTable;
-import strings.decode.table.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Builds one of eleven worked rate problems, chosen by index, at construction time. Each branch

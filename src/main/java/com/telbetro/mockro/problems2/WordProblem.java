@@ -1,6 +1,6 @@
 package com.telbetro.mockro.problems2;
 
-import static text.resources.encoded.StringLookup.decode;
+import static text.lookup.table.StringLookup.decode;
 
 import java.util.Random;
 
@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import text.resources.encoded.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Builds one word problem from JSON templates; the variant is picked by problemOffset. An offset

@@ -3,7 +3,7 @@ package com.telbetro.mockro.problems2;
 import java.util.Random;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import generated.strings.table.StringLookup;
+import text.lookup.table.StringLookup;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telbetro.mockro.problems.ConfigLoader;
 
-import obfuscation.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 import java.io.Serializable;
 

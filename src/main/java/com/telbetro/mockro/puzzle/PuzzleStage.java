@@ -1,6 +1,6 @@
 package com.telbetro.mockro.puzzle;
 
-import obfuscation.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Base for every puzzle stage; each subclass supplies its own timing, shuffling, scale, level,

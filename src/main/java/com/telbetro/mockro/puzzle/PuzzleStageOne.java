@@ -6,7 +6,7 @@ import com.telbetro.mockro.problems.ConfigLoader;
 import com.telbetro.mockro.problems.JsonKeys;
 import com.telbetro.mockro.util.AppHelper;
 
-import obfuscation.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import com.telbetro.mockro.util.AppHelper;
 
 import org.json.JSONObject;
 
-import app.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Builds one stage by running ConfigLoader for the given slot and copying its results; any failure

@@ -26,8 +26,8 @@ import com.telbetro.mockro.activities.IntroActivity;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import data.prefs.PreferenceStore;
-import encoded.strings.store.StringLookup;
+import store.prefs.PreferenceStore;
+import text.lookup.table.StringLookup;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -201,7 +201,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
             try {
                 // The server host comes from preferences, with a default taken from StringLookup,
                 // and sits between the fixed prefix and the login path.
-                url = Constants.URL_PREFIX + this.preferences.getString(Constants.SERVER_PREF_KEY,StringLookup.get(1039)) + Constants.LOGIN_PATH;
+                url = Constants.URL_PREFIX + this.preferences.getString(Constants.serverEndpointKey,StringLookup.get(1039)) + Constants.LOGIN_PATH;
                 RequestBody body = RequestBody.create(this.payload.toString(),mediaTypeMod);
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
@@ -290,7 +290,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
         @Override
         protected String doInBackground(String... params) {
             try {
-                this.url = Constants.URL_PREFIX + this.preferences.getString(Constants.SERVER_PREF_KEY,StringLookup.get(1018)) + Constants.FORGOT_PASSWORD_PATH;
+                this.url = Constants.URL_PREFIX + this.preferences.getString(Constants.serverEndpointKey,StringLookup.get(1018)) + Constants.FORGOT_PASSWORD_PATH;
                 RequestBody body = RequestBody.create(this.payload.toString(),mediaTypeMod);
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);

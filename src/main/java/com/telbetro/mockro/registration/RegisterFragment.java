@@ -1,6 +1,6 @@
 package com.telbetro.mockro.registration;
 
-import static text.strings.table.StringLookup.lookup;
+import static text.lookup.table.StringLookup.lookup;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -32,7 +32,7 @@ import com.telbetro.mockro.fragment.model.IdLabel;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import data.prefs.PreferenceStore;
+import store.prefs.PreferenceStore;
 
 import j.a0;
 import j.u;
@@ -419,7 +419,7 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
             try{
                 // The URL is built from a fixed prefix, a segment read from preferences (falling
                 // back to a default when the key is missing), and a fixed suffix.
-                url = Constants.URL_PREFIX + prefs.getString(Constants.URL_SEGMENT_KEY, lookup(937)) + Constants.REGISTER_URL_SUFFIX;
+                url = Constants.URL_PREFIX + prefs.getString(Constants.serverEndpointKey, lookup(937)) + Constants.REGISTER_URL_SUFFIX;
                 z requestBody = z.a(payload.toString(), jsonMediaType);
                 y.a_2 rb = new y.a_2();
                 rb.b(url);

@@ -39,8 +39,8 @@ import com.telbetro.mockro.R;
 import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.fragment.NoInternetDialogFragment;
 
-import app.strings.lookup.StringLookup;
-import storage.prefs.PreferenceStore;
+import text.lookup.table.StringLookup;
+import store.prefs.PreferenceStore;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

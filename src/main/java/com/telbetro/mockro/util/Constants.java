@@ -1,6 +1,6 @@
 package com.telbetro.mockro.util;
 
-import app.strings.lookup.StringLookup;
+import text.lookup.table.StringLookup;
 
 public class Constants {
 
@@ -120,4 +120,53 @@ public class Constants {
     public static int retryLimit = 30;
     public static int maxDelay = 9999999;
     public static int timeoutMillis = 600;
+
+    /** Preference keys: each names its own stored value. */
+    public static String subscriptionExpiryKey = "subscriptionExpiryKey";
+    public static String subscriptionStartKey = "subscriptionStartKey";
+    public static String premiumExpiryKey = "premiumExpiryKey";
+    public static String lastExpiryCheckKey = "lastExpiryCheckKey";
+    public static String inviteExpiryKey = "inviteExpiryKey";
+    public static String adsRemovedTillKey = "adsRemovedTillKey";
+    public static String adsBoughtOnKey = "adsBoughtOnKey";
+    public static String appHostKey = "appHostKey";
+    public static String serverEndpointKey = "serverEndpointKey";
+    public static String trialExpiryKey = "trialExpiryKey";
+    public static String rewardExpiryKey = "rewardExpiryKey";
+    public static String firstExamAttemptsKey = "firstExamAttemptsKey";
+    public static String secondExamAttemptsKey = "secondExamAttemptsKey";
+    public static String firstExamDateKey = "firstExamDateKey";
+    public static String secondExamDateKey = "secondExamDateKey";
+    public static String referrerCheckedKey = "referrerCheckedKey";
+    public static String referralCodeKey = "referralCodeKey";
+    public static String loginFlagKey = "loginFlagKey";
+    public static String lastReportDateKey = "lastReportDateKey";
+    public static String TEN_MIN_LOCK_KEY = "TEN_MIN_LOCK_KEY";
+    public static String THIRTY_MIN_LOCK_KEY = "THIRTY_MIN_LOCK_KEY";
+    public static String PRACTICE_EXAM_SUBMITTED = "PRACTICE_EXAM_SUBMITTED";
+    public static String MOCK_EXAM_SUBMITTED = "MOCK_EXAM_SUBMITTED";
+
+    /** Values the app keeps in its hidden-string table. */
+    public static String historyExportTag = StringLookup.get(5254);
+    public static String apiUrlPrefix = StringLookup.get(5255);
+    public static String baseUrl = StringLookup.get(5256);
+    public static String purchaseSyncPath = StringLookup.get(5257);
+    public static String shareText = StringLookup.get(5258);
+    public static String smsShareThrough = StringLookup.get(5259);
+    public static String shareThrough = StringLookup.get(5260);
+    public static String invitationPlanName = StringLookup.get(5261);
+    public static String BASE_URL = StringLookup.get(5262);
+    public static String MOCK_EXAM_ENDPOINT = StringLookup.get(5263);
+    public static String PRACTICE_EXAM_ENDPOINT = StringLookup.get(5264);
+    public static String CLIENT_KEY = StringLookup.get(5265);
+    public static String releaseSignatureHash = StringLookup.get(5266);
+    public static String alternateReleaseSignatureHash = StringLookup.get(5267);
+    public static String debugSignatureHash = StringLookup.get(5268);
+    public static String URL_PREFIX = StringLookup.get(5269);
+    public static String LOGIN_PATH = StringLookup.get(5270);
+    public static String FORGOT_PASSWORD_PATH = StringLookup.get(5271);
+    public static String REGISTER_URL_SUFFIX = StringLookup.get(5272);
+    public static String CLIENT_ID = StringLookup.get(5273);
+    public static String CLIENT_VALUE = StringLookup.get(5274);
+    public static String TERMS_AND_CONDITIONS_TEXT = StringLookup.get(5275);
 }

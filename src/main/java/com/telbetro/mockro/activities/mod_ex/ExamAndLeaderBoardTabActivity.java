@@ -8,10 +8,10 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.telbetro.mockro.R;
-import com.telbetro.mockro.adapter.TitledFragmentPagerAdapter;
+import com.telbetro.mockro.adapter.SectionPagerAdapter;
 import com.telbetro.mockro.activities.SendInviteOrSubscribeActivity;
 import com.telbetro.mockro.activities.SubscribeActivity;
 import com.telbetro.mockro.database.DatabaseHelper2;
@@ -21,8 +21,8 @@ import com.telbetro.mockro.ui.exam.AllIndiaRankFragment;
 import com.telbetro.mockro.ui.exam.StartExamFragment;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
-import settings.prefs.PreferenceStore;
-import app.strings.table.StringLookup;
+import store.prefs.PreferenceStore;
+import text.lookup.table.StringLookup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,8 +43,8 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
         if(AppHelper.isAdEnabled(this)) {
             adView = (AdView) AppHelper.findView(this, R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            e_2 adRequest = new e_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
     }
 
@@ -134,7 +134,7 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
         viewPager = (ViewPager) AppHelper.findView(this, R.id.start_exam_viewpager);
         tabLayout = (TabLayout) AppHelper.findView(this, R.id.tablayout);
 
-        TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager());
+        SectionPagerAdapter adapter = new SectionPagerAdapter(getSupportFragmentManager());
 
         StartExamFragment startExamFragment = new StartExamFragment();
         startExamFragment.setExamType(this.examType);

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.app.MockrApplication;
-import com.telbetro.mockro.adapter.TabFragmentAdapter;
+import com.telbetro.mockro.adapter.SectionPagerAdapter;
 import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.dialogs.SubmitExamDialog;
 import com.telbetro.mockro.fragment.adapter.IndicatorAdapter;
@@ -276,7 +276,7 @@ public class ExamQuesActivity extends CustomDialog {
 
 
 
-        TabFragmentAdapter tabAdapter = new TabFragmentAdapter(getSupportFragmentManager());
+        SectionPagerAdapter tabAdapter = new SectionPagerAdapter(getSupportFragmentManager());
         for(int i = 0; i< totalQuestions; i++){
             QuestionCardFragment fragment = new QuestionCardFragment();
             //Pass the current index of the questions..

@@ -14,7 +14,7 @@ import com.telbetro.mockro.util.Constants;
 
 import java.util.Calendar;
 
-import lib.prefs.PreferenceStore;
+import store.prefs.PreferenceStore;
 import text.lookup.table.StringLookup;
 
 public class SelectExamTypeActivity extends CustomDialog {

@@ -38,8 +38,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import prefs.store.PreferenceStore;
-import strings.lookup.store.StringLookup;
+import store.prefs.PreferenceStore;
+import text.lookup.table.StringLookup;
 
 /**
  * Topic screen with a practice-goal bottom sheet, a monthly calendar of goal days, a usage chart

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.BezierPagerIndicator;
 
-import strings.lookup.table.StringLookup;
+import text.lookup.table.StringLookup;
 
 /**
  * Page-tab navigator that colors tabs marked as answered.

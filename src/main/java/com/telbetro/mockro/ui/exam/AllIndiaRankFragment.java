@@ -43,8 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import prefs.store.PreferenceStore;
-import protect.strings.lookup.StringLookup;
+import store.prefs.PreferenceStore;
+import text.lookup.table.StringLookup;
 
 /**
  * Fragment that lists ranks for one exam type and one rank type, read from rows cached in

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
-import prefs.store.PreferenceStore;
+import store.prefs.PreferenceStore;
 
 /**
  * Shows either a start panel or the last result summary for "SmallExam" or "LargeExam".
@@ -229,7 +229,7 @@ public class StartExamFragment extends Fragment {
 
 
         PulsatorLayout ring = (PulsatorLayout) frag.findViewById(R.id.pulsator);
-        ring.b();
+        ring.start();
 
 
 

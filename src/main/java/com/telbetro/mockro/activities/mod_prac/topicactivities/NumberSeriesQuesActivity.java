@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
-import strings.lookup.table.StringLookup;
+import text.lookup.table.StringLookup;
 
 public class NumberSeriesQuesActivity extends CustomDialog {
 
