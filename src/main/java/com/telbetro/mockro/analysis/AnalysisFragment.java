@@ -147,11 +147,11 @@ public class AnalysisFragment extends Fragment {
     public void updateStats() {
 
         if (progressRepository != null) {
-            RankedItem sessionSummary = progressRepository.getSessionSummary(DatabaseHelper2.STATS_KEY);
-            float rank[] = progressRepository.getSpeedHistory(DatabaseHelper2.STATS_KEY);
+            RankedItem sessionSummary = progressRepository.getSessionSummary(DatabaseHelper2.day15);
+            float rank[] = progressRepository.getSpeedHistory(DatabaseHelper2.day15);
             if (sessionSummary != null) {
 
-                String key = DatabaseHelper2.STATS_KEY;
+                String key = DatabaseHelper2.day15;
 
                 attemptedCountText.setText(sessionSummary.getRank() + "");
                 scoreText.setText(sessionSummary.getScore() + "");

@@ -38,6 +38,8 @@ public class DatabaseHelper2 extends DatabaseHelper {
     public static String SESSION_TABLE = StringLookup.get(831);
     public static String SETTINGS_TABLE = StringLookup.get(832);
     public static String HISTORY_TABLE = StringLookup.get(833);
+    /** Topic label under which the all-topics practice stores its results. */
+    public static String day15 = "day15";
     public static String ID_COLUMN = StringLookup.get(834);
     public static String NAME_COLUMN = StringLookup.get(835);
     public static String VALUE_COLUMN = StringLookup.get(836);

@@ -433,6 +433,10 @@ public class AppHelper {
         return (T) containerView.findViewById(resId);
     }
 
+    public static boolean isValid(String str) {
+        return str != null && !str.trim().isEmpty();
+    }
+
     public static boolean isDebuggerAttached() {
         return android.os.Debug.isDebuggerConnected();
     }

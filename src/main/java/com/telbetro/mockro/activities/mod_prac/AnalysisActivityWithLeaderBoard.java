@@ -37,10 +37,10 @@ public class AnalysisActivityWithLeaderBoard extends CustomDialog {
                 startActivity(fiftyQuesIntent);
                 break;
             case R.id.reset_score:
-                // The reset button calls markSynced on the analysis scores table, then refreshes
+                // The reset button calls markSynced on the all-topics scores, then refreshes
                 // the statistics in the visible fragment.
                 DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this);
-                databaseHelper2.markSynced(DatabaseHelper2.ANALYSIS_SCORES);
+                databaseHelper2.markSynced(DatabaseHelper2.day15);
                 // This uses the fragment instance created in onCreate. It assumes that instance is
                 // the one the pager shows.
                 analysisFragment.updateStats();
