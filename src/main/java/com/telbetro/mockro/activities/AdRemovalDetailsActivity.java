@@ -13,7 +13,7 @@ import com.telbetro.mockro.database.DatabaseHelper2;
 import com.telbetro.mockro.payment.AccountInfo;
 import com.telbetro.mockro.payment.AdRemovalDetail;
 
-import d.d.d.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class AdRemovalDetailsActivity extends AppCompatActivity {
 
     private DatabaseHelper2 session;
-    private e_2 jsonParser;
+    private Gson jsonParser;
     private RecyclerView recyclerView;
 
     /**
@@ -42,7 +42,7 @@ public class AdRemovalDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ad_removal_details);
 
         session = new DatabaseHelper2(this);
-        jsonParser = new e_2();
+        jsonParser = new Gson();
 
         recyclerView = findViewById(R.id.ad_removal_details_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -53,7 +53,7 @@ public class AdRemovalDetailsActivity extends AppCompatActivity {
         // The settings JSON is re-read and parsed each time the screen is created, so the list
         // shows whatever settings were last stored.
         String userJsonData = session.getSettingsJson();
-        AccountInfo userInfo = jsonParser.a(userJsonData, AccountInfo.class);
+        AccountInfo userInfo = jsonParser.fromJson(userJsonData, AccountInfo.class);
         List<AdRemovalDetail> payments = userInfo.getAdRemovalDetails();
         // The adapter gets the parsed list directly; there is no null or empty fallback here.
         PaymentDetailAdapter adapter = new PaymentDetailAdapter(this, payments);

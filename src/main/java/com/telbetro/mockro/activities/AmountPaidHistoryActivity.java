@@ -16,7 +16,7 @@ import com.telbetro.mockro.payment.PaymentDetail;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import d.d.d.e_2;
+import com.google.gson.Gson;
 import store.prefs.PreferenceStore;
 
 import text.lookup.table.StringLookup;
@@ -26,7 +26,7 @@ import java.util.List;
 public class AmountPaidHistoryActivity extends AppCompatActivity {
 
     private DatabaseHelper2 session;
-    private e_2 jsonParser;
+    private Gson jsonParser;
     private PreferenceStore prefs;
     private RecyclerView recyclerView;
 
@@ -47,7 +47,7 @@ public class AmountPaidHistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amount_paid_history);
         session = new DatabaseHelper2(this);
-        jsonParser = new e_2();
+        jsonParser = new Gson();
         prefs = new PreferenceStore(this);
 
         androidIdView = findViewById(R.id.android_id);
@@ -70,7 +70,7 @@ public class AmountPaidHistoryActivity extends AppCompatActivity {
 
         // Parsed fresh on each creation, with no guard for missing or empty settings JSON.
         String userJsonData = session.getSettingsJson();
-        AccountInfo userInfo = jsonParser.a(userJsonData, AccountInfo.class);
+        AccountInfo userInfo = jsonParser.fromJson(userJsonData, AccountInfo.class);
         List<PaymentDetail> payments = userInfo.getPaymentDetails();
         // The payment history list is passed straight to the adapter.
         PaymentSummaryAdapter adapter = new PaymentSummaryAdapter(this, payments);

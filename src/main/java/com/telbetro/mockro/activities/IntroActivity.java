@@ -161,10 +161,10 @@ public class IntroActivity extends AppIntro {
         // runs.
         if (!AppHelper.isNetworkConnected(this)) {
             consentDialog= new NoInternetDialogFragment();
-            consentDialog.a(false);
+            consentDialog.setCancelable(false);
             consentDialog.setIntroActivity(this);
             consentDialog.setAction(NoInternetDialogFragment.RETRY_ACTION);
-            consentDialog.a(getSupportFragmentManager(), StringLookup.a(81));
+            consentDialog.show(getSupportFragmentManager(), StringLookup.a(81));
         }
 
         // Setup progress dialog
@@ -227,8 +227,8 @@ public class IntroActivity extends AppIntro {
 
     private void saveServerSettings() {
         //Assign server settings
-        String serverUrl = remoteConfig.b(StringLookup.a(82));
-        String serverHostToConnect = remoteConfig.b(StringLookup.a(83));
+        String serverUrl = remoteConfig.getString(StringLookup.a(82));
+        String serverHostToConnect = remoteConfig.getString(StringLookup.a(83));
 
         // If either value equals its compared lookup string, both are resolved by the network
         // lookup instead of being stored.

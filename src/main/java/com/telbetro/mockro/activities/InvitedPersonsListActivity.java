@@ -15,7 +15,7 @@ import com.telbetro.mockro.payment.AccountInfo;
 import com.telbetro.mockro.payment.InvitedPerson;
 import com.telbetro.mockro.util.Constants;
 
-import d.d.d.e_2;
+import com.google.gson.Gson;
 
 import text.lookup.table.StringLookup;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class InvitedPersonsListActivity extends AppCompatActivity {
 
     private DatabaseHelper2 session;
-    private e_2 jsonParser;
+    private Gson jsonParser;
     private RecyclerView recyclerView;
     private TextView personCountView;
     private TextView daysCreditedView;
@@ -46,7 +46,7 @@ public class InvitedPersonsListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_invited_persons_list);
 
         session = new DatabaseHelper2(this);
-        jsonParser = new e_2();
+        jsonParser = new Gson();
 
         recyclerView = findViewById(R.id.invited_details_recyclerview);
         personCountView = findViewById(R.id.invited_person_count_msg);
@@ -59,7 +59,7 @@ public class InvitedPersonsListActivity extends AppCompatActivity {
         String userJsonData = session.getSettingsJson();
         AccountInfo userInfo = null;
         if(userJsonData!=null && !userJsonData.isEmpty()) {
-            userInfo = jsonParser.a(userJsonData, AccountInfo.class);
+            userInfo = jsonParser.fromJson(userJsonData, AccountInfo.class);
         }
 
         // Starts empty so that missing or empty settings show a count of zero instead of failing.

@@ -20,15 +20,15 @@ import com.telbetro.mockro.payment.PaymentDetail;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import d.d.d.e_2;
+import com.google.gson.Gson;
 import store.prefs.PreferenceStore;
 
 import text.lookup.table.StringLookup;
 
-import j.a0;
-import j.u;
-import j.w;
-import j.y;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
 
     private DatabaseHelper2 session;
-    e_2 jsonParser;
+    Gson jsonParser;
     PreferenceStore prefs;
 
     private TextView activePlanView;
@@ -85,7 +85,7 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_know_subscription_details);
 
         session = new DatabaseHelper2(this);
-        jsonParser = new e_2();
+        jsonParser = new Gson();
         prefs = new PreferenceStore(this);
 
         activePlanView = findViewById(R.id.active_plan);
@@ -124,21 +124,21 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
         String userId;
         WeakReference<KnowSubscriptionDetailsActivity> activityRef;
 
-        w client;
-        y request;
+        OkHttpClient client;
+        Request request;
         String url;
         Dialog progressDialog;
 
         public SubscriptionFetchTask(KnowSubscriptionDetailsActivity activity, String userId) {
-            u.a(StringLookup.a(105));
+            MediaType.parse(StringLookup.a(105));
             activityRef = new WeakReference<KnowSubscriptionDetailsActivity>(activity);
             this.userId = userId;
             this.session = new DatabaseHelper2(activity);
             this.prefs = new PreferenceStore(activity);
-            w.a_2 builder = new w.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The client is built with a 60-second timeout setting.
-            builder.b(60, TimeUnit.SECONDS);
-            client = builder.a();
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            client = builder.build();
             progressDialog = AppHelper.createProgressDialog(activity);
         }
 
@@ -148,18 +148,18 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
                 url = Constants.apiUrlPrefix + prefs.getString(Constants.appHostKey, StringLookup.a(106)) + StringLookup.a(
                         107) + userId + StringLookup.a(108);
                 Log.e(StringLookup.a(109), userId);
-                y.a_2 requestBuilder = new y.a_2();
-                requestBuilder.b(url);
-                request = requestBuilder.a();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                request = requestBuilder.build();
 
-                a0 response = FirebasePerfOkHttpClient.execute(client.a(request));
+                Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
 
                 //If status is not ok, report the failure.
-                if (!response.k()) {
+                if (!response.isSuccessful()) {
                     return StringLookup.a(110);
                 }
 
-                String stringResponse = response.a().g();
+                String stringResponse = response.body().string();
                 Log.e(StringLookup.a(111), stringResponse);
 
                 responseObject = new JSONObject(stringResponse);
@@ -210,7 +210,7 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
         String userJsonData = session.getSettingsJson();
         // Only null is guarded here; an empty string still goes to the parser.
         if(userJsonData!=null) {
-            AccountInfo userInfo = jsonParser.a(userJsonData, AccountInfo.class);
+            AccountInfo userInfo = jsonParser.fromJson(userJsonData, AccountInfo.class);
             long maxPaidOn = 0;
             int currentValidity = 0;
             // Only the most recent payment counts. Its validity is added to its own date; earlier

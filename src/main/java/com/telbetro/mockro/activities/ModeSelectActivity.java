@@ -47,17 +47,20 @@ import com.telbetro.mockro.payment.AccountInfo;
 import com.telbetro.mockro.payment.InvitedPerson;
 import com.telbetro.mockro.payment.PaymentDetail;
 import com.telbetro.mockro.util.AppHelper;
+import com.telbetro.mockro.util.Constants;
 import com.telbetro.mockro.util.Params;
 
 import d.d.b.d.i.d_2;
-import d.d.d.e_2;
+import com.google.gson.Gson;
 import store.prefs.PreferenceStore;
 
-import j.a0;
-import j.u;
-import j.w;
-import j.y;
-import j.z;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -78,7 +81,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     private ImageButton showNavigationButton;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
-    private e_2 gson;
+    private Gson gson;
     private DatabaseHelper2 storage;
     private PreferenceStore preferences;
     private LinearLayout rootWarning;
@@ -111,7 +114,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                     .setPositiveButton(g.a.a.a_2.a(214), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AppHelper.openPlayStoreListing(ModeSelectActivity.this);
+                            AppHelper.openStoreListing(ModeSelectActivity.this);
                         }
                     });
 
@@ -122,14 +125,14 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     private void fetchUserDetails() {
-        String androidId = preferences.getString(Params.emailId,g.a.a.a_2.a(254));
+        String androidId = preferences.getString(Constants.prefsKey,g.a.a.a_2.a(254));
 
         new FetchUserDetailsTask(this, androidId).execute();
     }
 
     private void runIntroSync() {
         try {
-            IntroActivity.ServerLookup startServerLookup = new IntroActivity.ServerLookup(this);
+            IntroActivity.ServerLookupTask startServerLookup = new IntroActivity.ServerLookupTask(this);
             startServerLookup.execute();
         } catch (Exception e) {
             Log.e(g.a.a.a_2.a(215),g.a.a.a_2.a(216),e);
@@ -138,7 +141,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     private void initViews() {
-        gson = new e_2();
+        gson = new Gson();
         storage = new DatabaseHelper2(this);
         preferences = new PreferenceStore(this);
         preferences.getString(g.a.a.a_2.a(217), g.a.a.a_2.a(218));
@@ -147,21 +150,21 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         drawerLayout = (DrawerLayout) AppHelper.findView(this,R.id.drawer_layout);
         rootLayout = (LinearLayout) AppHelper.findView(this,R.id.root);
 
-        Drawable backGrndDrawable = b.o.a.a.i_2.a(getResources(),R.drawable.vector_background_waves,null);
+        Drawable backGrndDrawable = VectorDrawableCompat.create(getResources(),R.drawable.vector_background_waves,null);
         rootLayout.setBackground(backGrndDrawable);
 
         //start NavigationBar stuff
         navigationView = (NavigationView) AppHelper.findView(this,R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
 
         nameText = headerView.findViewById(R.id.nameTxt);
         emailText = headerView.findViewById(R.id.emailTxt);
         profileImage = headerView.findViewById(R.id.profileImageView);
         validityInfo = headerView.findViewById(R.id.show_validity_info);
 
-        emailText.setText(preferences.getString(Params.emailId,g.a.a.a_2.a(219)));
+        emailText.setText(preferences.getString(Constants.prefsKey,g.a.a.a_2.a(219)));
 
         rootWarning = (LinearLayout)AppHelper.findView(this,R.id.root_warning);
     }
@@ -386,9 +389,9 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
      * so the task does not keep it alive.
      */
     private static class FetchUserDetailsTask extends AsyncTask<String, String, String> {
-        y request;
+        Request request;
         JSONObject response;
-        w client;
+        OkHttpClient client;
         Dialog progressDialog;
         DatabaseHelper2 storage;
         PreferenceStore preferences;
@@ -397,14 +400,14 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         String deviceId;
 
         public FetchUserDetailsTask(ModeSelectActivity activity,String deviceId) {
-            u.a(g.a.a.a_2.a(180));
+            MediaType.parse(g.a.a.a_2.a(180));
             activityWeakReference = new WeakReference<ModeSelectActivity>(activity);
             this.deviceId = deviceId;
             storage = new DatabaseHelper2(activity);
             preferences = new PreferenceStore(activity);
-            w.a_2 httpClient = new w.a_2();
-            httpClient.b(60L, TimeUnit.SECONDS);
-            client = httpClient.a();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.readTimeout(60L, TimeUnit.SECONDS);
+            client = httpClient.build();
             progressDialog = AppHelper.createProgressDialog(activity);
         }
 
@@ -416,15 +419,15 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                 // id.
                 url = Params.subFront + preferences.getString(Params.statusUrl, g.a.a.a_2.a(181)) + g.a.a.a_2.a(182) + deviceId + g.a.a.a_2.a(183);
                 Log.e(g.a.a.a_2.a(184),deviceId);
-                y.a_2 builder = new y.a_2();
-                builder.b(url);
-                request = builder.a();
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                request = builder.build();
 
-                a0 resp = FirebasePerfOkHttpClient.execute(client.a(request));
+                Response resp = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 // A non-success HTTP status returns the failure marker without parsing a body.
                 // Parse or network errors return the error marker instead.
-                if (resp.k()) {
-                    String responseString = resp.a().g();
+                if (resp.isSuccessful()) {
+                    String responseString = resp.body().string();
                     Log.e(g.a.a.a_2.a(186), responseString);
                     response = new JSONObject(responseString);
                 } else {
@@ -474,9 +477,9 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
      * Posts the device info JSON to the server URL. Only a success status marks it as sent.
      */
     private static class SendDeviceInfoTask extends AsyncTask<String, String, String> {
-        y request;
-        w client;
-        u mediaType = u.a(g.a.a.a_2.a(167));
+        Request request;
+        OkHttpClient client;
+        MediaType mediaType = MediaType.parse(g.a.a.a_2.a(167));
         Dialog progressDialog;
         PreferenceStore preferences;
         String url;
@@ -486,9 +489,9 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             new WeakReference<ModeSelectActivity>(activity);
             this.deviceInfo = deviceInfo;
             preferences = new PreferenceStore(activity);
-            w.a_2 httpClient = new w.a_2();
-            httpClient.b(60L, TimeUnit.SECONDS);
-            client = httpClient.a();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.readTimeout(60L, TimeUnit.SECONDS);
+            client = httpClient.build();
             progressDialog = AppHelper.createProgressDialog(activity);
         }
 
@@ -499,15 +502,15 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                 url = Params.subFront + preferences.getString(Params.serverUrl, g.a.a.a_2.a(168)) + Params.distributionLocationFromSubFront;
                 Log.e(g.a.a.a_2.a(169), deviceInfo.toString());
 
-                z body = z.a(deviceInfo.toString(), mediaType);
-                y.a_2 builder = new y.a_2();
-                builder.b(url);
-                builder.a(body);
-                request = builder.a();
+                RequestBody body = RequestBody.create(deviceInfo.toString(), mediaType);
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                builder.post(body);
+                request = builder.build();
 
-                a0 resp = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (resp.k()) {
-                    String responseString = resp.a().g();
+                Response resp = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (resp.isSuccessful()) {
+                    String responseString = resp.body().string();
                     Log.e(g.a.a.a_2.a(171), responseString);
                     new JSONObject(responseString);
                 } else {
@@ -550,9 +553,9 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
      * only when the server answers with 1.
      */
     private static class SendTestInfo extends AsyncTask<String, String, String> {
-        y request;
-        w client;
-        u mediaType = u.a(g.a.a.a_2.a(149));
+        Request request;
+        OkHttpClient client;
+        MediaType mediaType = MediaType.parse(g.a.a.a_2.a(149));
         Dialog progressDialog;
         PreferenceStore preferences;
         DatabaseHelper2 storage;
@@ -565,9 +568,9 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
             preferences = new PreferenceStore(activity);
             storage = new DatabaseHelper2(activity);
-            w.a_2 httpClient = new w.a_2();
-            httpClient.b(60L, TimeUnit.SECONDS);
-            client = httpClient.a();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.readTimeout(60L, TimeUnit.SECONDS);
+            client = httpClient.build();
             progressDialog = AppHelper.createProgressDialog(activity);
         }
 
@@ -582,15 +585,15 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                 url = Params.subFront + preferences.getString(Params.serverUrl, g.a.a.a_2.a(150)) + Params.subFrontQueryUrl;
                 Log.e(g.a.a.a_2.a(151), testRecords.toString());
 
-                z body = z.a(testRecords.toString(), mediaType);
-                y.a_2 builder = new y.a_2();
-                builder.b(url);
-                builder.a(body);
-                request = builder.a();
+                RequestBody body = RequestBody.create(testRecords.toString(), mediaType);
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                builder.post(body);
+                request = builder.build();
 
-                a0 resp = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (resp.k()) {
-                    String responseString = resp.a().g();
+                Response resp = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (resp.isSuccessful()) {
+                    String responseString = resp.body().string();
                     Log.e(g.a.a.a_2.a(153), responseString);
                     response = new JSONObject(responseString);
                 } else {
@@ -644,7 +647,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                 Toast.makeText(this,g.a.a.a_2.a(242),Toast.LENGTH_SHORT).show();
                 break;
             case R.id.show_navigation_button:
-                drawerLayout.a(Gravity.START, true);
+                drawerLayout.openDrawer(Gravity.START, true);
                 break;
             case R.id.infinite_practice_mode:
                 startActivity(new Intent(ModeSelectActivity.this, QATopicsActivity.class));
@@ -832,16 +835,16 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         // A null settings JSON skips every preference write below and only refreshes the validity
         // text.
         if(accountInfoSerialized != null) {
-            AccountInfo accountInfo = gson.a(accountInfoSerialized, AccountInfo.class);
-            nameText.setText(accountInfo.c());
+            AccountInfo accountInfo = gson.fromJson(accountInfoSerialized, AccountInfo.class);
+            nameText.setText(accountInfo.getName());
 
-            List<PaymentDetail> paymentHistories = accountInfo.d();
+            List<PaymentDetail> paymentHistories = accountInfo.getPaymentDetails();
             String lastPaidOn;
             long lastPaidOnInMillis = 0;
             int paidForInDays = 0;
 
             for(int i=0;i< paymentHistories.size();++i) {
-                lastPaidOn = paymentHistories.get(i).b();
+                lastPaidOn = paymentHistories.get(i).getPaidOn();
                 SimpleDateFormat sdf = new SimpleDateFormat(g.a.a.a_2.a(235));
                 long lastPaidOnDate = sdf.parse(lastPaidOn).getTime();
 
@@ -849,7 +852,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                 // first entry in the list wins.
                 if(lastPaidOnDate > lastPaidOnInMillis) {
                     lastPaidOnInMillis = lastPaidOnDate;
-                    paidForInDays = paymentHistories.get(i).c();
+                    paidForInDays = paymentHistories.get(i).getValidityInDays();
                 }
             }
             paidFor = lastPaidOnInMillis + paidForInDays * 24 * 60 * 60 * 1000L;
@@ -865,12 +868,12 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                 editor.apply();
             }
 
-            List<InvitedPerson> invitedPersons = accountInfo.b();
+            List<InvitedPerson> invitedPersons = accountInfo.getInvitedPersons();
             long invitationValidUpto = 0;
             long invitationValidUpToInMillis = 0;
 
             for(int i = 0;i < invitedPersons.size(); ++i) {
-                String invitedById = invitedPersons.get(i).b();
+                String invitedById = invitedPersons.get(i).getInvitedOn();
                 SimpleDateFormat sdf = new SimpleDateFormat(g.a.a.a_2.a(236));
                 invitationValidUpToInMillis = sdf.parse(invitedById).getTime();
 
@@ -976,12 +979,12 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
             JSONObject deviceInfo = new JSONObject();
             deviceInfo.put(g.a.a.a_2.a(221), Params.myName);
-            deviceInfo.put(g.a.a.a_2.a(222),preferences.getString(Params.userId, g.a.a.a_2.a(223)));
-            deviceInfo.put(g.a.a.a_2.a(224),preferences.getString(Params.emailId, g.a.a.a_2.a(225)));
+            deviceInfo.put(g.a.a.a_2.a(222),preferences.getString(Constants.prefsKey, g.a.a.a_2.a(223)));
+            deviceInfo.put(g.a.a.a_2.a(224),preferences.getString(Constants.prefsKey, g.a.a.a_2.a(225)));
             deviceInfo.put(g.a.a.a_2.a(226),currentDateTime);
 
             //send device info to the server if the user id is set and it has not been sent yet.
-            String emailId = preferences.getString(Params.userId, g.a.a.a_2.a(227));
+            String emailId = preferences.getString(Constants.prefsKey, g.a.a.a_2.a(227));
             boolean firstTimeUser = preferences.getBoolean(Params.deviceInfoSent, false);
 
             if (!((emailId.isEmpty()) || firstTimeUser)) {

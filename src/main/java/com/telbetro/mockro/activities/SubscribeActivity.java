@@ -26,11 +26,11 @@ import com.telbetro.mockro.util.Constants;
 import store.prefs.PreferenceStore;
 import text.lookup.table.StringLookup;
 
-import j.a0;
-import j.u;
-import j.w;
-import j.y;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -142,7 +142,7 @@ public class SubscribeActivity extends CustomDialog {
         prefs = new PreferenceStore(this);
         apiClient = new DatabaseHelper2(this);
 
-        AppHelper.setupActivity(this);
+        AppHelper.getAndroidId(this);
 
         purchaseListener = new i_2() {
             @Override
@@ -224,7 +224,7 @@ public class SubscribeActivity extends CustomDialog {
             String dateString = formatter.format(currentDate);
             purchaseDetails.put(StringLookup.get(375), dateString);
 
-            apiClient.savePurchase(purchaseDetails);
+            apiClient.insertHistory(purchaseDetails);
 
             f_2.a_2 acknowledgeBuilder = f_2.b();
             acknowledgeBuilder.a(purchase.e());
@@ -258,12 +258,12 @@ public class SubscribeActivity extends CustomDialog {
         JSONObject response;
         String serverUrl;
 
-        u jsonMediaType = u.a(StringLookup.get(329));
-        w httpClient;
+        MediaType jsonMediaType = MediaType.parse(StringLookup.get(329));
+        OkHttpClient httpClient;
         Dialog progressDialog;
         PreferenceStore prefs;
         DatabaseHelper2 apiClient;
-        y request;
+        Request request;
 
         public SendPurchaseTask(SubscribeActivity activity){
             new WeakReference<>(activity);
@@ -271,9 +271,9 @@ public class SubscribeActivity extends CustomDialog {
             prefs = new PreferenceStore(activity);
             apiClient = new DatabaseHelper2(activity);
 
-            w.a_2 httpClientBuilder = new w.a_2();
-            httpClientBuilder.b(180L, TimeUnit.SECONDS);
-            httpClient = httpClientBuilder.a();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.readTimeout(180L, TimeUnit.SECONDS);
+            httpClient = httpClientBuilder.build();
 
             progressDialog = AppHelper.createProgressDialog(activity);
         }
@@ -281,21 +281,21 @@ public class SubscribeActivity extends CustomDialog {
         @Override
         protected String doInBackground(String... params) {
             try{
-                purchases = apiClient.getPurchases();
+                purchases = apiClient.exportHistory();
 
                 serverUrl = Constants.baseUrl+prefs.getString(Constants.appHostKey, StringLookup.get(330))+Constants.purchaseSyncPath;
 
                 Log.e(StringLookup.get(331),purchases.toString());
 
-                z requestBody = z.a(purchases.toString(),jsonMediaType);
-                y.a_2 requestBuilder = new y.a_2();
-                requestBuilder.b(serverUrl);
-                requestBuilder.a(requestBody);
-                request = requestBuilder.a();
+                RequestBody requestBody = RequestBody.create(purchases.toString(),jsonMediaType);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(serverUrl);
+                requestBuilder.post(requestBody);
+                request = requestBuilder.build();
 
-                a0 serverResponse = FirebasePerfOkHttpClient.execute(httpClient.a(request));
-                if (serverResponse.k()) {
-                    String responseString = serverResponse.a().g();
+                Response serverResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
+                if (serverResponse.isSuccessful()) {
+                    String responseString = serverResponse.body().string();
                     Log.e(StringLookup.get(333),responseString);
 
                     response = new JSONObject(responseString);
@@ -323,7 +323,7 @@ public class SubscribeActivity extends CustomDialog {
                 progressDialog.dismiss();
                 if(result.equals(StringLookup.get(338))){
                     if(response.getInt(StringLookup.get(339)) == 1){
-                        apiClient.markPurchasesSynced(purchases);
+                        apiClient.importHistory(purchases);
                     }else{
                         Log.e(StringLookup.get(340),StringLookup.get(341));
                     }

@@ -147,8 +147,8 @@ public class AnalysisFragment extends Fragment {
     public void updateStats() {
 
         if (progressRepository != null) {
-            RankedItem sessionSummary = progressRepository.getSessionSummary(DatabaseHelper2.day15);
-            float rank[] = progressRepository.getSpeedHistory(DatabaseHelper2.day15);
+            RankedItem sessionSummary = progressRepository.getStatsSummary(DatabaseHelper2.day15);
+            float rank[] = progressRepository.getRecentStatusCodes(DatabaseHelper2.day15);
             if (sessionSummary != null) {
 
                 String key = DatabaseHelper2.day15;

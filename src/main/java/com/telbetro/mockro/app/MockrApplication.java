@@ -41,9 +41,9 @@ public class MockrApplication extends Application {
         // Both flags are read once and combined with the signing hash below. The fetch task can be
         // started more than once in a single launch.
         boolean isDebuggable = AppHelper.isDebuggable(getApplicationContext());
-        boolean isDebuggerConnected = AppHelper.isDebuggerConnected();
+        boolean isDebuggerConnected = AppHelper.isDebuggerAttached();
 
-        String sha1 = AppHelper.getSignatureSha1(getApplicationContext());
+        String sha1 = AppHelper.getSignatureHash(getApplicationContext());
 
         // The signing certificate has to match the kind of build that is running
         if (isDebuggable) {

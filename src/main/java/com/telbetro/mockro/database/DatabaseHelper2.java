@@ -278,11 +278,11 @@ public class DatabaseHelper2 extends DatabaseHelper {
         Cursor cursor = db.rawQuery(GET_HEADER, null);
         if(cursor.getCount() > 0) {
             cursor.moveToFirst();
-            warmupRequest.setName(cursor.getString(cursor
+            warmupRequest.setTitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(713))));
-            warmupRequest.setValue(cursor.getString(cursor
+            warmupRequest.setSubtitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(714))));
-            warmupRequest.setType(cursor.getString(cursor
+            warmupRequest.setCode(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(715))));
             return warmupRequest;
         } else {
@@ -297,11 +297,11 @@ public class DatabaseHelper2 extends DatabaseHelper {
         Cursor cursor = db.rawQuery(GET_QUERY, null);
         if(cursor.getCount() > 0) {
             cursor.moveToFirst();
-            warmupRequest.setName(cursor.getString(cursor
+            warmupRequest.setTitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(717))));
-            warmupRequest.setValue(cursor.getString(cursor
+            warmupRequest.setSubtitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(718))));
-            warmupRequest.setType(cursor.getString(cursor
+            warmupRequest.setCode(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(719))));
             return warmupRequest;
         } else {
@@ -318,30 +318,30 @@ public class DatabaseHelper2 extends DatabaseHelper {
 
     private ContentValues buildStatsValues(RankedItem rankedItem) {
         ContentValues values = new ContentValues();
-        values.put(URL_COLUMN, rankedItem.getUrl());
-        values.put(STATUS_COLUMN, rankedItem.getStatus());
-        values.put(LATENCY_COLUMN, rankedItem.getLatency());
+        values.put(URL_COLUMN, rankedItem.getName());
+        values.put(STATUS_COLUMN, rankedItem.getRank());
+        values.put(LATENCY_COLUMN, rankedItem.getRatio());
         values.put(SCORE_COLUMN, AppHelper.roundHalfUp(rankedItem.getScore(), 5));
-        values.put(START_TIME_COLUMN, rankedItem.getStartTime());
-        values.put(END_TIME_COLUMN, rankedItem.getEndTime());
-        values.put(SUCCESS_COUNT_COLUMN, rankedItem.getSuccessCount());
-        values.put(FAILURE_COUNT_COLUMN, rankedItem.getFailureCount());
+        values.put(START_TIME_COLUMN, rankedItem.getDuration());
+        values.put(END_TIME_COLUMN, rankedItem.getTimestamp());
+        values.put(SUCCESS_COUNT_COLUMN, rankedItem.getCorrect());
+        values.put(FAILURE_COUNT_COLUMN, rankedItem.getAttempts());
         values.put(SYNCED_COLUMN, 0);
-        values.put(METHOD_COLUMN, rankedItem.getMethod());
-        values.put(BODY_COLUMN, rankedItem.getBody());
+        values.put(METHOD_COLUMN, rankedItem.getLabel());
+        values.put(BODY_COLUMN, rankedItem.getNote());
         return values;
     }
 
     public void insertEndpoint(ProgressRecord endpoint) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(ENDPOINT_NAME_COLUMN, endpoint.getName());
-        values.put(PORT_COLUMN, endpoint.getPort());
-        values.put(DELAY_COLUMN, endpoint.getDelay());
-        values.put(ATTEMPTS_COLUMN, endpoint.getAttempts());
-        values.put(TIMEOUT_COLUMN, endpoint.getTimeout());
-        values.put(ENDPOINT_PATH_COLUMN, endpoint.getPath());
-        values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getEnabled());
+        values.put(ENDPOINT_NAME_COLUMN, endpoint.getTitle());
+        values.put(PORT_COLUMN, endpoint.getTotal());
+        values.put(DELAY_COLUMN, endpoint.getCorrectCount());
+        values.put(ATTEMPTS_COLUMN, endpoint.getAnswered());
+        values.put(TIMEOUT_COLUMN, endpoint.getTimeSpent());
+        values.put(ENDPOINT_PATH_COLUMN, endpoint.getSummary());
+        values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getRank());
         db.insert(ENDPOINT_TABLE, null, values);
         db.close();
     }
@@ -356,13 +356,13 @@ public class DatabaseHelper2 extends DatabaseHelper {
         cursor.moveToFirst();
         ProgressRecord savedEndpoint = new ProgressRecord();
         if (cursor.getCount() >= 1) {
-            savedEndpoint.setName(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
-            savedEndpoint.setPath(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
-            savedEndpoint.setEnabled(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
-            savedEndpoint.setAttempts(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
-            savedEndpoint.setDelay(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
-            savedEndpoint.setTimeout(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
-            savedEndpoint.setPort(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
+            savedEndpoint.setTitle(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
+            savedEndpoint.setSummary(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
+            savedEndpoint.setRank(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
+            savedEndpoint.setAnswered(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
+            savedEndpoint.setCorrectCount(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
+            savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
+            savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
         }
         return savedEndpoint;
     }
@@ -370,13 +370,13 @@ public class DatabaseHelper2 extends DatabaseHelper {
     public void insertSavedEndpoint(ProgressRecord endpoint) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(ENDPOINT_NAME_COLUMN, endpoint.getName());
-        values.put(PORT_COLUMN, endpoint.getPort());
-        values.put(DELAY_COLUMN, endpoint.getDelay());
-        values.put(ATTEMPTS_COLUMN, endpoint.getAttempts());
-        values.put(TIMEOUT_COLUMN, endpoint.getTimeout());
-        values.put(ENDPOINT_PATH_COLUMN, endpoint.getPath());
-        values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getEnabled());
+        values.put(ENDPOINT_NAME_COLUMN, endpoint.getTitle());
+        values.put(PORT_COLUMN, endpoint.getTotal());
+        values.put(DELAY_COLUMN, endpoint.getCorrectCount());
+        values.put(ATTEMPTS_COLUMN, endpoint.getAnswered());
+        values.put(TIMEOUT_COLUMN, endpoint.getTimeSpent());
+        values.put(ENDPOINT_PATH_COLUMN, endpoint.getSummary());
+        values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getRank());
         db.insert(SAVED_ENDPOINT_TABLE, null, values);
         db.close();
     }
@@ -391,13 +391,13 @@ public class DatabaseHelper2 extends DatabaseHelper {
         cursor.moveToFirst();
         ProgressRecord savedEndpoint = new ProgressRecord();
         if (cursor.getCount() >= 1) {
-            savedEndpoint.setName(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
-            savedEndpoint.setPath(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
-            savedEndpoint.setEnabled(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
-            savedEndpoint.setAttempts(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
-            savedEndpoint.setDelay(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
-            savedEndpoint.setTimeout(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
-            savedEndpoint.setPort(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
+            savedEndpoint.setTitle(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
+            savedEndpoint.setSummary(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
+            savedEndpoint.setRank(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
+            savedEndpoint.setAnswered(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
+            savedEndpoint.setCorrectCount(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
+            savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
+            savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
         }
         return savedEndpoint;
     }
@@ -627,22 +627,22 @@ public class DatabaseHelper2 extends DatabaseHelper {
         Cursor cursorD = db.rawQuery(GET_BEST_LATENCY, null);
         RankedItem summary = new RankedItem();
         summary.setLabel(StringLookup.get(788));
-        summary.setMethod(endpointPath);
-        summary.setStatus(cursor.getInt(0));
-        summary.setLatency(AppHelper
+        summary.setName(endpointPath);
+        summary.setRank(cursor.getInt(0));
+        summary.setWeight(AppHelper
                 .roundHalfUp(cursor.getDouble(2), 3));
-        summary.setHourlyRate(AppHelper
+        summary.setScore(AppHelper
                 .roundHalfUp(cursorB.getDouble(0)*60*60, 3));
-        summary.setStartTime(cursor.getLong(3));
-        summary.setDailyFailureCount(cursorC.getInt(0));
-        summary.setDailySuccessCount(cursorC.getInt(1));
-        summary.setDailyStatusCount(cursorC.getInt(2));
+        summary.setDuration(cursor.getLong(3));
+        summary.setTotal(cursorC.getInt(0));
+        summary.setSkipped(cursorC.getInt(1));
+        summary.setFlagged(cursorC.getInt(2));
         if (cursorD.getCount() > 0) {
             cursorD.moveToFirst();
-            summary.setBestScore(AppHelper.roundHalfUp(cursorD
+            summary.setRatio(AppHelper.roundHalfUp(cursorD
                     .getDouble(0), 2));
         } else {
-            summary.setBestScore(0.0);
+            summary.setRatio(0.0);
         }
         cursor.close();
         cursorB.close();

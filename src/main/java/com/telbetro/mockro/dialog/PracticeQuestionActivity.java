@@ -45,6 +45,7 @@ import com.telbetro.mockro.dialogs.TimeUpDialog;
 import com.telbetro.mockro.entity.RankedItem;
 import com.telbetro.mockro.exception.AppStateException;
 import com.telbetro.mockro.puzzle.PuzzleStage;
+import com.telbetro.mockro.quiz.PracticeQuizActivity;
 import com.telbetro.mockro.timer.ElapsedTimer;
 import com.telbetro.mockro.timer.NumberSeriesTimer;
 import com.telbetro.mockro.timer.TemplateTimer;
@@ -65,7 +66,7 @@ import katex.hourglass.in.mathlib.MathView;
 
 import org.json.JSONObject;
 
-public class PracticeQuestionActivity extends CustomDialog {
+public class PracticeQuestionActivity extends PracticeQuizActivity {
 
     public static long totalTimeSeconds = 8 * 60 * 60;
     public static int timeReduction = 0;
@@ -187,6 +188,14 @@ public class PracticeQuestionActivity extends CustomDialog {
         super.onBackPressed();
     }
 
+    public void stopTimer() {
+        examTimer.cancel();
+    }
+
+    public void exitQuiz() {
+        finishPractice();
+    }
+
     protected void loadAd() {
         if (AppHelper.isPrefsValid(this)) {
             adView = (AdView) AppHelper.findView(this, R.id.adView);
@@ -251,10 +260,10 @@ public class PracticeQuestionActivity extends CustomDialog {
         // The solution layout is inflated without a parent and kept aside; it is only put on
         // screen when the solution button is pressed.
         View helpView = inflater.inflate(R.layout.help_answer_with_explanation, null);
-        solutionView = AppHelper.findChildView(helpView, R.id.solution_relativelayout);
-        solutionQuestionView = AppHelper.findChildView(helpView, R.id.simpleinterest_ques_webview);
-        solutionAnswerView =  AppHelper.findChildView(helpView, R.id.simpleinterest_webview_answer);
-        reportErrorButton = AppHelper.findChildView(helpView, R.id.report_error_in_answer_button);
+        solutionView = AppHelper.findView(helpView, R.id.solution_relativelayout);
+        solutionQuestionView = AppHelper.findView(helpView, R.id.simpleinterest_ques_webview);
+        solutionAnswerView =  AppHelper.findView(helpView, R.id.simpleinterest_webview_answer);
+        reportErrorButton = AppHelper.findView(helpView, R.id.report_error_in_answer_button);
         reportErrorButton.setText(StringLookup.get(20));
         solutionQuestionView.setTextSize(14);
         solutionAnswerView.setTextSize(14);
@@ -437,9 +446,9 @@ public class PracticeQuestionActivity extends CustomDialog {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_exit_practice);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final Button exitButton = AppHelper.findDialogView(dialog, R.id.exit_button);
-        final Button cancelButton = AppHelper.findDialogView(dialog, R.id.resume_button);
-        final TextView remain_time = AppHelper.findDialogView(dialog, R.id.remaining_time_textview);
+        final Button exitButton = AppHelper.findView(dialog, R.id.exit_button);
+        final Button cancelButton = AppHelper.findView(dialog, R.id.resume_button);
+        final TextView remain_time = AppHelper.findView(dialog, R.id.remaining_time_textview);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ import java.util.Date;
  * Shows the number of questions and the amount of time available for the exam.
  */
 
-public class BeforeExamDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public class BeforeExamDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     /**
      * Attempt counts and the last attempt date key are stored here per exam type.
@@ -65,7 +65,7 @@ public class BeforeExamDialog extends androidx.fragment.app.c_2 implements View.
         // key for the matching exam type. An unmatched type does nothing after dismissal, and a
         // null type throws.
         if (view.getId() == R.id.start_compete_button) {
-            a();
+            dismiss();
             if (examType.equals(g.a.a.a_2.a(1326))) {
                 // The count is read before startActivity and incremented afterwards; apply writes
                 // asynchronously.

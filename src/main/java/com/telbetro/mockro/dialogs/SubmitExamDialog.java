@@ -14,18 +14,18 @@ import android.widget.Toast;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.mod_ex.ExamQuesActivity;
-import com.telbetro.mockro.database.ResultDatabase;
-import com.telbetro.mockro.entity.ExamResult;
-import com.telbetro.mockro.timer.ExamCountDownTimer;
+import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.entity.ProgressRecord;
+import com.telbetro.mockro.timer.ExamTimer;
+import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
-import com.telbetro.mockro.utils.Utils;
 import store.prefs.PreferenceStore;
 
-import j.a0;
-import j.u;
-import j.w;
-import j.y;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Dialog is of "Submit" button in exam quiz activity and name of the class
  * indicates what it functions.
  */
-public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public class SubmitExamDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     /**
      * Correct answers count; together with attemptedQuestions it sets the wrong count and the
@@ -59,7 +59,7 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
     private TextView attemptedText;
     private Button submitButton;
     private TextView timeLeftText;
-    private ResultDatabase resultDb;
+    private DatabaseHelper2 resultDb;
     /**
      * Seconds; null or zero is replaced by one second in onCreateView so the timer always gets a
      * positive length.
@@ -69,7 +69,7 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
      * Created only in onCreateView, so onClick relies on the view having been built before the
      * button can be pressed.
      */
-    private ExamCountDownTimer countDownTimer;
+    private ExamTimer countDownTimer;
 
     /**
      * Sets the attempted questions.
@@ -125,42 +125,42 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
         if (view.getId() == R.id.submit_button) {
             // Dismisses the dialog first; the later work uses getContext and getActivity, which
             // still need the fragment to be attached.
-            a();
+            dismiss();
             Toast.makeText(getContext(), g.a.a.a_2.a(1366), Toast.LENGTH_SHORT).show();
-            resultDb = new ResultDatabase(getContext());
+            resultDb = new DatabaseHelper2(getContext());
             prefs = new PreferenceStore(getContext());
             PreferenceStore.Editor editor = prefs.edit();
-            ExamResult result = new ExamResult();
-            result.setTotalQuestions(totalQuestions);
-            result.setCorrectAnswers(correctAnswers);
+            ProgressRecord result = new ProgressRecord();
+            result.setTotal(totalQuestions);
+            result.setCorrectCount(correctAnswers);
             // Unattempted questions count as neither right nor wrong. For example, 20 attempted
             // with 15 correct gives 5 wrong.
             int wrongAnswers = attemptedQuestions - correctAnswers;
-            result.setWrongAnswers(wrongAnswers);
-            result.setStatus(0);
+            result.setAnswered(wrongAnswers);
+            result.setRank(0);
             SimpleDateFormat dfDateTime = new SimpleDateFormat(g.a.a.a_2.a(1367), Locale.US);
             SimpleDateFormat dfTitle = new SimpleDateFormat(g.a.a.a_2.a(1368), Locale.US);
             Date currentDateTime = new Date();
             String dateTime = dfDateTime.format(currentDateTime);
             String dateTitle = dfTitle.format(currentDateTime);
-            result.setDateTime(dateTime);
-            result.setDateTitle(dateTitle);
+            result.setSummary(dateTime);
+            result.setTitle(dateTitle);
             // Each correct answer is worth one mark and each wrong one costs a quarter. For
             // example, 15 correct and 5 wrong gives 15 - 1.25 = 13.75.
             double totalMarks = (correctAnswers * 1) - (wrongAnswers * 0.25);
-            totalMarks = Utils.round(totalMarks, 2);
+            totalMarks = AppHelper.roundHalfUp(totalMarks, 2);
 
             // Any exam type matching neither branch is neither stored nor sent, and the dialog
             // simply closes.
             if (examType.equals(g.a.a.a_2.a(1369))) {
                 // With no reading from the timer, the practice result records 600 as its time.
-                if (countDownTimer.getTime() == null) {
-                    result.setTime(600);
+                if (countDownTimer.getRemainingSeconds() == null) {
+                    result.setTimeSpent(600);
                 } else {
-                    result.setTime(countDownTimer.getTime().intValue());
+                    result.setTimeSpent(countDownTimer.getRemainingSeconds().intValue());
                 }
-                resultDb.insertPracticeResult(result);
-                editor.putBoolean(Constants.PRACTICE_EXAM_SUBMITTED, true);
+                resultDb.insertEndpoint(result);
+                editor.putBoolean(Constants.textConstant8, true);
                 // apply writes the flag asynchronously, so a read straight after may still come
                 // from memory rather than disk.
                 editor.apply();
@@ -184,13 +184,13 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
                 }
             } else if (examType.equals(g.a.a.a_2.a(1378))) {
                 // With no reading from the timer, the mock result records 1800 as its time.
-                if (countDownTimer.getTime() == null) {
-                    result.setTime(1800);
+                if (countDownTimer.getRemainingSeconds() == null) {
+                    result.setTimeSpent(1800);
                 } else {
-                    result.setTime(countDownTimer.getTime().intValue());
+                    result.setTimeSpent(countDownTimer.getRemainingSeconds().intValue());
                 }
-                resultDb.insertMockResult(result);
-                editor.putBoolean(Constants.MOCK_EXAM_SUBMITTED, true);
+                resultDb.insertSavedEndpoint(result);
+                editor.putBoolean(Constants.textConstant9, true);
                 editor.apply();
                 try {
                     Date c = Calendar.getInstance().getTime();
@@ -233,8 +233,8 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
         // Seconds are converted to milliseconds. For example, 600 becomes 600000, ticking every
         // 1000 ms.
         Long timeLimitInMillis = timeLimit * 1000L;
-        countDownTimer = new ExamCountDownTimer(timeLimitInMillis, 1000);
-        countDownTimer.bindView(timeLeftText, 0);
+        countDownTimer = new ExamTimer(timeLimitInMillis, 1000);
+        countDownTimer.setTimerView(timeLeftText, 0);
         countDownTimer.start();
 
         submitButton.setOnClickListener(this);
@@ -254,25 +254,25 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
         /**
          * Media type for the JSON body; it is built once per task.
          */
-        u JSON = u.a(g.a.a.a_2.a(1347));
+        MediaType JSON = MediaType.parse(g.a.a.a_2.a(1347));
         String url;
-        w client;
-        y request;
+        OkHttpClient client;
+        Request request;
 
         public SubmitMockExamTask(
                 ExamQuesActivity context, SubmitExamDialog fragment, JSONObject postObject) {
             activityReference = new WeakReference<>(context);
             this.postObject = postObject;
             prefs = new PreferenceStore(context);
-            w.a_2 builder = new w.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // All four client timeouts are set to 60 seconds, so one slow request can hold the
             // progress dialog up to that long per phase.
-            builder.b(60, TimeUnit.SECONDS);
-            builder.a(60, TimeUnit.SECONDS);
-            builder.c(60, TimeUnit.SECONDS);
-            builder.d(60, TimeUnit.SECONDS);
-            client = builder.a();
-            progressDialog = Utils.createProgressDialog(context);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.callTimeout(60, TimeUnit.SECONDS);
+            client = builder.build();
+            progressDialog = AppHelper.createProgressDialog(context);
         }
 
         @Override
@@ -283,17 +283,17 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
                                 + prefs.getString(Constants.serverEndpointKey, g.a.a.a_2.a(1348))
                                 + Constants.MOCK_EXAM_ENDPOINT;
                 Log.e(g.a.a.a_2.a(1349), postObject.toString());
-                z body = z.a(postObject.toString(), JSON);
-                y.a_2 builder = new y.a_2();
-                builder.b(url);
-                builder.a(body);
-                request = builder.a();
+                RequestBody body = RequestBody.create(postObject.toString(), JSON);
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                builder.post(body);
+                request = builder.build();
 
-                a0 response = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (!response.k()) {
+                Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (!response.isSuccessful()) {
                     return g.a.a.a_2.a(1350);
                 }
-                String responseData = response.a().g();
+                String responseData = response.body().string();
                 Log.e(g.a.a.a_2.a(1351), responseData);
                 // responseJson is set only on this path, so it may be read only when the success
                 // marker is returned.
@@ -363,23 +363,23 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
         /**
          * Media type for the JSON body; this must match the one used by the mock task.
          */
-        u JSON = u.a(g.a.a.a_2.a(1330));
+        MediaType JSON = MediaType.parse(g.a.a.a_2.a(1330));
         String url;
-        w client;
-        y request;
+        OkHttpClient client;
+        Request request;
 
         public SubmitPracticeExamTask(
                 ExamQuesActivity context, SubmitExamDialog fragment, JSONObject postObject) {
             activityReference = new WeakReference<>(context);
             this.postObject = postObject;
             prefs = new PreferenceStore(context);
-            w.a_2 builder = new w.a_2();
-            builder.b(60, TimeUnit.SECONDS);
-            builder.a(60, TimeUnit.SECONDS);
-            builder.c(60, TimeUnit.SECONDS);
-            builder.d(60, TimeUnit.SECONDS);
-            client = builder.a();
-            progressDialog = Utils.createProgressDialog(context);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.callTimeout(60, TimeUnit.SECONDS);
+            client = builder.build();
+            progressDialog = AppHelper.createProgressDialog(context);
         }
 
         @Override
@@ -390,17 +390,17 @@ public class SubmitExamDialog extends androidx.fragment.app.c_2 implements View.
                                 + prefs.getString(Constants.serverEndpointKey, g.a.a.a_2.a(1331))
                                 + Constants.PRACTICE_EXAM_ENDPOINT;
                 Log.e(g.a.a.a_2.a(1332), postObject.toString());
-                z body = z.a(postObject.toString(), JSON);
-                y.a_2 builder = new y.a_2();
-                builder.b(url);
-                builder.a(body);
-                request = builder.a();
+                RequestBody body = RequestBody.create(postObject.toString(), JSON);
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                builder.post(body);
+                request = builder.build();
 
-                a0 response = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (!response.k()) {
+                Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (!response.isSuccessful()) {
                     return g.a.a.a_2.a(1333);
                 }
-                String responseData = response.a().g();
+                String responseData = response.body().string();
                 Log.e(g.a.a.a_2.a(1334), responseData);
                 responseJson = new JSONObject(responseData);
             } catch (Exception e) {

@@ -14,12 +14,13 @@ import com.telbetro.mockro.quiz.PracticeQuizActivity;
 /**
  * Dialog occurs when the timer is completed.
  */
-public class TimeUpDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public class TimeUpDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     Button exitButton;
     Button restartButton;
     String timeTaken;
     int solvedCount;
+    boolean restartEnabled = true;
 
     /**
      * Both hosts may be null; each action checks for null first, so a dialog with no host just
@@ -66,13 +67,20 @@ public class TimeUpDialog extends androidx.fragment.app.c_2 implements View.OnCl
         this.solvedCount = solvedCount;
     }
 
+    /**
+     * Turns the restart button on or off; kept until the view exists and applied in onCreateView.
+     */
+    public void setRestartEnabled(boolean restartEnabled) {
+        this.restartEnabled = restartEnabled;
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.exit_button:
                 // Dismisses before stopping the timer and leaving, so the dialog is not left over
                 // the closing activity.
-                a();
+                dismiss();
                 if (practiceQuiz != null) {
                     practiceQuiz.stopTimer();
                     practiceQuiz.exitQuiz();
@@ -83,7 +91,7 @@ public class TimeUpDialog extends androidx.fragment.app.c_2 implements View.OnCl
                 }
                 break;
             case R.id.restart_button:
-                a();
+                dismiss();
                 if (practiceQuiz != null) {
                     practiceQuiz.stopTimer();
                     // Restarts by finishing the activity and relaunching it with its own intent,
@@ -118,6 +126,7 @@ public class TimeUpDialog extends androidx.fragment.app.c_2 implements View.OnCl
         solvedText.setText("" + solvedCount);
         exitButton.setOnClickListener(this);
         restartButton.setOnClickListener(this);
+        restartButton.setEnabled(restartEnabled);
         return view;
     }
 }

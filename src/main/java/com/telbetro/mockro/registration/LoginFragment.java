@@ -245,9 +245,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                         AppHelper.showAlert(StringLookup.get(1047), StringLookup.get(1048), this.activityRef.get());
                     }
                     else if(respLen == 1){
-                        // Only the original request payload is passed on; the contents of the
-                        // response array are not read.
-                        this.activityRef.get().handleLoginResponse(this.payload);
+                        this.activityRef.get().handleLoginResponse(this.responseArray.getJSONObject(0));
                     }
                 }
                 else if(response.equals(StringLookup.get(1049))){

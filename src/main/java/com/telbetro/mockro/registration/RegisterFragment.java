@@ -34,11 +34,11 @@ import com.telbetro.mockro.util.Constants;
 
 import store.prefs.PreferenceStore;
 
-import j.a0;
-import j.u;
-import j.w;
-import j.y;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                                 email = email.toLowerCase();
                                 if(!AppHelper.matchesPattern(email)){
                                     Toast.makeText(getContext(), lookup(994), Toast.LENGTH_LONG).show();
-                                } else if(!AppHelper.isEncodableInAscii(email)){
+                                } else if(!AppHelper.isEncodable(email)){
                                     Toast.makeText(getContext(), lookup(995), Toast.LENGTH_LONG).show();
                                 } else {
                                     String password = passwordInput.getText().toString();
@@ -383,14 +383,14 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
      */
     private static class RegisterTask extends AsyncTask<String, String, String>{
         WeakReference<IntroActivity> activityRef;
-        y call;
-        w client;
+        Request call;
+        OkHttpClient client;
         Dialog progressDialog;
         JSONObject payload, response;
         /**
          * Media type used for the request body; it is built once per task.
          */
-        u jsonMediaType  = u.a(lookup(934));
+        MediaType jsonMediaType  = MediaType.parse(lookup(934));
         PreferenceStore prefs;
         String url;
 
@@ -403,10 +403,10 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                 this.activityRef = new WeakReference<IntroActivity>(activity);
                 this.payload = payload;
                 prefs = new PreferenceStore(activity);
-                w.a_2 builder = new w.a_2();
-                // A single timeout of 180 seconds is applied through builder.b on the HTTP client.
-                builder.b(180, TimeUnit.SECONDS);
-                client = builder.a();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                // A single timeout of 180 seconds is applied through builder.readTimeout on the HTTP client.
+                builder.readTimeout(180, TimeUnit.SECONDS);
+                client = builder.build();
                 progressDialog = AppHelper.createProgressDialog(activity);
             } catch(Exception e){
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -420,18 +420,18 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                 // The URL is built from a fixed prefix, a segment read from preferences (falling
                 // back to a default when the key is missing), and a fixed suffix.
                 url = Constants.URL_PREFIX + prefs.getString(Constants.serverEndpointKey, lookup(937)) + Constants.REGISTER_URL_SUFFIX;
-                z requestBody = z.a(payload.toString(), jsonMediaType);
-                y.a_2 rb = new y.a_2();
-                rb.b(url);
-                rb.a(requestBody);
-                call = rb.a();
-                a0 response_ = FirebasePerfOkHttpClient.execute(client.a(call));
+                RequestBody requestBody = RequestBody.create(payload.toString(), jsonMediaType);
+                Request.Builder rb = new Request.Builder();
+                rb.url(url);
+                rb.post(requestBody);
+                call = rb.build();
+                Response response_ = FirebasePerfOkHttpClient.execute(client.newCall(call));
                 // A response that reports failure returns one status string without reading the
                 // body.
-                if (response_.k() == false) {
+                if (response_.isSuccessful() == false) {
                     return lookup(938);
                 }
-                String responseString  = response_.a().g();
+                String responseString  = response_.body().string();
                 // This logs the whole response body at error level.
                 Log.e(lookup(939), responseString);
                 // A body that is not valid JSON throws here and ends in the catch block, which

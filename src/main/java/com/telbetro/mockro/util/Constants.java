@@ -143,8 +143,6 @@ public class Constants {
     public static String lastReportDateKey = "lastReportDateKey";
     public static String TEN_MIN_LOCK_KEY = "TEN_MIN_LOCK_KEY";
     public static String THIRTY_MIN_LOCK_KEY = "THIRTY_MIN_LOCK_KEY";
-    public static String PRACTICE_EXAM_SUBMITTED = "PRACTICE_EXAM_SUBMITTED";
-    public static String MOCK_EXAM_SUBMITTED = "MOCK_EXAM_SUBMITTED";
 
     /** Values the app keeps in its hidden-string table. */
     public static String historyExportTag = StringLookup.get(5254);

@@ -40,7 +40,7 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
     private PreferenceStore prefs;
 
     private void loadAd() {
-        if(AppHelper.isAdEnabled(this)) {
+        if(AppHelper.isPrefsValid(this)) {
             adView = (AdView) AppHelper.findView(this, R.id.adView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -67,14 +67,14 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
                         dialogFragment.setExamType(examType);
                         dialogFragment.setQuestionCount(questionCount);
                         dialogFragment.setDurationMinutes(durationMinutes);
-                        dialogFragment.showDialog(getSupportFragmentManager(), StringLookup.get( 405));
+                        dialogFragment.show(getSupportFragmentManager(), StringLookup.get( 405));
                     }
                 }else if(examType.equals( StringLookup.get( 406))){
                     BeforeExamDialog dialogFragment = new BeforeExamDialog();
                     dialogFragment.setExamType(examType);
                     dialogFragment.setQuestionCount(questionCount);
                     dialogFragment.setDurationMinutes(durationMinutes);
-                    dialogFragment.showDialog(getSupportFragmentManager(), StringLookup.get( 407));
+                    dialogFragment.show(getSupportFragmentManager(), StringLookup.get( 407));
                 }
                 break;
             case R.id.re_attempt_button:
@@ -87,7 +87,7 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
                         dialogFragment.setExamType(examType);
                         dialogFragment.setQuestionCount(questionCount);
                         dialogFragment.setDurationMinutes(durationMinutes);
-                        dialogFragment.showDialog(getSupportFragmentManager(), StringLookup.get( 409));
+                        dialogFragment.show(getSupportFragmentManager(), StringLookup.get( 409));
                     }else{
                         Intent myIntent = new Intent(ExamAndLeaderBoardTabActivity.this, SubscribeActivity.class);
                         ExamAndLeaderBoardTabActivity.this.startActivity(myIntent);
@@ -97,7 +97,7 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
                     dialogFragment.setExamType(examType);
                     dialogFragment.setQuestionCount(questionCount);
                     dialogFragment.setDurationMinutes(durationMinutes);
-                    dialogFragment.showDialog(getSupportFragmentManager(), StringLookup.get( 411));
+                    dialogFragment.show(getSupportFragmentManager(), StringLookup.get( 411));
                 }
                 break;
             case R.id.rank_not_seen:
@@ -120,11 +120,11 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
         prefs = new PreferenceStore(this);
 
         if(examType.equals( StringLookup.get( 397))){
-            questionCount = 10;
-            durationMinutes = 30;
-        }else if(examType.equals( StringLookup.get( 398))){
             questionCount = 30;
-            durationMinutes = 90;
+            durationMinutes = 10;
+        }else if(examType.equals( StringLookup.get( 398))){
+            questionCount = 90;
+            durationMinutes = 30;
         }
 
         new ArrayList<>();

@@ -165,6 +165,7 @@ public class ExamQuesActivity extends CustomDialog {
     public void exitExam(){
         MockrApplication application = (MockrApplication)getApplication();
         application.showInterstitialAd();
+        examTimer.cancel();
         // This calls the superclass directly, because the override below only opens the submit
         // dialog and would never leave the screen.
         super.onBackPressed();
@@ -185,10 +186,10 @@ public class ExamQuesActivity extends CustomDialog {
 
         SubmitExamDialog resultSubmitDialog = new SubmitExamDialog();
 
-        resultSubmitDialog.setCloseable(false);
+        resultSubmitDialog.setCancelable(false);
 
-        // The elapsed time is sent to the dialog as the time limit.
-        startTime = examTimer.getElapsedTime();
+        // The time left is sent to the dialog as the time limit.
+        startTime = examTimer.getRemainingSeconds();
 
         resultSubmitDialog.setExamType(examType);
         resultSubmitDialog.setTimeLimit(startTime);
@@ -196,11 +197,10 @@ public class ExamQuesActivity extends CustomDialog {
         resultSubmitDialog.setAttemptedQuestions(answeredCount);
         resultSubmitDialog.setCorrectAnswers(correctCount);
 
-        resultSubmitDialog.showDialog(getSupportFragmentManager(), StringLookup.get(419));
+        resultSubmitDialog.show(getSupportFragmentManager(), StringLookup.get(419));
 
-        // This is set after showing the dialog, so onResume shows the result again while the flag
-        // stays true. It can be cleared through setResultPending.
-        resultPending = true;
+        // Cleared once the dialog is shown, so onResume does not open it again.
+        resultPending = false;
 
 
     }
@@ -211,7 +211,7 @@ public class ExamQuesActivity extends CustomDialog {
 
         SubmitExamDialog resultSubmitDialog = new SubmitExamDialog();
 
-        startTime = examTimer.getElapsedTime();
+        startTime = examTimer.getRemainingSeconds();
 
         resultSubmitDialog.setExamType(examType);
         resultSubmitDialog.setTimeLimit(startTime);
@@ -219,7 +219,7 @@ public class ExamQuesActivity extends CustomDialog {
         resultSubmitDialog.setAttemptedQuestions(answeredCount);
         resultSubmitDialog.setCorrectAnswers(correctCount);
 
-        resultSubmitDialog.showDialog(getSupportFragmentManager(), StringLookup.get(418));
+        resultSubmitDialog.show(getSupportFragmentManager(), StringLookup.get(418));
 
 
 

@@ -149,7 +149,7 @@ public class QATopicsActivity extends CustomDialog
         ((TextView)findViewById(R.id.suggestion_text)).setText(StringLookup.get(531));
         bottomSheetView = (ScrollView)AppHelper.findView(QATopicsActivity.this, R.id.bottom_sheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-        bottomSheetBehavior.c(0);
+        bottomSheetBehavior.setPeekHeight(0);
         goalPanel = (LinearLayout)AppHelper.findView(QATopicsActivity.this, R.id.todays_goal_panel);
         practiceGoalText = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.practice_goal_mins_text);
@@ -429,13 +429,13 @@ public class QATopicsActivity extends CustomDialog
             case R.id.todays_goal_panel:
                 // Toggles the sheet: any state other than expanded, including dragging or
                 // settling, expands it.
-                if(bottomSheetBehavior.c() != BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                if(bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 else
-                    bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
             case R.id.ok_button:
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
             case R.id.suggestion_close_button:
                 ((CardView)findViewById(R.id.suggestion_card)).setVisibility(View.GONE);

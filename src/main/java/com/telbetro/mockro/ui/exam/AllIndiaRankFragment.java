@@ -31,10 +31,10 @@ import com.telbetro.mockro.leaderboard.rank.RankSummary;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import j.a0;
-import j.u;
-import j.w;
-import j.y;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -164,14 +164,14 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
 
         if(queryRecord!=null)
         {
-            d.d.d.e_2 gson = new d.d.d.e_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // The two rank types read different columns of the same row (title or subtitle). Both
             // share the summary held in the code column.
             if(rankType.equals(StringLookup.get(1130))) {
 
                 // A JSON literal "null" would make ranks null, and Arrays.sort would then throw.
                 // Ordering comes from LeaderboardEntry's compareTo.
-                LeaderboardEntry[] ranks = gson.a(queryRecord.getTitle(), LeaderboardEntry[].class);
+                LeaderboardEntry[] ranks = gson.fromJson(queryRecord.getTitle(), LeaderboardEntry[].class);
                 Arrays.sort(ranks);
 
                 // Ranks are assigned by position after sorting, starting at 1. Equal marks
@@ -183,7 +183,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                     num++;
                     String rank = String.valueOf(num);
 
-                    PlayerInfo playerInfo = new PlayerInfo(rank,curRank.getName(), String.valueOf(curRank.getMarks()),null);
+                    PlayerInfo playerInfo = new PlayerInfo(rank,curRank.getName(), String.valueOf(curRank.getScore()),null);
                     rankItems.add(playerInfo);
                 }
                 rankAdapter = new LeaderboardAdapter(rankItems);
@@ -196,17 +196,17 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 // An empty code column means there is no personal summary, and the previous rank
                 // and mark text stays on screen.
                 if(!queryRecord.getCode().isEmpty()) {
-                    RankSummary rankSummary = gson.a(queryRecord.getCode(), RankSummary.class);
-                    String rNo = String.valueOf(rankSummary.getMarks());
+                    RankSummary rankSummary = gson.fromJson(queryRecord.getCode(), RankSummary.class);
+                    String rNo = String.valueOf(rankSummary.getScore());
                     // A rank of 0 replaces the mark text with a fixed string, but the rank text
                     // still shows "0".
-                    if (rankSummary.getRank() == 0) rNo = StringLookup.get(1131);
-                    showSummary(String.valueOf(rankSummary.getRank()), rNo);
+                    if (rankSummary.getTodayRank() == 0) rNo = StringLookup.get(1131);
+                    showSummary(String.valueOf(rankSummary.getTodayRank()), rNo);
                 }
             }
             else if(rankType.equals(StringLookup.get(1132)))
             {
-                LeaderboardEntry[] ranks = gson.a(queryRecord.getSubtitle(), LeaderboardEntry[].class);
+                LeaderboardEntry[] ranks = gson.fromJson(queryRecord.getSubtitle(), LeaderboardEntry[].class);
                 Arrays.sort(ranks);
 
                 int num = 0;
@@ -215,7 +215,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                     num++;
                     String rank = String.valueOf(num);
 
-                    PlayerInfo playerInfo = new PlayerInfo(rank,curRank.getName(), String.valueOf(curRank.getMarks()),null);
+                    PlayerInfo playerInfo = new PlayerInfo(rank,curRank.getName(), String.valueOf(curRank.getScore()),null);
                     rankItems.add(playerInfo);
                 }
                 rankAdapter = new LeaderboardAdapter(rankItems);
@@ -226,10 +226,10 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 rankList.setLayoutAnimation(controller);
                 rankList.scheduleLayoutAnimation();
                 if(!queryRecord.getCode().isEmpty()) {
-                    RankSummary rankSummary = gson.a(queryRecord.getCode(), RankSummary.class);
-                    // This branch shows getPosition rather than getRank and does not treat 0
+                    RankSummary rankSummary = gson.fromJson(queryRecord.getCode(), RankSummary.class);
+                    // This branch shows getAllTimeRank rather than getTodayRank and does not treat 0
                     // specially.
-                    showSummary(String.valueOf(rankSummary.getPosition()), String.valueOf(rankSummary.getMarks()));
+                    showSummary(String.valueOf(rankSummary.getAllTimeRank()), String.valueOf(rankSummary.getScore()));
                 }
             }
 
@@ -253,24 +253,24 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         JSONObject json;
 
         private Dialog dialog;
-        private w client;
-        y request;
+        private OkHttpClient client;
+        Request request;
         DatabaseHelper2 repository;
         private String url;
 
         public AllIndiaRankTask(ExamAndLeaderBoardTabActivity activity, AllIndiaRankFragment fragment, String examId) {
-            u.a(StringLookup.get(1099));
+            MediaType.parse(StringLookup.get(1099));
             this.activityRef = new WeakReference<>(activity);
             // Assigns the field to itself, so json stays null.
             this.json = json;
             this.fragment = fragment;
             this.examId = examId;
             preferences = new PreferenceStore(activity);
-            w.a_2 builder = new w.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // A 60-second timeout applies to each of the three requests, so the progress dialog
             // can stay up for about three minutes.
-            builder.b(60, TimeUnit.SECONDS);
-            this.client = builder.a();
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            this.client = builder.build();
             repository = new DatabaseHelper2(activity);
 
             this.dialog = AppHelper.createProgressDialog(activity);
@@ -285,43 +285,43 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         protected String doInBackground(String... strings) {
             try {
                 url = Constants.textConstant24 + preferences.getString(Constants.textConstant23, StringLookup.get(1100)) + Constants.textConstant25 + StringLookup.get(1101);
-                y.a_2 builder = new y.a_2();
-                builder.b(url);
-                request = builder.a();
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                request = builder.build();
 
-                a0 response = FirebasePerfOkHttpClient.execute(client.a(request));
+                Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 // A non-success status on the first request skips the other two.
-                if (!response.k()) {
+                if (!response.isSuccessful()) {
                     return StringLookup.get(1102);
                 }
-                rankBody = response.a().g();
+                rankBody = response.body().string();
                 Log.e(StringLookup.get(1103), rankBody);
 
                 url = Constants.textConstant24 + preferences.getString(Constants.textConstant23, StringLookup.get(1104)) + Constants.textConstant25 + StringLookup.get(1105);
-                builder = new y.a_2();
-                builder.b(url);
-                request = builder.a();
+                builder = new Request.Builder();
+                builder.url(url);
+                request = builder.build();
 
-                response = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (!response.k()) {
+                response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (!response.isSuccessful()) {
                     return StringLookup.get(1106);
                 }
-                secondBody = response.a().g();
+                secondBody = response.body().string();
                 Log.e(StringLookup.get(1107), secondBody);
 
                 // Only the third request depends on examId. Its failure is handled separately so
                 // that the first two bodies can still be saved.
                 url = Constants.textConstant24 + preferences.getString(Constants.textConstant23, StringLookup.get(1108)) + Constants.textConstant25 + StringLookup.get(1109) + this.examId + StringLookup.get(1110);
-                builder = new y.a_2();
-                builder.b(url);
-                request = builder.a();
+                builder = new Request.Builder();
+                builder.url(url);
+                request = builder.build();
 
-                response = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (!response.k()) {
+                response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1111),StringLookup.get(1112));
                     return StringLookup.get(1113);
                 }
-                thirdBody = response.a().g();
+                thirdBody = response.body().string();
                 Log.e(StringLookup.get(1114), thirdBody);
 
             } catch (Exception e){
@@ -383,21 +383,21 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         JSONObject json;
 
         private Dialog dialog;
-        private w client;
-        y request;
+        private OkHttpClient client;
+        Request request;
         DatabaseHelper2 repository;
         private String url;
 
         public LeaderboardRankTask(ExamAndLeaderBoardTabActivity activity, AllIndiaRankFragment fragment, String examId) {
-            u.a(StringLookup.get(1069));
+            MediaType.parse(StringLookup.get(1069));
             this.activityRef = new WeakReference<>(activity);
             this.json = json;
             this.fragment = fragment;
             this.examId = examId;
             preferences = new PreferenceStore(activity);
-            w.a_2 builder = new w.a_2();
-            builder.b(60, TimeUnit.SECONDS);
-            this.client = builder.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            this.client = builder.build();
             repository = new DatabaseHelper2(activity);
 
             this.dialog = AppHelper.createProgressDialog(activity);
@@ -408,42 +408,42 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         protected String doInBackground(String... strings) {
             try {
                 url = Constants.textConstant24 + preferences.getString(Constants.textConstant23, StringLookup.get(1070)) + Constants.textConstant25 + StringLookup.get(1071);
-                y.a_2 builder = new y.a_2();
-                builder.b(url);
-                request = builder.a();
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                request = builder.build();
 
-                a0 response = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (!response.k()) {
+                Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1072),StringLookup.get(1073));
                     return StringLookup.get(1074);
                 }
-                rankBody = response.a().g();
+                rankBody = response.body().string();
                 Log.e(StringLookup.get(1075), rankBody);
 
                 url = Constants.textConstant24 + preferences.getString(Constants.textConstant23, StringLookup.get(1076)) + Constants.textConstant25 + StringLookup.get(1077);
-                builder = new y.a_2();
-                builder.b(url);
-                request = builder.a();
+                builder = new Request.Builder();
+                builder.url(url);
+                request = builder.build();
 
-                response = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (!response.k()) {
+                response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1078),StringLookup.get(1079));
                     return StringLookup.get(1080);
                 }
-                secondBody = response.a().g();
+                secondBody = response.body().string();
                 Log.e(StringLookup.get(1081), secondBody);
 
                 url = Constants.textConstant24 + preferences.getString(Constants.textConstant23, StringLookup.get(1082)) + Constants.textConstant25 + StringLookup.get(1083) + this.examId + StringLookup.get(1084);
-                builder = new y.a_2();
-                builder.b(url);
-                request = builder.a();
+                builder = new Request.Builder();
+                builder.url(url);
+                request = builder.build();
 
-                response = FirebasePerfOkHttpClient.execute(client.a(request));
-                if (!response.k()) {
+                response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1085),StringLookup.get(1086));
                     return StringLookup.get(1087);
                 }
-                thirdBody = response.a().g();
+                thirdBody = response.body().string();
                 Log.e(StringLookup.get(1088), thirdBody);
 
             } catch (Exception e){

@@ -26,10 +26,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.app.MockrApplication;
-import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.database.DatabaseHelper2;
 import com.telbetro.mockro.entity.RankedItem;
 import com.telbetro.mockro.puzzle.LevelSettings;
+import com.telbetro.mockro.quiz.PracticeQuizActivity;
 import com.telbetro.mockro.timer.ElapsedTimer;
 import com.telbetro.mockro.dialogs.TimeUpDialog;
 import com.telbetro.mockro.util.AppHelper;
@@ -42,7 +42,7 @@ import java.util.Random;
 
 import text.lookup.table.StringLookup;
 
-public class NumberSeriesQuesActivity extends CustomDialog {
+public class NumberSeriesQuesActivity extends PracticeQuizActivity {
 
 
     private LevelSettings currentQuestion;
@@ -759,15 +759,15 @@ public class NumberSeriesQuesActivity extends CustomDialog {
     private void bindSheetViews(View parent, int sheetIndex) {
         // Stores the connector container and the six number views of one sheet, in order from
         // number 1 to number 6, under sheetIndex.
-        lineLayouts[sheetIndex] = (RelativeLayout) AppHelper.findChildView(parent, R.id.relativelayout_lines);
+        lineLayouts[sheetIndex] = (RelativeLayout) AppHelper.findView(parent, R.id.relativelayout_lines);
 
         TextView[] sheetViews = new TextView[6];
-        sheetViews[0] = (TextView) AppHelper.findChildView(parent, R.id.number_1_number_series);
-        sheetViews[1] = (TextView) AppHelper.findChildView(parent, R.id.number_2_number_series);
-        sheetViews[2] = (TextView) AppHelper.findChildView(parent, R.id.number_3_number_series);
-        sheetViews[3] = (TextView) AppHelper.findChildView(parent, R.id.number_4_number_series);
-        sheetViews[4] = (TextView) AppHelper.findChildView(parent, R.id.number_5_number_series);
-        sheetViews[5] = (TextView) AppHelper.findChildView(parent, R.id.number_6_number_series);
+        sheetViews[0] = (TextView) AppHelper.findView(parent, R.id.number_1_number_series);
+        sheetViews[1] = (TextView) AppHelper.findView(parent, R.id.number_2_number_series);
+        sheetViews[2] = (TextView) AppHelper.findView(parent, R.id.number_3_number_series);
+        sheetViews[3] = (TextView) AppHelper.findView(parent, R.id.number_4_number_series);
+        sheetViews[4] = (TextView) AppHelper.findView(parent, R.id.number_5_number_series);
+        sheetViews[5] = (TextView) AppHelper.findView(parent, R.id.number_6_number_series);
 
         gridViews[sheetIndex] = sheetViews;
     }
@@ -875,26 +875,26 @@ public class NumberSeriesQuesActivity extends CustomDialog {
 
     private void bindSheet1() {
         // Bind views for Sheet 1
-        lineLayouts[0] = (RelativeLayout) AppHelper.findChildView(bottomSheet1,R.id.relativelayout_lines);
+        lineLayouts[0] = (RelativeLayout) AppHelper.findView(bottomSheet1,R.id.relativelayout_lines);
 
-        sheet1Number1 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.number_1_number_series);
-        sheet1Number3 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.number_3_number_series);
-        sheet1Number5 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.number_5_number_series);
+        sheet1Number1 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_1_number_series);
+        sheet1Number3 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_3_number_series);
+        sheet1Number5 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_5_number_series);
 
-        sheet1Diff1to3 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.diff_1to3);
-        sheet1Diff3to5 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.diff_3to5);
+        sheet1Diff1to3 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_1to3);
+        sheet1Diff3to5 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_3to5);
 
-        sheet1Number2 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.number_2_number_series);
-        sheet1Number4 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.number_4_number_series);
-        sheet1Number6 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.number_6_number_series);
+        sheet1Number2 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_2_number_series);
+        sheet1Number4 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_4_number_series);
+        sheet1Number6 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_6_number_series);
 
-        sheet1Diff2to4 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.diff_2to4);
-        sheet1Diff4to6 = (TextView) AppHelper.findChildView(bottomSheet1,R.id.diff_4to6);
+        sheet1Diff2to4 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_2to4);
+        sheet1Diff4to6 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_4to6);
 
         // Sheet 1 fills its gridViews row by hand in number order, as bindSheetViews does for the
         // other sheets.
         gridViews[0] = new TextView[]{sheet1Number1, sheet1Number2, sheet1Number3, sheet1Number4, sheet1Number5, sheet1Number6};
-        AdView adView= (AdView) AppHelper.findChildView(bottomSheet1,R.id.adView);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet1,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -904,11 +904,11 @@ public class NumberSeriesQuesActivity extends CustomDialog {
         // Bind views for Sheet 2
         bindSheetViews(bottomSheet2, 1);
 
-        sheet2Diff1to2 = (TextView) AppHelper.findChildView(bottomSheet2,R.id.diff_1to2);
-        sheet2Diff3to4 = (TextView) AppHelper.findChildView(bottomSheet2,R.id.diff_3to4);
-        sheet2Diff5to6 = (TextView) AppHelper.findChildView(bottomSheet2,R.id.diff_5to6);
+        sheet2Diff1to2 = (TextView) AppHelper.findView(bottomSheet2,R.id.diff_1to2);
+        sheet2Diff3to4 = (TextView) AppHelper.findView(bottomSheet2,R.id.diff_3to4);
+        sheet2Diff5to6 = (TextView) AppHelper.findView(bottomSheet2,R.id.diff_5to6);
 
-        AdView adView= (AdView) AppHelper.findChildView(bottomSheet2,R.id.adView);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet2,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -918,12 +918,12 @@ public class NumberSeriesQuesActivity extends CustomDialog {
         // Bind views for Sheet 3
         bindSheetViews(bottomSheet3, 2);
 
-        sheet3Diff1to2 = (TextView) AppHelper.findChildView(bottomSheet3,R.id.diff_1to2);
-        sheet3Diff2to3 = (TextView) AppHelper.findChildView(bottomSheet3,R.id.diff_2to3);
-        sheet3Diff3to4 = (TextView) AppHelper.findChildView(bottomSheet3,R.id.diff_3to4);
-        sheet3Diff4to5 = (TextView) AppHelper.findChildView(bottomSheet3,R.id.diff_4to5);
-        sheet3Diff5to6 = (TextView) AppHelper.findChildView(bottomSheet3,R.id.diff_5to6);
-        AdView adView= (AdView) AppHelper.findChildView(bottomSheet3,R.id.adView);
+        sheet3Diff1to2 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_1to2);
+        sheet3Diff2to3 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_2to3);
+        sheet3Diff3to4 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_3to4);
+        sheet3Diff4to5 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_4to5);
+        sheet3Diff5to6 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_5to6);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet3,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -933,18 +933,18 @@ public class NumberSeriesQuesActivity extends CustomDialog {
         // Bind views for Sheet 4
         bindSheetViews(bottomSheet4, 3);
 
-        sheet4Diff1to2 = (TextView) AppHelper.findChildView(bottomSheet4,R.id.diff_1to2);
-        sheet4Diff2to3 = (TextView) AppHelper.findChildView(bottomSheet4,R.id.diff_2to3);
-        sheet4Diff3to4 = (TextView) AppHelper.findChildView(bottomSheet4,R.id.diff_3to4);
-        sheet4Diff4to5 = (TextView) AppHelper.findChildView(bottomSheet4,R.id.diff_4to5);
-        sheet4Diff5to6 = (TextView) AppHelper.findChildView(bottomSheet4,R.id.diff_5to6);
+        sheet4Diff1to2 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_1to2);
+        sheet4Diff2to3 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_2to3);
+        sheet4Diff3to4 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_3to4);
+        sheet4Diff4to5 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_4to5);
+        sheet4Diff5to6 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_5to6);
 
-        sheet4Sub1to2 = (TextView) AppHelper.findChildView(bottomSheet4,R.id.sub1to2);
-        sheet4Sub2to3 = (TextView) AppHelper.findChildView(bottomSheet4,R.id.sub2to3);
+        sheet4Sub1to2 = (TextView) AppHelper.findView(bottomSheet4,R.id.sub1to2);
+        sheet4Sub2to3 = (TextView) AppHelper.findView(bottomSheet4,R.id.sub2to3);
 
-        sub3to4Text = (TextView) AppHelper.findChildView(bottomSheet4,R.id.sub3to4);
-        sub4to5Text = (TextView) AppHelper.findChildView(bottomSheet4,R.id.sub4to5);
-        AdView adView= (AdView) AppHelper.findChildView(bottomSheet4,R.id.adView);
+        sub3to4Text = (TextView) AppHelper.findView(bottomSheet4,R.id.sub3to4);
+        sub4to5Text = (TextView) AppHelper.findView(bottomSheet4,R.id.sub4to5);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet4,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -954,14 +954,14 @@ public class NumberSeriesQuesActivity extends CustomDialog {
         // Bind views for Sheet 5
         bindSheetViews(bottomSheet5, 4);
 
-        diff1Text = (TextView) AppHelper.findChildView(bottomSheet5,R.id.diff_1);
-        diff2Text = (TextView) AppHelper.findChildView(bottomSheet5,R.id.diff_2);
-        diff3Text = (TextView) AppHelper.findChildView(bottomSheet5,R.id.diff_3);
-        diff4Text = (TextView) AppHelper.findChildView(bottomSheet5,R.id.diff_4);
-        diff5Text = (TextView) AppHelper.findChildView(bottomSheet5,R.id.diff_5);
-        diff6Text = (TextView) AppHelper.findChildView(bottomSheet5,R.id.diff_6);
+        diff1Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_1);
+        diff2Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_2);
+        diff3Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_3);
+        diff4Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_4);
+        diff5Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_5);
+        diff6Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_6);
 
-        AdView adView= (AdView) AppHelper.findChildView(bottomSheet5,R.id.adView);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet5,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -1053,6 +1053,7 @@ public class NumberSeriesQuesActivity extends CustomDialog {
         bindSheet5();
 
         numpadView = LayoutInflater.from(this).inflate(R.layout.numpad, null);
+        questionLayout.addView(numpadView);
         answerViews = new TextView[]{
                 (TextView) AppHelper.findView(this,R.id.answer_1),
                 (TextView) AppHelper.findView(this,R.id.answer_2),
@@ -1099,6 +1100,16 @@ public class NumberSeriesQuesActivity extends CustomDialog {
         }
         ((MockrApplication) getApplication()).showInterstitialAd();
         super.onBackPressed();
+    }
+
+    @Override
+    public void stopTimer() {
+        totalTimer.cancel();
+    }
+
+    @Override
+    public void exitQuiz() {
+        exitPractice();
     }
     /**
      * Builds the session row and inserts it into reportStore.

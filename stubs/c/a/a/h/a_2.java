@@ -1,0 +1,67 @@
+package c.a.a.h;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Process;
+import android.util.Log;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Stand-in for CustomActivityOnCrash's config (obfuscated c.a.a.h.a, not served). Its builder
+ * a_3 (b() = create, a(Integer) = error drawable, a(Class) = error activity, a() = apply) installs
+ * an uncaught-exception handler that opens the error activity, handing it the stack trace and the
+ * drawable id as extras, and then ends the crashed process.
+ */
+public class a_2 {
+
+    public static final String EXTRA_STACK_TRACE = "c.a.a.h.EXTRA_STACK_TRACE";
+    public static final String EXTRA_ERROR_DRAWABLE = "c.a.a.h.EXTRA_ERROR_DRAWABLE";
+
+    public static class a_3 {
+        private Integer errorDrawable;
+        private Class<? extends Activity> errorActivity;
+
+        public static a_3 b() {
+            return new a_3();
+        }
+
+        public a_3 a(Integer errorDrawable) {
+            this.errorDrawable = errorDrawable;
+            return this;
+        }
+
+        public a_3 a(Class<? extends Activity> errorActivity) {
+            this.errorActivity = errorActivity;
+            return this;
+        }
+
+        public void a() {
+            final Class<? extends Activity> activity = errorActivity;
+            final Integer drawable = errorDrawable;
+            final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable throwable) {
+                    Application app = ActivityThread.currentApplication();
+                    if (activity == null || app == null) {
+                        if (previous != null) previous.uncaughtException(thread, throwable);
+                        return;
+                    }
+                    Log.e("CustomActivityOnCrash", "uncaught, opening " + activity.getName(), throwable);
+                    StringWriter trace = new StringWriter();
+                    throwable.printStackTrace(new PrintWriter(trace));
+                    Intent intent = new Intent(app, activity);
+                    intent.putExtra(EXTRA_STACK_TRACE, trace.toString());
+                    if (drawable != null) intent.putExtra(EXTRA_ERROR_DRAWABLE, drawable.intValue());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    app.startActivity(intent);
+                    Process.killProcess(Process.myPid());
+                }
+            });
+        }
+    }
+}
