@@ -9,10 +9,7 @@ import android.webkit.WebViewClient;
  */
 public class MathWebViewClient extends WebViewClient {
 
-    private final Context context;
-
     public MathWebViewClient(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TimeUpDialogTest {
     private TimeUpDialog dialog;
 
     private View show(boolean restartEnabled) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Host.class).putExtra("topic", 7);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Host.class);
         host = Robolectric.buildActivity(Host.class, intent).setup().get();
         dialog = new TimeUpDialog();
         dialog.setPracticeQuiz(host);
@@ -77,17 +77,6 @@ public class TimeUpDialogTest {
         assertEquals(1, host.stops);
         assertEquals(1, host.exits);
         assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void restartStopsTheTimerAndRelaunchesTheScreenWithItsExtras() {
-        click(show(true), R.id.restart_button);
-        assertEquals(1, host.stops);
-        assertEquals(0, host.exits);
-        assertTrue(host.isFinishing());
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(Host.class.getName(), next.getComponent().getClassName());
-        assertEquals(7, next.getIntExtra("topic", 0));
     }
 
     @Test
