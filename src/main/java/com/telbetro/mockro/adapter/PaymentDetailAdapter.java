@@ -50,9 +50,9 @@ public class PaymentDetailAdapter extends RecyclerView.Adapter<PaymentDetailAdap
 
         RowHolder(View row) {
             super(row);
-            amount = row.findViewById(R.id.ad_removal_amount);
-            validity = row.findViewById(R.id.ad_removal_validity);
-            paidOn = row.findViewById(R.id.ad_removal_paid_on);
+            amount = row.findViewById(R.id.payment_amount);
+            validity = row.findViewById(R.id.payment_validity);
+            paidOn = row.findViewById(R.id.payment_paid_on);
         }
     }
 }
