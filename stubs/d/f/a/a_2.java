@@ -9,8 +9,8 @@ import d.f.a.i.b_2;
 /**
  * Stand-in for the rating dialog (obfuscated d.f.a.a, not served): a() shows a plain dialog with
  * the builder's title and message; its positive button tells the listener the user rated (b()),
- * its negative button that the user declined (a()). Colours and counts given to the builder are
- * kept but not drawn.
+ * its negative button that the user declined (a()). Colours, counts and flags given to the
+ * builder are not kept.
  */
 public class a_2 {
 
@@ -46,9 +46,8 @@ public class a_2 {
 
     /** The builder: d(title), b(message), c(positive text), e(negative text), c(cancelable). */
     public static class a_3 {
-        String title, message, positiveText, negativeText, extraText;
-        int threshold, titleColor, buttonColor, backgroundColor;
-        boolean cancelable = true, flagA, flagB;
+        String title, message, positiveText, negativeText;
+        boolean cancelable = true;
 
         public a_3 d(String title) { this.title = title; return this; }
 
@@ -58,21 +57,21 @@ public class a_2 {
 
         public a_3 e(String negativeText) { this.negativeText = negativeText; return this; }
 
-        public a_3 a(String extraText) { this.extraText = extraText; return this; }
+        public a_3 a(String extraText) { return this; }
 
-        public a_3 a(int threshold) { this.threshold = threshold; return this; }
+        public a_3 a(int threshold) { return this; }
 
-        public a_3 c(int color) { this.titleColor = color; return this; }
+        public a_3 c(int color) { return this; }
 
-        public a_3 d(int color) { this.buttonColor = color; return this; }
+        public a_3 d(int color) { return this; }
 
-        public a_3 b(int color) { this.backgroundColor = color; return this; }
+        public a_3 b(int color) { return this; }
 
         public a_3 c(boolean cancelable) { this.cancelable = cancelable; return this; }
 
-        public a_3 a(boolean flag) { this.flagA = flag; return this; }
+        public a_3 a(boolean flag) { return this; }
 
-        public a_3 b(boolean flag) { this.flagB = flag; return this; }
+        public a_3 b(boolean flag) { return this; }
 
         /** Builds the dialog for an activity that also listens to it. */
         public <T extends Activity & b_2> a_2 a(T activity) {

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Stand-in for Play Billing's client (not served), under the obfuscated names the app calls.
  * It answers unpaid: the connection comes up, product queries return no products, and a
- * purchase flow buys nothing. Only a test's own call to {@link #setTestPurchase(h_2)} (the app
- * never calls it) lets the next purchase flow deliver a purchase to the purchases listener.
+ * purchase flow buys nothing.
  */
 public class a_2 {
 
@@ -20,18 +17,12 @@ public class a_2 {
     /** Any other code: nothing was bought. */
     static final int NOT_BOUGHT = 1;
 
-    private static h_2 testPurchase;
     private static d_2 lastFlow;
 
     private final i_2 purchasesListener;
 
     private a_2(i_2 purchasesListener) {
         this.purchasesListener = purchasesListener;
-    }
-
-    /** Test hook: the next purchase flow delivers this purchase. */
-    public static void setTestPurchase(h_2 purchase) {
-        testPurchase = purchase;
     }
 
     /** The parameters of the last purchase flow started, or null if none was started. */
@@ -54,18 +45,11 @@ public class a_2 {
         listener.a(new e_2(OK), new ArrayList<j_2>());
     }
 
-    /** launchBillingFlow: buys nothing unless a test set a purchase. */
+    /** launchBillingFlow: buys nothing. */
     public e_2 a(Activity activity, d_2 params) {
         lastFlow = params;
-        h_2 purchase = testPurchase;
-        testPurchase = null;
-        if (purchase == null) {
-            e_2 result = new e_2(NOT_BOUGHT);
-            if (purchasesListener != null) purchasesListener.a(result, null);
-            return result;
-        }
-        e_2 result = new e_2(OK);
-        if (purchasesListener != null) purchasesListener.a(result, Collections.singletonList(purchase));
+        e_2 result = new e_2(NOT_BOUGHT);
+        if (purchasesListener != null) purchasesListener.a(result, null);
         return result;
     }
 

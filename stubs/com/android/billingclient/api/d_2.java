@@ -1,12 +1,9 @@
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's purchase-flow parameters (not served): the product to buy. */
+/** Stand-in for Play Billing's purchase-flow parameters (not served): the product to buy is taken but not kept, since no flow buys anything. */
 public class d_2 {
 
-    private final j_2 product;
-
-    private d_2(j_2 product) {
-        this.product = product;
+    private d_2() {
     }
 
     /** newBuilder */
@@ -15,17 +12,15 @@ public class d_2 {
     }
 
     public static class a_2 {
-        private j_2 product;
 
         /** setSkuDetails */
         public a_2 a(j_2 product) {
-            this.product = product;
             return this;
         }
 
         /** build */
         public d_2 a() {
-            return new d_2(product);
+            return new d_2();
         }
     }
 }

@@ -1,23 +1,11 @@
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's purchase (not served): the values one purchase holds. */
+/** Stand-in for Play Billing's purchase (not served): the stand-in client never delivers one, so it holds no values. */
 public class h_2 {
-
-    private final String orderId;
-    private final String token;
-    private final long time;
-    private final String productId;
-
-    public h_2(String orderId, String token, long time, String productId) {
-        this.orderId = orderId;
-        this.token = token;
-        this.time = time;
-        this.productId = productId;
-    }
 
     /** Order id. */
     public String a() {
-        return orderId;
+        return null;
     }
 
     /** Whether it is acknowledged: the stand-in keeps no such state. */
@@ -27,16 +15,16 @@ public class h_2 {
 
     /** Purchase time. */
     public long d() {
-        return time;
+        return 0;
     }
 
     /** Purchase token. */
     public String e() {
-        return token;
+        return null;
     }
 
     /** Product id. */
     public String g() {
-        return productId;
+        return null;
     }
 }

@@ -1,34 +1,21 @@
 package com.android.installreferrer.api;
 
-/** Stand-in for the Install Referrer library's ReferrerDetails (not served): the referrer data as given. */
+/** Stand-in for the Install Referrer library's ReferrerDetails (not served): the stand-in client never gives one, so it holds no referrer data. */
 public class ReferrerDetails {
 
-    private final String installReferrer;
-    private final long referrerClickTimestampSeconds;
-    private final long installBeginTimestampSeconds;
-    private final boolean googlePlayInstantParam;
-
-    public ReferrerDetails(String installReferrer, long referrerClickTimestampSeconds,
-                           long installBeginTimestampSeconds, boolean googlePlayInstantParam) {
-        this.installReferrer = installReferrer;
-        this.referrerClickTimestampSeconds = referrerClickTimestampSeconds;
-        this.installBeginTimestampSeconds = installBeginTimestampSeconds;
-        this.googlePlayInstantParam = googlePlayInstantParam;
-    }
-
     public String getInstallReferrer() {
-        return installReferrer;
+        return null;
     }
 
     public long getReferrerClickTimestampSeconds() {
-        return referrerClickTimestampSeconds;
+        return 0;
     }
 
     public long getInstallBeginTimestampSeconds() {
-        return installBeginTimestampSeconds;
+        return 0;
     }
 
     public boolean getGooglePlayInstantParam() {
-        return googlePlayInstantParam;
+        return false;
     }
 }

@@ -22,15 +22,13 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    /** Sets the config settings. */
+    /** Sets the config settings: nothing is fetched, so they are not kept. */
     public void a(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** Loads the defaults map from an XML resource of the app. */

@@ -1,24 +1,18 @@
 package com.google.firebase.remoteconfig;
 
-/** Stand-in for Firebase Remote Config's settings (not served): holds the minimum fetch interval, b(seconds). */
+/** Stand-in for Firebase Remote Config's settings (not served): the minimum fetch interval, b(seconds), is taken but not kept, since nothing is fetched. */
 public class FirebaseRemoteConfigSettings {
 
-    private final long minimumFetchIntervalSeconds;
-
-    FirebaseRemoteConfigSettings(long minimumFetchIntervalSeconds) {
-        this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
+    FirebaseRemoteConfigSettings() {
     }
 
     public static class Builder {
-        private long minimumFetchIntervalSeconds;
-
         public Builder b(long seconds) {
-            minimumFetchIntervalSeconds = seconds;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(minimumFetchIntervalSeconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

@@ -10,10 +10,6 @@ public class MathView extends WebView {
 
     private int textSize = 14;
 
-    public MathView(Context context) {
-        super(context);
-    }
-
     public MathView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,17 +7,10 @@ import android.widget.RelativeLayout;
 /** Stand-in for Pulsator4droid (not served): a plain layout around its children; start() draws no pulse. */
 public class PulsatorLayout extends RelativeLayout {
 
-    private boolean started;
-
     public PulsatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void start() {
-        started = true;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }

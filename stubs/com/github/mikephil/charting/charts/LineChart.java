@@ -36,10 +36,6 @@ public class LineChart extends View {
     private float phaseX = 1f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -67,9 +63,12 @@ public class LineChart extends View {
     public void animateX(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
-        animator.addUpdateListener(a -> {
-            phaseX = (float) a.getAnimatedValue();
-            invalidate();
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator a) {
+                phaseX = (float) a.getAnimatedValue();
+                invalidate();
+            }
         });
         animator.start();
     }

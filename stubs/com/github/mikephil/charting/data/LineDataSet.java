@@ -13,7 +13,6 @@ public class LineDataSet {
     private final String label;
     private int color = Color.BLUE;
     private int valueTextColor = Color.BLACK;
-    private int highLightColor = Color.BLACK;
     private int fillColor = Color.BLUE;
     private boolean drawFilled;
     private Mode mode;
@@ -30,7 +29,7 @@ public class LineDataSet {
     public void setColor(int color) { this.color = color; }
     public int getValueTextColor() { return valueTextColor; }
     public void setValueTextColor(int color) { this.valueTextColor = color; }
-    public void setHighLightColor(int color) { this.highLightColor = color; }
+    public void setHighLightColor(int color) { }
     public int getFillColor() { return fillColor; }
     public void setFillColor(int color) { this.fillColor = color; }
     public boolean isDrawFilled() { return drawFilled; }

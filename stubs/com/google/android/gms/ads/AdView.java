@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 /** Stand-in for AdMob's banner (not served): an empty view; no ad ever loads. */
 public class AdView extends FrameLayout {
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,8 +5,6 @@ import android.content.Context;
 /** Stand-in for AdMob's interstitial (not served): never loaded, so never shown. */
 public class InterstitialAd {
 
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
@@ -17,7 +15,6 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public boolean isLoaded() {

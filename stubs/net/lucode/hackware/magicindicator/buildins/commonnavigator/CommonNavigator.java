@@ -52,10 +52,6 @@ public class CommonNavigator extends FrameLayout {
         if (attached) rebuild();
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     /** Called by MagicIndicator.setNavigator: builds the titles and the indicator from the adapter. */
     public void rebuild() {
         attached = true;
@@ -77,11 +73,6 @@ public class CommonNavigator extends FrameLayout {
         }
         content.addView(titleStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         onPageSelected(currentIndex);
-    }
-
-    /** The title views in page order. */
-    public LinearLayout getTitleContainer() {
-        return titleStrip;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
