@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Keeps the question views' pages inside their own view.
+ * Stops every link in the question views: no page is loaded, inside the view or outside it.
  */
 public class MathWebViewClient extends WebViewClient {
 

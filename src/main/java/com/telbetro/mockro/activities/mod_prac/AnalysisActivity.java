@@ -5,7 +5,20 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.telbetro.mockro.R;
-import com.telbetro.mockro.activities.mod_prac.topicactivities.*;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.AgeProblemQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.AverageQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.CompoundInterestQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.MixtureAllegationActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.NumberSeriesQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.PartnershipQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.PercentageQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.PipesCisternQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.ProfitLossQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.RatioProportionQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.SimpleInterestQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.SimplificationQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.TimeDistanceQuesActivity;
+import com.telbetro.mockro.activities.mod_prac.topicactivities.TimeWorkQuesActivity;
 import com.telbetro.mockro.dialog.CustomDialog;
 
 import text.lookup.table.StringLookup;
