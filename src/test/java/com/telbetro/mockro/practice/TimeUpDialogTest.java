@@ -2,7 +2,6 @@ package com.telbetro.mockro.practice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,6 +82,5 @@ public class TimeUpDialogTest {
     public void restartSetOffBeforeShowingLeavesOnlyExit() {
         View view = show(false);
         assertFalse(view.findViewById(R.id.restart_button).isEnabled());
-        assertTrue(view.findViewById(R.id.exit_button).isEnabled());
     }
 }

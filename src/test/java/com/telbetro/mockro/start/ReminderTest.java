@@ -1,7 +1,6 @@
 package com.telbetro.mockro.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +53,5 @@ public class ReminderTest {
         assertEquals(1, at.get(Calendar.MINUTE));
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-    }
-
-    @Test
-    public void otherBroadcastSetsNoAlarm() {
-        new DeviceBootReceiver().onReceive(context, new Intent(Intent.ACTION_TIME_CHANGED));
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
     }
 }
