@@ -249,6 +249,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
             cursor.moveToFirst();
             settings = cursor.getString(0);
         }
+        cursor.close();
         return settings;
     }
 
@@ -284,8 +285,10 @@ public class DatabaseHelper2 extends DatabaseHelper {
                     .getColumnIndex(StringLookup.get(714))));
             warmupRequest.setCode(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(715))));
+            cursor.close();
             return warmupRequest;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -303,8 +306,10 @@ public class DatabaseHelper2 extends DatabaseHelper {
                     .getColumnIndex(StringLookup.get(718))));
             warmupRequest.setCode(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(719))));
+            cursor.close();
             return warmupRequest;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -364,6 +369,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
             savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
             savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
         }
+        cursor.close();
         return savedEndpoint;
     }
 
@@ -399,6 +405,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
             savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
             savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
         }
+        cursor.close();
         return savedEndpoint;
     }
 
@@ -464,6 +471,9 @@ public class DatabaseHelper2 extends DatabaseHelper {
                     StringLookup.get(805), month);
             String dateString = fieldName + dateLabel;
             String GET_TIMESTAMP = GET_END_TIME + dateString + StringLookup.get(810);
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = db.rawQuery(GET_TIMESTAMP, null);
             cursor.moveToFirst();
             timestamps.add(cursor.getLong(0));
@@ -502,6 +512,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return bestScore;
     }
 
@@ -524,6 +535,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         Collections.reverse(latencies);
         return latencies;
     }
@@ -701,6 +713,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
 
     public JSONArray exportHistory(){
         JSONArray jsonArray =  new JSONArray();
+        Cursor cursor = null;
         try {
             String GET_HISTORY =
                     StringLookup.get(676) +
@@ -709,7 +722,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
                             SYNC_FLAG_COLUMN +
                             StringLookup.get(678);
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor cursor = db.rawQuery(GET_HISTORY, null);
+            cursor = db.rawQuery(GET_HISTORY, null);
             JSONObject obj;
             if(cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -757,6 +770,10 @@ public class DatabaseHelper2 extends DatabaseHelper {
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return jsonArray;
     }
@@ -772,10 +789,8 @@ public class DatabaseHelper2 extends DatabaseHelper {
                         StringLookup.get(697) +
                         SYNC_FLAG_COLUMN +
                         StringLookup.get(698) +
-                        REQUEST_NAME_COLUMN +
-                        StringLookup.get(699) +
-                        rqData.getString(StringLookup.get(700)) +
-                        StringLookup.get(701));
+                        REQUEST_NAME_COLUMN + " = ?",
+                        new Object[]{rqData.getString(StringLookup.get(700))});
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
