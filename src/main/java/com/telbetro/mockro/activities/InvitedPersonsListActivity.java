@@ -62,11 +62,10 @@ public class InvitedPersonsListActivity extends AppCompatActivity {
             userInfo = jsonParser.fromJson(userJsonData, AccountInfo.class);
         }
 
-        // Starts empty so that missing or empty settings show a count of zero instead of failing.
+        // Starts empty so that missing or empty settings, or settings without an invited list,
+        // show a count of zero instead of failing.
         List<InvitedPerson> invitedPersons = new ArrayList<>();
-        if(userInfo!=null) {
-            // If the parsed info has no invited list, this may become null, and size() below would
-            // then throw.
+        if(userInfo!=null && userInfo.getInvitedPersons()!=null) {
             invitedPersons = userInfo.getInvitedPersons();
         }
         personCountView.setText(StringLookup.a(101) + invitedPersons.size() + StringLookup.a(102));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 
@@ -14,6 +15,7 @@ import com.telbetro.mockro.leaderboard.LeaderboardEntry;
 import com.telbetro.mockro.problems.NumberUtils;
 import com.telbetro.mockro.timer.ElapsedTimer;
 import com.telbetro.mockro.timer.TemplateTimer;
+import com.telbetro.mockro.util.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,17 @@ public class CoreRulesTest {
         high.setScore(7.6);
         assertEquals(0, close.compareTo(low));
         assertEquals(1, high.compareTo(low));
+    }
+
+    @Test
+    public void caesarShiftMovesLettersWithinTheirCaseOnly() {
+        assertEquals("Ba c1!", AppHelper.caesarShift("Az b1!", 1));
+        assertEquals("Az b1!", AppHelper.caesarShift("Ba c1!", -1));
+    }
+
+    @Test
+    public void highlightOfAbsentTextShowsTheTextUnmarked() {
+        AppHelper.highlightText(view, "Goal left", "2 mins", Color.YELLOW);
+        assertEquals("Goal left", view.getText().toString());
     }
 }
