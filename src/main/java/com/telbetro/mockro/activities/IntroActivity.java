@@ -149,10 +149,11 @@ public class IntroActivity extends AppIntro {
         prefs = new PreferenceStore(this);
         boolean isLoggedIn = prefs.getBoolean(Constants.loginFlagKey, false);
 
-        // finish() inside openModeSelect does not end this method; remote config, the dialog and
-        // the slides are still set up afterwards.
+        // finish() inside openModeSelect does not end this method, so it returns here; remote
+        // config, the dialog and the slides are set up only for a user who is not logged in.
         if(isLoggedIn) {
             openModeSelect();
+            return;
         }
 
         initRemoteConfig();
@@ -278,8 +279,10 @@ public class IntroActivity extends AppIntro {
          */
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection httpUrlConnection = null;
+            HttpURLConnection httpUrlConnection2 = null;
             try {
-                HttpURLConnection httpUrlConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(58)).openConnection());
+                httpUrlConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(58)).openConnection());
                 httpUrlConnection.setReadTimeout(10 * 1000);
                 httpUrlConnection.addRequestProperty(StringLookup.a(59), StringLookup.a(60));
                 httpUrlConnection.addRequestProperty(StringLookup.a(61), StringLookup.a(62));
@@ -295,7 +298,7 @@ public class IntroActivity extends AppIntro {
                 String appHostToConnect = urlObject.getHost();
 
                 //Now construct server endpoint link
-                HttpURLConnection httpUrlConnection2 = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(66)).openConnection());
+                httpUrlConnection2 = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(66)).openConnection());
                 httpUrlConnection2.setReadTimeout(10 * 1000);
                 httpUrlConnection2.addRequestProperty(StringLookup.a(67), StringLookup.a(68));
                 httpUrlConnection2.addRequestProperty(StringLookup.a(69), StringLookup.a(70));
@@ -304,8 +307,8 @@ public class IntroActivity extends AppIntro {
                 String locatedHost2 = httpUrlConnection2.getHeaderField(StringLookup.a(73));
                 URL urlObject2 = new URL(locatedHost2);
                 // Host and port are joined with a separator. getPort() returns -1 when the URL has
-                // no explicit port.
-                String serverHostToConnect = urlObject2.getHost() + StringLookup.a(74) + urlObject2.getPort();
+                // no explicit port; the scheme's default port is used then.
+                String serverHostToConnect = urlObject2.getHost() + StringLookup.a(74) + (urlObject2.getPort() == -1 ? urlObject2.getDefaultPort() : urlObject2.getPort());
 
                 // The response codes are read after the headers, from the same already-made
                 // connections.
@@ -322,6 +325,10 @@ public class IntroActivity extends AppIntro {
             catch (Exception ex) {
                 Log.e(StringLookup.a(79), StringLookup.a(80), ex);
                 FirebaseCrashlytics.getInstance().recordException(ex);
+            }
+            finally {
+                if (httpUrlConnection != null) httpUrlConnection.disconnect();
+                if (httpUrlConnection2 != null) httpUrlConnection2.disconnect();
             }
 
             // The result is always null; onPostExecute only uses it to close the dialog.

@@ -370,10 +370,11 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                     AlarmManager.INTERVAL_DAY, alarmIntent);
             // On API 23 and above, an extra exact one-shot is set for the same time so it can fire
-            // while the device is idle. It shares the PendingIntent with the repeating alarm.
+            // while the device is idle. It has its own PendingIntent (request code 1), so it does
+            // not replace the repeating alarm.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
-                        calendar.getTimeInMillis(), alarmIntent);
+                        calendar.getTimeInMillis(), PendingIntent.getBroadcast(this, 1, alarmIntentComplex, 0));
             }
         }
 
@@ -431,6 +432,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                     Log.e(g.a.a.a_2.a(186), responseString);
                     response = new JSONObject(responseString);
                 } else {
+                    resp.close();
                     return g.a.a.a_2.a(185);
                 }
 
@@ -514,6 +516,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                     Log.e(g.a.a.a_2.a(171), responseString);
                     new JSONObject(responseString);
                 } else {
+                    resp.close();
                     return g.a.a.a_2.a(170);
                 }
 
@@ -536,7 +539,11 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         protected void onPostExecute(String status) {
             super.onPostExecute(status);
 
-            progressDialog.dismiss();
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
             if (status.equals(g.a.a.a_2.a(176))) {
                 PreferenceStore.Editor editor = preferences.edit();
                 editor.putBoolean(Params.deviceInfoSent, true);
@@ -597,6 +604,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                     Log.e(g.a.a.a_2.a(153), responseString);
                     response = new JSONObject(responseString);
                 } else {
+                    resp.close();
                     return g.a.a.a_2.a(152);
                 }
 
@@ -872,7 +880,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             long invitationValidUpto = 0;
             long invitationValidUpToInMillis = 0;
 
-            for(int i = 0;i < invitedPersons.size(); ++i) {
+            for(int i = 0;invitedPersons != null && i < invitedPersons.size(); ++i) {
                 String invitedById = invitedPersons.get(i).getInvitedOn();
                 SimpleDateFormat sdf = new SimpleDateFormat(g.a.a.a_2.a(236));
                 invitationValidUpToInMillis = sdf.parse(invitedById).getTime();

@@ -108,6 +108,7 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
                 intent.setPackage(StringLookup.get(269));
                 intent.putExtra(StringLookup.get(270), StringLookup.get(271));
                 intent.putExtra(StringLookup.get(272), Constants.shareThrough + StringLookup.get(273) + whatsAppBody);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(intent);
 
                 break;
@@ -139,6 +140,7 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
                 oIntent.setType(StringLookup.get(279));
                 oIntent.putExtra(StringLookup.get(280), StringLookup.get(281));
                 oIntent.putExtra(StringLookup.get(282), Constants.shareThrough + StringLookup.get(283) + otherAppBody);
+                oIntent.putExtra(Intent.EXTRA_STREAM, oUri);
                 startActivity(oIntent);
 
                 break;

@@ -28,10 +28,11 @@ public class SplashScreenActivity extends AppCompatActivity {
     PreferenceStore prefs;
 
     private void navigateToIntro() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -94,6 +95,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 navigateToIntro();
                                 break;
                             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
+                                navigateToIntro();
+                                break;
+                            default:
                                 navigateToIntro();
                                 break;
                         }

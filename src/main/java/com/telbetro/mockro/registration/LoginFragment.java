@@ -36,6 +36,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -104,7 +105,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                 try {
                     // The username is trimmed and lower-cased before validation and sending, so
                     // input that differs only in case or surrounding spaces logs in the same way.
-                    String username = usernameField.getText().toString().trim().toLowerCase();
+                    String username = usernameField.getText().toString().trim().toLowerCase(Locale.ROOT);
                     if (username.isEmpty() || !AppHelper.matchesPattern(username)) {
                         AppHelper.showAlert(StringLookup.get(1054), StringLookup.get(1055), getContext());
                         return;
@@ -210,8 +211,10 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                 Response resp = FirebasePerfOkHttpClient.execute(this.client.newCall(this.request));
                 // doInBackground returns a status token; onPostExecute matches it against
                 // StringLookup entries to choose the outcome.
-                if (!resp.isSuccessful())
+                if (!resp.isSuccessful()) {
+                    resp.close();
                     return StringLookup.get(1040);
+                }
                 String rb = resp.body().string();
                 Log.e(StringLookup.get(1041),rb);
                 // The response must be a JSON array: an empty array shows an alert, one element
@@ -295,8 +298,10 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                 requestBuilder.post(body);
                 this.request = requestBuilder.build();
                 Response resp = FirebasePerfOkHttpClient.execute(this.client.newCall(this.request));
-                if (!resp.isSuccessful())
+                if (!resp.isSuccessful()) {
+                    resp.close();
                     return StringLookup.get(1019);
+                }
                 String rb = resp.body().string();
                 Log.e(StringLookup.get(1020),rb);
                 this.response = new JSONObject(rb);

@@ -43,6 +43,7 @@ import okhttp3.Response;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -221,7 +222,7 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                                 // The address is lower-cased before the pattern and ASCII checks,
                                 // so those checks and the confirm dialog see the same text that is
                                 // later sent.
-                                email = email.toLowerCase();
+                                email = email.toLowerCase(Locale.ROOT);
                                 if(!AppHelper.matchesPattern(email)){
                                     Toast.makeText(getContext(), lookup(994), Toast.LENGTH_LONG).show();
                                 } else if(!AppHelper.isEncodable(email)){
@@ -333,7 +334,7 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                         Toast.makeText(getContext(), lookup(1004), Toast.LENGTH_LONG).show();
                     else{
                         String email = emailInput.getText().toString();
-                        email = email.toLowerCase();
+                        email = email.toLowerCase(Locale.ROOT);
                         if(!AppHelper.matchesPattern(email)){
                             Toast.makeText(getContext(), lookup(1005), Toast.LENGTH_LONG).show();
                         }else {
@@ -352,7 +353,7 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                                     payload.put(lookup(1012), selectedStateIndex);
                                     // The address is already lower case at this point, so calling
                                     // toLowerCase again does not change it.
-                                    payload.put(lookup(1013), email.toLowerCase());
+                                    payload.put(lookup(1013), email.toLowerCase(Locale.ROOT));
                                     payload.put(lookup(1014), password);
                                     // getActivity() is cast to IntroActivity, so this fragment
                                     // must be hosted by that activity. The payload object is
@@ -429,6 +430,7 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                 // A response that reports failure returns one status string without reading the
                 // body.
                 if (response_.isSuccessful() == false) {
+                    response_.close();
                     return lookup(938);
                 }
                 String responseString  = response_.body().string();
