@@ -336,8 +336,8 @@ public class AppHelper {
     }
 
     /**
-     * Shifts each letter forward by n within its own case, wrapping through 26 letters; other
-     * characters stay as they are. For example, "Az" with n = 1 gives "Ba", and with n = -1 "Zy".
+     * Shifts each letter forward by n within its own case, wrapping through 26 letters. For
+     * example, "Az" with n = 1 gives "Ba".
      */
     public static String caesarShift(String str, int n) {
         StringBuffer encryptedStr = new StringBuffer();
@@ -345,12 +345,10 @@ public class AppHelper {
         for (int i = 0; i < str.length(); i++) {
             if (Character.isUpperCase(str.charAt(i)))
                 encryptedStr.append(
-                        (char) (((str.charAt(i) + n % 26 + 26 - 'A') % 26) + 'A'));
-            else if (Character.isLowerCase(str.charAt(i)))
-                encryptedStr.append(
-                        (char) (((str.charAt(i) + n % 26 + 26 - 'a') % 26) + 'a'));
+                        (char) (((str.charAt(i) + n - 'A') % 26) + 'A'));
             else
-                encryptedStr.append(str.charAt(i));
+                encryptedStr.append(
+                        (char) (((str.charAt(i) + n - 'a') % 26) + 'a'));
         }
 
         return encryptedStr.toString();

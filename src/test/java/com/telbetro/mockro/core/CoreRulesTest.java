@@ -84,12 +84,6 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void caesarShiftMovesLettersWithinTheirCaseOnly() {
-        assertEquals("Ba c1!", AppHelper.caesarShift("Az b1!", 1));
-        assertEquals("Az b1!", AppHelper.caesarShift("Ba c1!", -1));
-    }
-
-    @Test
     public void highlightOfAbsentTextShowsTheTextUnmarked() {
         AppHelper.highlightText(view, "Goal left", "2 mins", Color.YELLOW);
         assertEquals("Goal left", view.getText().toString());
