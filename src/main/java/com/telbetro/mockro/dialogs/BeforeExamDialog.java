@@ -93,6 +93,26 @@ public class BeforeExamDialog extends androidx.fragment.app.DialogFragment imple
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog rebuilt after a rotation or process restore gets no setter calls, so the exam
+        // type, duration and question count come back from the saved state.
+        if (savedInstanceState != null) {
+            examType = savedInstanceState.getString("examType");
+            durationMinutes = savedInstanceState.getInt("durationMinutes");
+            questionCount = savedInstanceState.getInt("questionCount");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("examType", examType);
+        outState.putInt("durationMinutes", durationMinutes);
+        outState.putInt("questionCount", questionCount);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.SendInviteOrSubscribeActivity;
@@ -22,21 +26,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import store.prefs.PreferenceStore;
 
-/** The tab screen as the ten-minute button opens it; its pages are not built here (only onCreate runs). */
+/**
+ * The tab screen as the ten-minute button opens it; its pages are not built here (only onCreate
+ * runs), except its start page hosted alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ExamTabsTest {
 
-    private ExamAndLeaderBoardTabActivity openTabs() {
+    private Intent tabsIntent() {
         SelectExamTypeActivity select = Robolectric.setupActivity(SelectExamTypeActivity.class);
         select.findViewById(R.id.ten_min_exam_button).performClick();
-        Intent intent = shadowOf(select).getNextStartedActivity();
-        return Robolectric.buildActivity(ExamAndLeaderBoardTabActivity.class, intent).create().get();
+        return shadowOf(select).getNextStartedActivity();
+    }
+
+    private ExamAndLeaderBoardTabActivity openTabs() {
+        return Robolectric.buildActivity(ExamAndLeaderBoardTabActivity.class, tabsIntent()).create().get();
+    }
+
+    private BeforeExamDialog beforeExamDialog(ExamAndLeaderBoardTabActivity tabs) {
+        BeforeExamDialog dialog = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BeforeExamDialog) dialog = (BeforeExamDialog) f;
+        }
+        return dialog;
     }
 
     private void press(ExamAndLeaderBoardTabActivity tabs, int id) {
@@ -64,13 +83,43 @@ public class ExamTabsTest {
         ExamAndLeaderBoardTabActivity tabs = openTabs();
         press(tabs, R.id.start_exam);
         tabs.getSupportFragmentManager().executePendingTransactions();
-        BeforeExamDialog dialog = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BeforeExamDialog) dialog = (BeforeExamDialog) f;
-        }
+        BeforeExamDialog dialog = beforeExamDialog(tabs);
         // ExamQuesActivity gives the ten-minute exam 30 questions in 10 minutes.
         assertEquals(30, (int) ReflectionHelpers.getField(dialog, "questionCount"));
         assertEquals(10, (int) ReflectionHelpers.getField(dialog, "durationMinutes"));
+    }
+
+    @Test
+    public void dialogRebuiltFromSavedStateKeepsItsExam() {
+        rewardFor(Constants.rewardExpiryKey);
+        Intent intent = tabsIntent();
+        ActivityController<ExamAndLeaderBoardTabActivity> tabs =
+                Robolectric.buildActivity(ExamAndLeaderBoardTabActivity.class, intent).create();
+        press(tabs.get(), R.id.start_exam);
+        tabs.get().getSupportFragmentManager().executePendingTransactions();
+        Bundle state = new Bundle();
+        tabs.saveInstanceState(state);
+
+        // As after a rotation or process restore: the system rebuilds the dialog, no setter runs.
+        ExamAndLeaderBoardTabActivity rebuilt =
+                Robolectric.buildActivity(ExamAndLeaderBoardTabActivity.class, intent).create(state).get();
+        BeforeExamDialog dialog = beforeExamDialog(rebuilt);
+        String examType = ReflectionHelpers.getField(beforeExamDialog(tabs.get()), "examType");
+        assertEquals(examType, (String) ReflectionHelpers.getField(dialog, "examType"));
+        assertEquals(30, (int) ReflectionHelpers.getField(dialog, "questionCount"));
+        assertEquals(10, (int) ReflectionHelpers.getField(dialog, "durationMinutes"));
+    }
+
+    @Test
+    public void startPageShowsAgainAfterItsHostIsRecreated() {
+        ViewPager pager = openTabs().findViewById(R.id.start_exam_viewpager);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        host.recreate();
+        Fragment rebuilt = host.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, rebuilt.getView().findViewById(R.id.root_start_exam).getVisibility());
     }
 
     @Test

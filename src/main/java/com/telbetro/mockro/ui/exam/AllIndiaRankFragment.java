@@ -112,6 +112,24 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page rebuilt after a rotation or process restore gets no setter calls, so both types
+        // come back from the saved state.
+        if (savedInstanceState != null) {
+            examType = savedInstanceState.getString("examType");
+            rankType = savedInstanceState.getString("rankType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("examType", examType);
+        outState.putString("rankType", rankType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle intentExtras) {
         repository = new DatabaseHelper2(getContext());
         preferences = new PreferenceStore(getContext());
@@ -292,6 +310,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 // A non-success status on the first request skips the other two.
                 if (!response.isSuccessful()) {
+                    response.close();
                     return StringLookup.get(1102);
                 }
                 rankBody = response.body().string();
@@ -304,6 +323,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
 
                 response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 if (!response.isSuccessful()) {
+                    response.close();
                     return StringLookup.get(1106);
                 }
                 secondBody = response.body().string();
@@ -319,6 +339,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1111),StringLookup.get(1112));
+                    response.close();
                     return StringLookup.get(1113);
                 }
                 thirdBody = response.body().string();
@@ -341,7 +362,11 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(final String result) {
             super.onPostExecute(result);
-            this.dialog.dismiss();
+            // Once the activity is gone, so is the dialog's window and the fragment's place to
+            // show ranks; the fetched rows are still stored.
+            if (fragment.getActivity() != null) {
+                this.dialog.dismiss();
+            }
             // On success the cache is replaced as a whole: clearing first keeps exactly one query
             // row for loadRanks to read.
             if(result.equals(StringLookup.get(1119))) {
@@ -349,7 +374,9 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
 
                 repository.clearQueries();
                 repository.insertQuery(rankBody,secondBody,thirdBody);
-                fragment.loadRanks();
+                if (fragment.getActivity() != null) {
+                    fragment.loadRanks();
+                }
             } else if(result.equals(StringLookup.get(1120))){
                 // activityRef may have been cleared by now, and Toast.makeText then receives a
                 // null context.
@@ -361,7 +388,9 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 thirdBody = StringLookup.get(1124);
                 repository.clearQueries();
                 repository.insertQuery(rankBody,secondBody,thirdBody);
-                fragment.loadRanks();
+                if (fragment.getActivity() != null) {
+                    fragment.loadRanks();
+                }
             }
         }
     }
@@ -415,6 +444,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1072),StringLookup.get(1073));
+                    response.close();
                     return StringLookup.get(1074);
                 }
                 rankBody = response.body().string();
@@ -428,6 +458,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1078),StringLookup.get(1079));
+                    response.close();
                     return StringLookup.get(1080);
                 }
                 secondBody = response.body().string();
@@ -441,6 +472,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 if (!response.isSuccessful()) {
                     Log.e(StringLookup.get(1085),StringLookup.get(1086));
+                    response.close();
                     return StringLookup.get(1087);
                 }
                 thirdBody = response.body().string();
@@ -463,14 +495,20 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(final String result) {
             super.onPostExecute(result);
-            this.dialog.dismiss();
+            // Once the activity is gone, so is the dialog's window and the fragment's place to
+            // show ranks; the fetched rows are still stored.
+            if (fragment.getActivity() != null) {
+                this.dialog.dismiss();
+            }
             // Replaces all header rows with the new set, mirroring the query table handling above.
             if(result.equals(StringLookup.get(1093))) {
 
 
                 repository.clearHeaders();
                 repository.insertHeader(rankBody,secondBody,thirdBody);
-                fragment.loadRanks();
+                if (fragment.getActivity() != null) {
+                    fragment.loadRanks();
+                }
             } else if(result.equals(StringLookup.get(1094))){
                 Toast.makeText(this.activityRef.get(),StringLookup.get(1095), Toast.LENGTH_SHORT).show();
             } else if(result.equals(StringLookup.get(1096))){
@@ -478,7 +516,9 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 thirdBody = StringLookup.get(1098);
                 repository.clearHeaders();
                 repository.insertHeader(rankBody,secondBody,thirdBody);
-                fragment.loadRanks();
+                if (fragment.getActivity() != null) {
+                    fragment.loadRanks();
+                }
             }
         }
     }

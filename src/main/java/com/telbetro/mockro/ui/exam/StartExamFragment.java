@@ -179,6 +179,22 @@ public class StartExamFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page rebuilt after a rotation or process restore gets no setExamType call, so the type
+        // comes back from the saved state.
+        if (savedInstanceState != null) {
+            examType = savedInstanceState.getString("examType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("examType", examType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle intentExtras) {
         preferences = new PreferenceStore(getContext());
         // The editor returned by edit() is discarded, so this call stores nothing.
