@@ -241,6 +241,12 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
+    }
+
     /**
      * This is a AsyncTask class to post the result of the test to the server.
      */
@@ -291,6 +297,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
 
                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 if (!response.isSuccessful()) {
+                    response.close();
                     return g.a.a.a_2.a(1350);
                 }
                 String responseData = response.body().string();
@@ -314,6 +321,11 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
         @Override
         protected void onPostExecute(String type) {
             super.onPostExecute(type);
+            // A host destroyed during the upload has lost the dialog's window and has no exam left
+            // to end; the result is already saved on the device.
+            if (activityReference.get() == null || activityReference.get().isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             try {
                 if (type.equals(g.a.a.a_2.a(1356))) {
@@ -344,8 +356,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
             } catch (Exception e) {
                 Log.e(g.a.a.a_2.a(1362), g.a.a.a_2.a(1363), e);
             }
-            // Called after every outcome, so the exam always ends here. If the activity has
-            // already been collected, get() returns null and this line throws.
+            // Called after every outcome while the host is alive, so the exam ends here.
             activityReference.get().exitExam();
         }
     }
@@ -398,6 +409,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
 
                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 if (!response.isSuccessful()) {
+                    response.close();
                     return g.a.a.a_2.a(1333);
                 }
                 String responseData = response.body().string();
@@ -419,6 +431,11 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
         @Override
         protected void onPostExecute(String type) {
             super.onPostExecute(type);
+            // A host destroyed during the upload has lost the dialog's window and has no exam left
+            // to end; the result is already saved on the device.
+            if (activityReference.get() == null || activityReference.get().isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             try {
                 if (type.equals(g.a.a.a_2.a(1339))) {
@@ -447,7 +464,6 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
             } catch (Exception e) {
                 Log.e(g.a.a.a_2.a(1345), g.a.a.a_2.a(1346), e);
             }
-            // get() is null if the activity is gone, and calling exitExam on it then throws.
             activityReference.get().exitExam();
         }
     }

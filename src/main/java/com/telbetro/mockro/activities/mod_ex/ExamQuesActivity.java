@@ -146,9 +146,6 @@ public class ExamQuesActivity extends CustomDialog {
     public void recordAnswer(int index, boolean isCorrect) {
         if (isCorrect) {
             correctCount++;
-            // The counter view is updated only on a correct answer and shows correctCount, not
-            // answeredCount.
-            answeredCountView.setText(StringLookup.get(417) + correctCount);
             score = score + 1.0;
 
         } else {
@@ -159,6 +156,7 @@ public class ExamQuesActivity extends CustomDialog {
         pagerAdapter.markAnswered(index);
         // answeredCount grows on every call, so the same index recorded twice is counted twice.
         answeredCount++;
+        answeredCountView.setText(StringLookup.get(417) + answeredCount);
     }
 
 
@@ -301,6 +299,13 @@ public class ExamQuesActivity extends CustomDialog {
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A timer left running would later tick and finish on this dead screen.
+        examTimer.cancel();
     }
 
     @Override

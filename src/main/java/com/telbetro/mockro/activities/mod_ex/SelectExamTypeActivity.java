@@ -69,9 +69,9 @@ public class SelectExamTypeActivity extends CustomDialog {
         long thirtyMinLock = preferenceStore.getLong(Constants.THIRTY_MIN_LOCK_KEY,0L);
 
 
-        // The thirty-minute icon switches to unlocked if either stored time is still in the
-        // future, including the ten-minute one.
-        if(tenMinLock>currentTime||thirtyMinLock>currentTime) {
+        // The thirty-minute icon switches to unlocked while its own stored time is still in the
+        // future.
+        if(thirtyMinLock>currentTime) {
             thirtyMinLockIcon.setImageResource(R.drawable.vector_thumb_unlock);
         }
 
