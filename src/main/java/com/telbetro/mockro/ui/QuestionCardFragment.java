@@ -35,6 +35,7 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
     private LinearLayout choicePanel;
     private TextView[] answerViews;
     private int correctIndex,questionIndex,selectedIndex;
+    private String[] choiceTexts;
     private boolean answered;
     /**
      * Static, so the swipe hint count is shared by every card in the process rather than reset per
@@ -82,8 +83,13 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
         double dimensions=question.getScaleX();
         double rational=question.getScaleY();
         // Shuffled questions get a two-number answer (scaleX, scaleY), timed ones use the supplied
-        // option strings, and the rest get a single number from scaleX.
-        if(question.isShuffled())
+        // option strings, and the rest get a single number from scaleX. A rebuilt view gets back the
+        // texts made the first time, so the correct slot and the chosen slot keep their values.
+        if(choiceTexts!=null) {
+            for(int i=0;i<4;i++)
+                answerViews[i].setText(choiceTexts[i]);
+        }
+        else if(question.isShuffled())
             populateChoices(null,dimensions,rational);
         else if(question.isTimed()) {
             populateChoices(question.getOptions(),0d);
@@ -91,6 +97,8 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
         else{
             populateChoices(null,dimensions);
         }
+        choiceTexts=new String[]{answerText1.getText().toString(),answerText2.getText().toString(),
+                answerText3.getText().toString(),answerText4.getText().toString()};
 
         //To disable the whole question panel in case student has already answered it
         if(answered)
@@ -151,11 +159,11 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
 
     // Puts the correct answer in a random slot and fills the other slots with distinct nearby values
     protected void populateChoices(String[] options,double ...dimensions){
-        // correctIndex is chosen afresh on every call, so each view rebuild moves the correct
-        // answer to a new slot and onClick compares against the current one.
+        // correctIndex is chosen here, once per card: onCreateView calls this only for the first
+        // view and gives later views the same texts.
         correctIndex = random.nextInt(4);
         if(question.isShuffled()) {
-            answerViews[correctIndex].setText(AppHelper.roundHalfUp(dimensions[0],2)+" , "+dimensions[1]);
+            answerViews[correctIndex].setText(AppHelper.roundHalfUp(dimensions[0],2)+" , "+AppHelper.roundHalfUp(dimensions[1],2));
             // Offsets scale with the value's magnitude: for 37.5, log10 gives 1, so offsets are
             // drawn from -50 to +50 (nextInt(101) minus 50).
             int mag=(int)Math.log10(dimensions[0]);
@@ -173,6 +181,8 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
                     temp1*=-1;
                 if(temp2+dimensions[1]<0)
                     temp2*=-1;
+                if(temp1==0)temp1+=5;
+                if(temp2==0)temp2+=5;
                 // Each collision adds 5 to the offset and checks again until both parts differ
                 // from every earlier distractor.
                 while(true) {
@@ -183,10 +193,6 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
                     if (!alreadyGenerated1.contains(AppHelper.roundHalfUp(dimensions[0]+temp1,2)) && !alreadyGenerated2.contains(AppHelper.roundHalfUp(dimensions[1]+temp2,2)))
                         break;
                 }
-                // This check runs after the duplicate loop, so adding 5 here can reintroduce a
-                // value already used.
-                if(temp1==0)temp1+=5;
-                if(temp2==0)temp2+=5;
                 answerViews[i].setText(AppHelper.roundHalfUp(dimensions[0]+temp1,2)+ " , "+AppHelper.roundHalfUp(dimensions[1]+temp2,2));
                 alreadyGenerated1.add(AppHelper.roundHalfUp(dimensions[0]+temp1,2));
                 alreadyGenerated2.add(AppHelper.roundHalfUp(dimensions[1]+temp2,2));
@@ -220,19 +226,18 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
                 double temp=-(int)(Math.pow(10,(mag+1))/2)+random.nextInt((int)(Math.pow(10,mag+1)+1));
                 if(dimensions[0]+temp<0)
                     temp*=-1;
+                if(temp==0)temp+=5;
                 while (true){
                     if(alreadyGenerated.contains(AppHelper.roundHalfUp(dimensions[0]+temp,2)))
                         temp+=5;
                     if(!alreadyGenerated.contains(AppHelper.roundHalfUp(dimensions[0]+temp,2)))
                         break;
                 }
-                if(temp==0)temp+=5;
                 answerViews[i].setText(""+AppHelper.roundHalfUp(dimensions[0]+temp,2));
                 alreadyGenerated.add(AppHelper.roundHalfUp(dimensions[0]+temp,2));
             }
         }
-        // Clears any leftover highlight on every choice row, because populateChoices runs again
-        // each time the view is created.
+        // Starts every choice row white.
         for(int i=0;i<4;i++) {
             ((View)answerViews[i].getParent()).setBackgroundColor(getResources().getColor(R.color.colorWhite));
         }
