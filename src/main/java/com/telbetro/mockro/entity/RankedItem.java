@@ -38,9 +38,9 @@ public class RankedItem implements Comparable {
         // A null argument throws NullPointerException at getScore.
         RankedItem next = (RankedItem) o;
 
-        // Orders by score; the difference is rounded, so gaps under 0.5 compare as equal. Example:
-        // 7.4 vs 7.0 gives 0, 7.6 vs 7.0 gives 1.
-        return Double.valueOf(AppHelper.roundHalfUp(score - next.getScore(), 0)).intValue();
+        // Orders by score rounded to a whole number, so 7.4 and 7.0 compare as equal (both 7) and
+        // 7.6 vs 7.0 gives 1.
+        return Double.compare(AppHelper.roundHalfUp(score, 0), AppHelper.roundHalfUp(next.getScore(), 0));
     }
 
     public void setSkipped(int skipped) {

@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -79,5 +81,17 @@ public class CoreRulesTest {
         high.setScore(7.6);
         assertEquals(0, close.compareTo(low));
         assertEquals(1, high.compareTo(low));
+    }
+
+    @Test
+    public void topicScoresChainedAcrossHalfAPointSortInOrder() {
+        ArrayList<RankedItem> topics = new ArrayList<>();
+        for (double score : new double[]{0.6, 0.3, 0.0}) {
+            RankedItem topic = new RankedItem();
+            topic.setScore(score);
+            topics.add(topic);
+        }
+        Collections.sort(topics);
+        assertEquals(0.6, topics.get(2).getScore(), 0);
     }
 }
