@@ -179,11 +179,12 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     }
 
     /**
-     * The countdown is cancelled first so that no tick or finish callback reaches this activity
-     * after it closes.
+     * The countdown and the session timer are cancelled first so that no tick or finish callback
+     * reaches this activity after it closes.
      */
     public void finishPractice() {
         if(countdownTimer!=null)countdownTimer.cancel();
+        examTimer.cancel();
         ((MockrApplication) getApplication()).showInterstitialAd();
         super.onBackPressed();
     }
@@ -361,7 +362,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
                 }
             }
         } else if (questionProvider.isShuffled()) {
-            answerViews[correctIndex].setText(StringLookup.get(29) + AppHelper.roundHalfUp(scale_X, 2) + StringLookup.get(30) + scale_Y);
+            answerViews[correctIndex].setText(StringLookup.get(29) + AppHelper.roundHalfUp(scale_X, 2) + StringLookup.get(30) + AppHelper.roundHalfUp(scale_Y, 2));
             double a = scale_X, b = scale_Y;
             // a_digit is the number of digits minus one, so for a = 250 it is 2 and the offset x
             // is drawn from -500 to +500, a spread in step with the size of the answer.
@@ -474,11 +475,17 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         // away than the session timer; otherwise the dialog shows fixed texts instead.
         if (remainingTimeMillis > (examTimer.getRemainingSeconds() * 1000) && quizMode.equals(StringLookup.get(38))) {
             long timeValue = remainingTimeMillis - (examTimer.getRemainingSeconds() * 1000);
-            TemplateTimer templateTimer = new TemplateTimer(timeValue, 1000);
+            final TemplateTimer templateTimer = new TemplateTimer(timeValue, 1000);
             String template = StringLookup.get(39) + (Constants.timeoutMillis / 60) + StringLookup.get(40);
             templateTimer.setTemplate(template);
             templateTimer.setTextView(remain_time);
             templateTimer.start();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    templateTimer.cancel();
+                }
+            });
         } else {
             cancelButton.setText(StringLookup.get(41));
             remain_time.setText(StringLookup.get(42));
@@ -616,8 +623,8 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
                 }
                 if (questionProvider.isShuffled()) {
                     // Exact double equality works because the correct option text is made from the
-                    // same provider values.
-                    if (Double.parseDouble(check[0].trim()) == correctValue && Double.parseDouble(check[1].trim()) == correctValue2) {
+                    // same provider values, the second one rounded to two places as shown.
+                    if (Double.parseDouble(check[0].trim()) == correctValue && Double.parseDouble(check[1].trim()) == AppHelper.roundHalfUp(correctValue2, 2)) {
                         onCorrectAnswer();
                     } else {
                         onWrongAnswer(optionIndex);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.telbetro.mockro.R;
+import com.telbetro.mockro.app.MockrApplication;
 import com.telbetro.mockro.dialog.PracticeQuestionActivity;
 
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import text.lookup.table.StringLookup;
 
@@ -36,6 +39,28 @@ public class PracticeScreenTest {
             setContentView(R.layout.activity_common_ques_page);
             initViews();
         }
+    }
+
+    /** The app's class, for the exit's interstitial call, without its start-up (signature check, ads). */
+    public static class App extends MockrApplication {
+        @Override
+        public void onCreate() {
+        }
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void exitStopsTheSessionClock() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Screen.class)
+                .putExtra(StringLookup.get(19), "practice");
+        Screen screen = Robolectric.buildActivity(Screen.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.finishPractice();
+        TextView clock = screen.findViewById(R.id.time_value_textview);
+        String shown = clock.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+        assertEquals(shown, clock.getText().toString());
     }
 
     @Test
