@@ -202,6 +202,13 @@ public class QATopicsActivity extends CustomDialog
         setupTopicsList();
         reserved();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        dbHelper.close();
+    }
     /**
      * Plots one point per stored daily value. x is the position after reversal, and y is the value
      * divided by 60. For example, 450 plots as 7.5.

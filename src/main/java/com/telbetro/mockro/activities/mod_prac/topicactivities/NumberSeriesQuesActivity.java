@@ -2,6 +2,7 @@ package com.telbetro.mockro.activities.mod_prac.topicactivities;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -1092,12 +1093,14 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     }
 
     /**
-     * The countdown is cancelled before leaving, so it cannot fire against the closed screen.
+     * The countdown and the session timer are cancelled before leaving, so they cannot fire
+     * against the closed screen.
      */
     public void exitPractice() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
+        totalTimer.cancel();
         ((MockrApplication) getApplication()).showInterstitialAd();
         super.onBackPressed();
     }
@@ -1178,11 +1181,17 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         if (remaining > totalTimer.getRemainingSeconds() * 1000&&mode.equals(StringLookup.a(654))) {
             // The timer runs for the gap between the two figures, both in milliseconds, and ticks
             // once per second.
-            com.telbetro.mockro.timer.TemplateTimer timer = new com.telbetro.mockro.timer.TemplateTimer(remaining - totalTimer.getRemainingSeconds() * 1000, 1000);
+            final com.telbetro.mockro.timer.TemplateTimer timer = new com.telbetro.mockro.timer.TemplateTimer(remaining - totalTimer.getRemainingSeconds() * 1000, 1000);
             timer.setTemplate(StringLookup.a(655) + Constants.timeoutMillis / 60 + StringLookup.a(656));
             timer.setTextView(remainingTimeTextView);
 
             timer.start();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    timer.cancel();
+                }
+            });
         } else {
             resumeButton.setText(StringLookup.a(657));
             remainingTimeTextView.setText(StringLookup.a(658));

@@ -443,10 +443,8 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
             case "NumberSeries5":
                 setContentView(R.layout.help_number_series_5);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                // QuesPos is not read here, so questionPosition keeps its default of 0 and the
-                // first term is highlighted.
                 data = (LevelSettings)intent.getSerializableExtra("o");
-
+                questionPosition = intent.getIntExtra("QuesPos",0);
                 setupSeries5();
                 break;
 
