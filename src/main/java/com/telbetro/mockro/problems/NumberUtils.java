@@ -77,7 +77,11 @@ public class NumberUtils {
         int intValue = (Double.valueOf(number)).intValue();
         int lastDigit = intValue % 10;
         int quotient = intValue / 10;
-        return (lastDigit * 10) + quotient;
+        int power = 10;
+        while (power <= quotient) {
+            power *= 10;
+        }
+        return (lastDigit * power) + quotient;
     }
 
     /**
@@ -92,10 +96,9 @@ public class NumberUtils {
             double candidate;
             do {
                 Log.e(StringLookup.get(1889), StringLookup.get(1890));
-                // Small bases get a fixed spread of baseValue-10 to baseValue-1, because 2*|base|
-                // would give too narrow a range.
-                if (Math.abs(baseValue) == 0 || Math.abs(baseValue) == 1 ||
-                    Math.abs(baseValue) == 2 || Math.abs(baseValue) == 3) {
+                // Small bases, fractions included, get a fixed spread of baseValue-10 to
+                // baseValue-1, because 2*|base| would give too narrow a range.
+                if (Math.abs(baseValue) < 4) {
                     candidate = (random.nextInt(10)) - 10;
                 } else {
                     // For |base| >= 4 the offset lies in [-2|base|, 0); base 5 gives candidates

@@ -44,6 +44,16 @@ public class CoreRulesTest {
     }
 
     @Test
+    public void swapDigitsMovesTheLastDigitBeforeAllTheOthers() {
+        assertEquals(312.0, NumberUtils.swapDigits(123), 0);
+    }
+
+    @Test
+    public void randomOffsetsOfAFractionalBaseGivesThreeDistinctValues() {
+        assertEquals(3, Arrays.asList(NumberUtils.randomOffsets(0.5)).stream().distinct().count());
+    }
+
+    @Test
     public void elapsedTimerCountsUpFromItsTotal() {
         ElapsedTimer timer = new ElapsedTimer(300000, 1000);
         timer.init(view, 300);
