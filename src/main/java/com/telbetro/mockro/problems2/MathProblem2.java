@@ -73,11 +73,11 @@ public class MathProblem2 extends Problem{
 		
 		else if(type==1){
 			
-			// Both values are multiples of 5 in 10..50, so the +1 below breaks a tie without
-			// making them equal again.
+			// Both values are multiples of 5 in 10..50, so the -1 below breaks a tie without
+			// making them equal again, and keeps the ratio sum below 100.
 			double ratioUndereighteen=(random.nextInt(9)+2)*5;
 			double ratioOvereighteen=(random.nextInt(9)+2)*5;
-			if(ratioUndereighteen==ratioOvereighteen) ratioOvereighteen+=1;
+			if(ratioUndereighteen==ratioOvereighteen) ratioOvereighteen-=1;
 			double soln[]=NumberUtils.normalizePair(ratioUndereighteen,ratioOvereighteen);
 			double k=0D;
 			// k starts at 1, so the loop stops at the first k in 1..(sum of ratio terms) where

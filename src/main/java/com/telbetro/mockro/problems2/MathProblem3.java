@@ -309,8 +309,8 @@ public class MathProblem3 extends Problem {
                 double psn = k - l;
 
                 r0 = NumberUtils.normalizePair(k, l);
-                // retry while the pair cannot be reduced
-                if (k == r0[0] && l == r0[1]) {
+                // retry while the digits are equal or the pair cannot be reduced
+                if (psn == 0 || (k == r0[0] && l == r0[1])) {
                     continue;
                 }
 
@@ -371,6 +371,7 @@ public class MathProblem3 extends Problem {
                 v2 = r0[1];
                 v3 = r1[1];
                 v1 *= d;
+                v2 *= d;
             }
 
             double psn1 = 5 + random.nextInt(15);

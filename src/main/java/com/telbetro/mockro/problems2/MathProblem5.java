@@ -252,6 +252,14 @@ public class MathProblem5 extends Problem {
             double valueA = 25.0 + offsetA + random.nextInt(15);
             double offsetB = random.nextInt(10) + 7;
             double valueB = 25.0 + offsetB + random.nextInt(15);
+            // Raising valueB and valueA until both cross differences are positive keeps the
+            // reduced pair whole and positive.
+            while (coefB * valueB <= coefA * offsetB) {
+                valueB += 5.0;
+            }
+            while (coefA * valueA <= coefB * offsetA) {
+                valueA += 5.0;
+            }
             double crossA = coefB * valueB;
             double crossB = coefA * offsetB;
             Double numerator = crossA - crossB;
@@ -263,11 +271,12 @@ public class MathProblem5 extends Problem {
             this.title = NumberUtils.replaceTokens(true, this.formulaData.getString(StringLookup.get(5144)), valueA, offsetB, coefA, offsetA, valueB, coefB);
             this.description = this.textData.getString(StringLookup.get(5145)) + StringLookup.get(5146) + (int) valueA + StringLookup.get(5147) + (int) offsetB + StringLookup.get(5148) + (int) coefA + StringLookup.get(5149) + (int) offsetA + StringLookup.get(5150) + (int) valueB + StringLookup.get(5151) + (int) coefB + StringLookup.get(5152) + coefB + StringLookup.get(5153) + valueB + StringLookup.get(5154) + coefA + StringLookup.get(5155) + offsetB + StringLookup.get(5156) + coefA + StringLookup.get(5157) + valueA + StringLookup.get(5158) + coefB + StringLookup.get(5159) + offsetA + StringLookup.get(5160) + crossA + StringLookup.get(5161) + crossB + StringLookup.get(5162) + crossC + StringLookup.get(5163) + crossD + StringLookup.get(5164) + result[0] + StringLookup.get(5165) + result[1] + StringLookup.get(5166);
             this.hasStepsFlag = true;
-            // The correct choice is always in steps[0].
+            // The correct choice is always in steps[0]. Each distractor's first term lies above
+            // result[0], so no distractor equals it.
             this.steps[0] = result[0] + StringLookup.get(5167) + result[1];
-            this.steps[1] = result[0] - (int) result[0] / 2 + random.nextInt((int) result[0]) + StringLookup.get(5168) + (result[1] - (int) result[1] / 2 + random.nextInt((int) result[1]));
-            this.steps[2] = result[0] - (int) result[0] / 2 + random.nextInt((int) result[0]) + StringLookup.get(5169) + (result[1] - (int) result[1] / 2 + random.nextInt((int) result[1]));
-            this.steps[3] = result[0] - (int) result[0] / 2 + random.nextInt((int) result[0]) + StringLookup.get(5170) + (result[1] - (int) result[1] / 2 + random.nextInt((int) result[1]));
+            this.steps[1] = result[0] + 1 + random.nextInt((int) result[0]) + StringLookup.get(5168) + (result[1] - (int) result[1] / 2 + random.nextInt((int) result[1]));
+            this.steps[2] = result[0] + 1 + random.nextInt((int) result[0]) + StringLookup.get(5169) + (result[1] - (int) result[1] / 2 + random.nextInt((int) result[1]));
+            this.steps[3] = result[0] + 1 + random.nextInt((int) result[0]) + StringLookup.get(5170) + (result[1] - (int) result[1] / 2 + random.nextInt((int) result[1]));
             this.solution = StringLookup.get(5171);
         } else if (level == 8) {
             // The roots range from 3 to 10. On a tie rootB is raised by 2, so the two roots always

@@ -194,14 +194,15 @@ public class PercentProblem extends Problem {
             label = StringLookup.get(3146);
         } else if(solutionIndex == 7) {
             a = 150 + 50*(random.nextInt(4)+1);
-            // a is one of 200, 250, 300 or 350. For example, a=200 gives a bound of 200/20-5 = 5,
-            // so b falls between 101 and 141, and c = b/a*100 is between 50.5 and 70.5.
-            b = a/2 + (random.nextInt((int)a/20-5)*10 + 1);
+            // a is one of 200, 250, 300 or 350. For example, a=200 gives a bound of 200/20-6 = 4,
+            // so b falls between 101 and 131, and c = b/a*100 is between 50.5 and 65.5; for every
+            // a, c stays below 79.
+            b = a/2 + (random.nextInt((int)a/20-6)*10 + 1);
             c = b/a * 100;
             e = a/100;
 
-            // nextInt needs a positive bound, so c must be above 20. The loss step is a whole
-            // number of 1% units of a (e = a/100), with at least 10 units.
+            // nextInt needs positive bounds, so c must be above 20 and at most 79. The loss step is
+            // a whole number of 1% units of a (e = a/100), with at least 10 units.
             double lossAmount = NumberUtils.roundTo((random.nextInt((int) (c-20)) + 10) * e, 2);
             double gainAmount = NumberUtils.roundTo((random.nextInt((int) (100-c-20)) + 10) * e, 2);
 

@@ -45,12 +45,12 @@ public class WordProblem2 extends Problem {
 		if (type == 0) {
 			a = (random.nextInt(55) + 45) * 10;
 			b = (random.nextInt(55) + 45) * 10;
-			// Swapping keeps a <= b, so d - f below is never negative. Equal values are moved
-			// apart so that nextInt gets a positive bound.
+			// Swapping keeps a <= b, so d - f below is never negative. Values less than 30 apart
+			// are moved apart so that nextInt gets a positive bound and c stays above a.
 			if (a > b) {
 				f = a; a = b; b = f;
 			}
-			if (a == b)
+			if (b - a < 30)
 				b += 50;
 			f = a / 10.0;
 			d = b / 10.0;
