@@ -131,11 +131,16 @@ public class ArithmeticProblem extends Problem {
                     x.intValue() +StringLookup.get(3301) + y.intValue() +StringLookup.get(3302)+ (int) (x * y)+ StringLookup.get(3303)+ (x.intValue() + y.intValue()) +StringLookup.get(3304)+
                     ((int) result[0]) +StringLookup.get(3305)+ (int) result[1] +StringLookup.get(3306);
 
-            hasChoices = true;
-            choices[0] = StringLookup.get(3307)+ result[0] +StringLookup.get(3308) + result[1] +StringLookup.get(3309);
-            choices[1] = StringLookup.get(3310)+ (result[0] + 1) +StringLookup.get(3311) + (result[1] - 1) +StringLookup.get(3312);
-            choices[2] = StringLookup.get(3313)+ (result[0] - 1) +StringLookup.get(3314) + (result[1] + 1) +StringLookup.get(3315);
-            choices[3] = StringLookup.get(3316) + (result[0] + 2) +StringLookup.get(3317) + result[1] +StringLookup.get(3318);
+            if( result[1] == 1 ) {
+                answer = result[0];
+            }
+            else {
+                hasChoices = true;
+                choices[0] = StringLookup.get(3307)+ result[0] +StringLookup.get(3308) + result[1] +StringLookup.get(3309);
+                choices[1] = StringLookup.get(3310)+ (result[0] + 1) +StringLookup.get(3311) + (result[1] - 1) +StringLookup.get(3312);
+                choices[2] = StringLookup.get(3313)+ (result[0] - 1) +StringLookup.get(3314) + (result[1] + 1) +StringLookup.get(3315);
+                choices[3] = StringLookup.get(3316) + (result[0] + 2) +StringLookup.get(3317) + result[1] +StringLookup.get(3318);
+            }
 
             title = StringLookup.get(3319);
         }

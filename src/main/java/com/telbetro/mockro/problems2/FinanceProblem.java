@@ -180,9 +180,8 @@ public class FinanceProblem extends Problem {
             double percentRate = (2 + random.nextInt(15)) * 5;
             double percentNum = 100 + percentRate;
 
-            // The formula here has no division by 100 on rate.
-            double simple = NumberUtils.roundTo(principal + (principal * years * rate), 2);
-            double compound = NumberUtils.roundTo(principal + (principal * years * ((rate * percentNum) / 100)), 2);
+            double simple = NumberUtils.roundTo(principal + (principal * years * rate / 100), 2);
+            double compound = NumberUtils.roundTo(principal + (principal * years * ((rate * percentNum) / 100) / 100), 2);
 
             question = bundle.getString(lookup(4419)).replace(lookup(4420), lookup(4421) + simple).replace(lookup(4422), lookup(4423) + years).replace(lookup(4424), lookup(4425) + percentRate).replace(lookup(4426), lookup(4427) + compound);
             explanation = lookup(4428) + simple + lookup(4429) + years + lookup(4430) + compound + lookup(4431) + years + lookup(4432) + simple + lookup(4433) + years + lookup(4434) + percentNum + lookup(4435) + compound + lookup(4436) + years + lookup(4437) + simple + lookup(4438) + simple + lookup(4439) + percentNum + lookup(4440) + compound + lookup(4441) + principal + lookup(4442) + (rate/100) + lookup(4443) + rate + lookup(4444);
@@ -291,6 +290,7 @@ public class FinanceProblem extends Problem {
         } else if (num == 12) {
             double principal1 = (500 + random.nextInt(5000)) * 10;
             double principal2 = (500 + random.nextInt(5000)) * 10;
+            if (principal1 == principal2) principal2 += 100;
             double rate = 2 + random.nextInt(13);
             double year = 2 + random.nextInt(12);
 
@@ -306,8 +306,6 @@ public class FinanceProblem extends Problem {
                 question = question.replace(lookup(4586), lookup(4587));
             }
 
-            // If principal2 equals principal1 the denominator is zero and this prints a non-finite
-            // value; nothing here prevents that.
             explanation = config.getString(lookup(4588)) + lookup(4589) + NumberUtils.roundTo(result2-result1, 2) + lookup(4590) + principal1 + lookup(4591) + principal2 + lookup(4592) + year + lookup(4593) + NumberUtils.roundTo(result2-result1, 2) + lookup(4594) + year + lookup(4595) + principal2 + lookup(4596) + principal1 + lookup(4597) + NumberUtils.roundTo(result2-result1, 2) + lookup(4598) + ((principal2 - principal1)*year) + lookup(4599) + (NumberUtils.roundTo(((result2-result1)*100)/((principal2 - principal1)*year), 2)) + lookup(4600);
             result = rate;
         } else if (num == 13) {
@@ -319,14 +317,14 @@ public class FinanceProblem extends Problem {
             double year1 = 2 + random.nextInt(15);
             double year2 = 2 + random.nextInt(15);
             if (year1 == year2) year2 += 4;
+            // This runs before result1 and result2 are computed, so a bumped year2 goes into
+            // result2 as well; it keeps the gap non-zero and stops the explanation from dividing
+            // by zero.
+            if (year2*rate2 - year1*rate1 == 0) year2 += 2;
 
             double result1 = NumberUtils.roundTo((principal*year1*rate1)/100, 2);
             double result2 = NumberUtils.roundTo((principal*year2*rate2)/100, 2);
 
-            // This runs after result1 and result2 are computed, so a bumped year2 goes into the
-            // question and explanation but not into result2; it stops the explanation from
-            // dividing by zero.
-            if (year2*rate2 - year1*rate1 == 0) year2 += 2;
             question = bundle.getString(lookup(4601)).replace(lookup(4602), lookup(4603) + rate1).replace(lookup(4604), lookup(4605) + year1).replace(lookup(4606), lookup(4607) + NumberUtils.roundTo(Math.abs(result2-result1), 2)).replace(lookup(4608), lookup(4609) + rate2).replace(lookup(4610), lookup(4611) + year2);
             if (result1 > result2) {
                 question = question.replace(lookup(4612), lookup(4613));
