@@ -95,8 +95,6 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 navigateToIntro();
                                 break;
                             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
-                                navigateToIntro();
-                                break;
                             default:
                                 navigateToIntro();
                                 break;

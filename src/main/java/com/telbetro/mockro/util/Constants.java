@@ -141,7 +141,6 @@ public class Constants {
     public static String referralCodeKey = "referralCodeKey";
     public static String loginFlagKey = "loginFlagKey";
     public static String lastReportDateKey = "lastReportDateKey";
-    public static String TEN_MIN_LOCK_KEY = "TEN_MIN_LOCK_KEY";
     public static String THIRTY_MIN_LOCK_KEY = "THIRTY_MIN_LOCK_KEY";
 
     /** Values the app keeps in its hidden-string table. */

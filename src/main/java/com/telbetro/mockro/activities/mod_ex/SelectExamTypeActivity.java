@@ -64,8 +64,6 @@ public class SelectExamTypeActivity extends CustomDialog {
         PreferenceStore preferenceStore = new PreferenceStore(this);
 
         // A missing key reads as 0, which is never later than now, so it leaves the icon locked.
-        long tenMinLock = preferenceStore.getLong(Constants.TEN_MIN_LOCK_KEY,0L);
-
         long thirtyMinLock = preferenceStore.getLong(Constants.THIRTY_MIN_LOCK_KEY,0L);
 
 
