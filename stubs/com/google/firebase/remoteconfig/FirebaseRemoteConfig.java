@@ -13,8 +13,8 @@ import d.d.b.d.i.i_2;
 
 /**
  * Stand-in for Firebase Remote Config (not served): there is no server, so it answers from the
- * defaults map loaded with a(xmlRes) (the defaults XML: entry/key/value). c() (fetch and
- * activate) completes successfully with no new values (result false). getString gives "" and
+ * defaults map loaded with setDefaultsAsync(xmlRes) (the defaults XML: entry/key/value).
+ * fetchAndActivate completes successfully with no new values (result false). getString gives "" and
  * getDouble 0 for a key without a default.
  */
 public class FirebaseRemoteConfig {
@@ -28,11 +28,11 @@ public class FirebaseRemoteConfig {
     }
 
     /** Sets the config settings: nothing is fetched, so they are not kept. */
-    public void a(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
     /** Loads the defaults map from an XML resource of the app. */
-    public void a(int xmlResId) {
+    public void setDefaultsAsync(int xmlResId) {
         try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResId)) {
             String tag = null, key = null, value = null;
             for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
@@ -56,7 +56,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetch and activate: nothing is fetched, so nothing new is activated. */
-    public i_2<Boolean> c() {
+    public i_2<Boolean> fetchAndActivate() {
         return new i_2<>(true, false);
     }
 

@@ -203,12 +203,12 @@ public class IntroActivity extends AppIntro {
     public void initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.b(30L);
-        remoteConfig.a(configSettings.build());
-        remoteConfig.a(R.xml.remote_config_defaults);
+        configSettings.setMinimumFetchIntervalInSeconds(30L);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // The completion callback runs whether the fetch succeeded or failed.
-        remoteConfig.c().a(this, new d_2<Boolean>() {
+        remoteConfig.fetchAndActivate().a(this, new d_2<Boolean>() {
             @Override
             public void a(i_2<Boolean> task) {
                 if (task.e()) {

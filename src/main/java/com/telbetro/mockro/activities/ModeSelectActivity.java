@@ -175,12 +175,12 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         //customize remote config settings
         FirebaseRemoteConfigSettings.Builder remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
-        remoteConfigSettings.b((long)(30 * 1));
+        remoteConfigSettings.setMinimumFetchIntervalInSeconds((long)(30 * 1));
         FirebaseRemoteConfigSettings configSettings = remoteConfigSettings.build();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        remoteConfig.c()
+        remoteConfig.fetchAndActivate()
                 .a(this, new d_2<Boolean>() {
                     @Override
                     public void a(d.d.b.d.i.i_2<Boolean> task) {
