@@ -54,10 +54,10 @@ public class ExamQuesActivity extends CustomDialog {
     private TextView answeredCountView;
     private Double score = 0.0;
     ViewPager viewPager;
-    private IndicatorAdapter pagerAdapter;
+    private IndicatorAdapter indicatorAdapter;
     private ImageView backButton;
     private String examType;
-    private Long startTime;
+    private Long remainingSeconds;
     private int totalQuestions = 0;
     public boolean resumed;
     public boolean resultPending;
@@ -81,7 +81,7 @@ public class ExamQuesActivity extends CustomDialog {
     private int cursor11 =0;
     private int cursor12 = 0;
 
-    private int minutesPerSection = 0;
+    private int durationMinutes = 0;
 
     // Cycles through the 13 question types, each with its own level cursor.
     private PuzzleStage nextQuestion(){
@@ -153,7 +153,7 @@ public class ExamQuesActivity extends CustomDialog {
             // correct and 10 wrong gives 2 - 2.5 = -0.5.
             score = score - 0.25;
         }
-        pagerAdapter.markAnswered(index);
+        indicatorAdapter.markAnswered(index);
         // answeredCount grows on every call, so the same index recorded twice is counted twice.
         answeredCount++;
         answeredCountView.setText(StringLookup.get(417) + answeredCount);
@@ -187,10 +187,10 @@ public class ExamQuesActivity extends CustomDialog {
         resultSubmitDialog.setCancelable(false);
 
         // The time left is sent to the dialog as the time limit.
-        startTime = examTimer.getRemainingSeconds();
+        remainingSeconds = examTimer.getRemainingSeconds();
 
         resultSubmitDialog.setExamType(examType);
-        resultSubmitDialog.setTimeLimit(startTime);
+        resultSubmitDialog.setTimeLimit(remainingSeconds);
         resultSubmitDialog.setTotalQuestions(totalQuestions);
         resultSubmitDialog.setAttemptedQuestions(answeredCount);
         resultSubmitDialog.setCorrectAnswers(correctCount);
@@ -209,10 +209,10 @@ public class ExamQuesActivity extends CustomDialog {
 
         SubmitExamDialog resultSubmitDialog = new SubmitExamDialog();
 
-        startTime = examTimer.getRemainingSeconds();
+        remainingSeconds = examTimer.getRemainingSeconds();
 
         resultSubmitDialog.setExamType(examType);
-        resultSubmitDialog.setTimeLimit(startTime);
+        resultSubmitDialog.setTimeLimit(remainingSeconds);
         resultSubmitDialog.setTotalQuestions(totalQuestions);
         resultSubmitDialog.setAttemptedQuestions(answeredCount);
         resultSubmitDialog.setCorrectAnswers(correctCount);
@@ -234,16 +234,16 @@ public class ExamQuesActivity extends CustomDialog {
         examType = getIntent().getStringExtra(StringLookup.get(413));
 
 
-        // If examType matches neither value, totalQuestions and minutesPerSection stay 0. That
+        // If examType matches neither value, totalQuestions and durationMinutes stay 0. That
         // creates no pages and a zero-length timer. If the extra is missing, examType is null and
         // equals throws.
         if(examType.equals(StringLookup.get(414))) {
             totalQuestions = 30;
-            minutesPerSection = 10;
+            durationMinutes = 10;
         }
         else if(examType.equals(StringLookup.get(415))){
             totalQuestions = 90;
-            minutesPerSection = 30;
+            durationMinutes = 30;
         }
 
         loadAd();
@@ -263,7 +263,7 @@ public class ExamQuesActivity extends CustomDialog {
         // This converts minutes to milliseconds, for example 10 * 60 * 1000 = 600000. The timer
         // ticks once every 1000 ms.
         examTimer = new ExamTimer(
-                minutesPerSection * 60 * 1000,
+                durationMinutes * 60 * 1000,
                 1000L);
 
         examTimer.setActivity(this);
@@ -288,13 +288,13 @@ public class ExamQuesActivity extends CustomDialog {
         viewPager.setAdapter(tabAdapter);
         viewPager.setPageTransformer(true, new QuestionPageTransformer());
 
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
 
         // The indicator adapter needs the same count as the pages, because recordAnswer marks
         // indicator items by question index.
-        pagerAdapter = new IndicatorAdapter(this,viewPager,totalQuestions);
-        commonNavigator.setAdapter(pagerAdapter);
+        indicatorAdapter = new IndicatorAdapter(this,viewPager,totalQuestions);
+        commonNavigator.setAdapter(indicatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
