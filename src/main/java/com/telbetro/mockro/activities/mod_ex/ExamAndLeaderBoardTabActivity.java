@@ -41,7 +41,7 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
 
     private void loadAd() {
         if(AppHelper.isPrefsValid(this)) {
-            adView = (AdView) AppHelper.findView(this, R.id.adView);
+            adView = AppHelper.findView(this, R.id.adView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -128,11 +128,11 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
         }
 
         new ArrayList<>();
-        final DatabaseHelper2 apiClient = new DatabaseHelper2(this);
+        final DatabaseHelper2 databaseHelper = new DatabaseHelper2(this);
 
         loadAd();
-        viewPager = (ViewPager) AppHelper.findView(this, R.id.start_exam_viewpager);
-        tabLayout = (TabLayout) AppHelper.findView(this, R.id.tablayout);
+        viewPager = AppHelper.findView(this, R.id.start_exam_viewpager);
+        tabLayout = AppHelper.findView(this, R.id.tablayout);
 
         SectionPagerAdapter adapter = new SectionPagerAdapter(getSupportFragmentManager());
 
