@@ -55,7 +55,7 @@ public class SelectExamTypeActivity extends CustomDialog {
 
         AppHelper.getAndroidId(this);
 
-        thirtyMinLockIcon = (ImageView) findViewById(R.id.lock_thirty_min_exam);
+        thirtyMinLockIcon = findViewById(R.id.lock_thirty_min_exam);
 
         // This is the current wall-clock time in milliseconds since the epoch, comparable with the
         // stored lock times.
@@ -76,9 +76,9 @@ public class SelectExamTypeActivity extends CustomDialog {
         if(AppHelper.isPrefsValid(this)){
             // The ad view is loaded only when AppHelper.isPrefsValid passes. Otherwise it keeps
             // its layout visibility.
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
 
 
