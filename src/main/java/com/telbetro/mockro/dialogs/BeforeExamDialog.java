@@ -30,7 +30,7 @@ public class BeforeExamDialog extends androidx.fragment.app.DialogFragment imple
     private PreferenceStore preferences;
     private String examType;
     private TextView timeText, questionCountText;
-    private Context appContext;
+    private Context viewContext;
     /**
      * dateKey is computed in onCreateView and written on start, so it is 0 if the click somehow
      * precedes view creation.
@@ -69,23 +69,23 @@ public class BeforeExamDialog extends androidx.fragment.app.DialogFragment imple
             if (examType.equals(g.a.a.a_2.a(1326))) {
                 // The count is read before startActivity and incremented afterwards; apply writes
                 // asynchronously.
-                int paidAttempts = preferences.getInt(Constants.firstExamAttemptsKey, 0);
+                int attemptCount = preferences.getInt(Constants.firstExamAttemptsKey, 0);
                 Intent intent = new Intent(getContext(), ExamQuesActivity.class);
                 intent.putExtra(g.a.a.a_2.a(1327), examType);
                 startActivity(intent);
 
                 PreferenceStore.Editor editor = preferences.edit();
-                editor.putInt(Constants.firstExamAttemptsKey, paidAttempts + 1);
+                editor.putInt(Constants.firstExamAttemptsKey, attemptCount + 1);
                 editor.putInt(Constants.firstExamDateKey, dateKey);
                 editor.apply();
             } else if (examType.equals(g.a.a.a_2.a(1328))) {
-                int paidAttempts = preferences.getInt(Constants.secondExamAttemptsKey, 0);
+                int attemptCount = preferences.getInt(Constants.secondExamAttemptsKey, 0);
                 Intent intent = new Intent(getContext(), ExamQuesActivity.class);
                 intent.putExtra(g.a.a.a_2.a(1329), examType);
                 startActivity(intent);
 
                 PreferenceStore.Editor editor = preferences.edit();
-                editor.putInt(Constants.secondExamAttemptsKey, paidAttempts + 1);
+                editor.putInt(Constants.secondExamAttemptsKey, attemptCount + 1);
                 editor.putInt(Constants.secondExamDateKey, dateKey);
                 editor.apply();
             }
@@ -118,9 +118,9 @@ public class BeforeExamDialog extends androidx.fragment.app.DialogFragment imple
 
 
         View v = inflater.inflate(R.layout.dialog_before_exam, container, false);
-        appContext = v.getContext();
+        viewContext = v.getContext();
         // Preferences need the inflated view's context, so they exist only after onCreateView.
-        preferences = new PreferenceStore(appContext);
+        preferences = new PreferenceStore(viewContext);
 
         Button startBtn = v.findViewById(R.id.start_compete_button);
 
