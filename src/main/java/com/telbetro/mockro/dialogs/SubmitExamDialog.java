@@ -165,9 +165,9 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                 // from memory rather than disk.
                 editor.apply();
                 try {
-                    Date c = Calendar.getInstance().getTime();
+                    Date now = Calendar.getInstance().getTime();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(g.a.a.a_2.a(1370));
-                    String formattedDate = simpleDateFormat.format(c);
+                    String formattedDate = simpleDateFormat.format(now);
                     JSONObject postObject = new JSONObject();
                     postObject.put(g.a.a.a_2.a(1371), Constants.CLIENT_KEY);
                     postObject.put(g.a.a.a_2.a(1372), totalMarks);
@@ -193,9 +193,9 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                 editor.putBoolean(Constants.textConstant9, true);
                 editor.apply();
                 try {
-                    Date c = Calendar.getInstance().getTime();
+                    Date now = Calendar.getInstance().getTime();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(g.a.a.a_2.a(1379));
-                    String formattedDate = simpleDateFormat.format(c);
+                    String formattedDate = simpleDateFormat.format(now);
                     JSONObject postObject = new JSONObject();
                     postObject.put(g.a.a.a_2.a(1380), Constants.CLIENT_KEY);
                     postObject.put(g.a.a.a_2.a(1381), totalMarks);
@@ -232,8 +232,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
         }
         // Seconds are converted to milliseconds. For example, 600 becomes 600000, ticking every
         // 1000 ms.
-        Long timeLimitInMillis = timeLimit * 1000L;
-        countDownTimer = new ExamTimer(timeLimitInMillis, 1000);
+        countDownTimer = new ExamTimer(timeLimit * 1000L, 1000);
         countDownTimer.setTimerView(timeLeftText, 0);
         countDownTimer.start();
 
@@ -319,8 +318,8 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
         }
 
         @Override
-        protected void onPostExecute(String type) {
-            super.onPostExecute(type);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // A host destroyed during the upload has lost the dialog's window and has no exam left
             // to end; the result is already saved on the device.
             if (activityReference.get() == null || activityReference.get().isDestroyed()) {
@@ -328,7 +327,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
             }
             progressDialog.dismiss();
             try {
-                if (type.equals(g.a.a.a_2.a(1356))) {
+                if (result.equals(g.a.a.a_2.a(1356))) {
                     // A status of 1 means the server accepted the result; any other value shows
                     // the second message.
                     int status = responseJson.getInt(g.a.a.a_2.a(1357));
@@ -346,7 +345,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                                 Toast.LENGTH_SHORT)
                                 .show();
                     }
-                } else if (type.equals(g.a.a.a_2.a(1360))) {
+                } else if (result.equals(g.a.a.a_2.a(1360))) {
                     Toast.makeText(
                             activityReference.get(),
                             g.a.a.a_2.a(1361),
@@ -429,8 +428,8 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
         }
 
         @Override
-        protected void onPostExecute(String type) {
-            super.onPostExecute(type);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // A host destroyed during the upload has lost the dialog's window and has no exam left
             // to end; the result is already saved on the device.
             if (activityReference.get() == null || activityReference.get().isDestroyed()) {
@@ -438,7 +437,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
             }
             progressDialog.dismiss();
             try {
-                if (type.equals(g.a.a.a_2.a(1339))) {
+                if (result.equals(g.a.a.a_2.a(1339))) {
                     int status = responseJson.getInt(g.a.a.a_2.a(1340));
                     if (status == 1) {
                         Toast.makeText(
@@ -454,7 +453,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                                 Toast.LENGTH_SHORT)
                                 .show();
                     }
-                } else if (type.equals(g.a.a.a_2.a(1343))) {
+                } else if (result.equals(g.a.a.a_2.a(1343))) {
                     Toast.makeText(
                             activityReference.get(),
                             g.a.a.a_2.a(1344),
