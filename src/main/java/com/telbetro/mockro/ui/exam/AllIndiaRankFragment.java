@@ -73,13 +73,13 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
     {
     }
 
-    public void setRankType(String rank) {
-        this.rankType = rank;
+    public void setRankType(String rankType) {
+        this.rankType = rankType;
     }
     private String examType;
 
-    public void setExamType(String exam) {
-        this.examType = exam;
+    public void setExamType(String examType) {
+        this.examType = examType;
     }
     private DatabaseHelper2 repository;
     @Override
@@ -130,11 +130,11 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle intentExtras) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         repository = new DatabaseHelper2(getContext());
         preferences = new PreferenceStore(getContext());
-        View frag = inflater.inflate(R.layout.fragment_all_india_rank, parent, false);
-        headerLayout = (LinearLayout) frag.findViewById(R.id.header_rank_layout);
+        View view = inflater.inflate(R.layout.fragment_all_india_rank, parent, false);
+        headerLayout = view.findViewById(R.id.header_rank_layout);
         // Both branches set the same drawable, so any other exam type keeps the layout's default
         // header background.
         if (examType.equals(StringLookup.get(1125))) {
@@ -142,15 +142,15 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         } else if (examType.equals(StringLookup.get(1126))) {
             headerLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_leaderboard_header_long_exam));
         }
-        rankList = frag.findViewById(R.id.today_all_india_rank_recyclerview);
-        rankView = (TextView)frag.findViewById(R.id.today_rank);
-        markView = (TextView)frag.findViewById(R.id.today_mark);
-        reloadButton = (TextView) frag.findViewById(R.id.reload_button);
+        rankList = view.findViewById(R.id.today_all_india_rank_recyclerview);
+        rankView = view.findViewById(R.id.today_rank);
+        markView = view.findViewById(R.id.today_mark);
+        reloadButton = view.findViewById(R.id.reload_button);
         reloadButton.setOnClickListener(this);
         // The toast is built but never shown, because show() is not called.
         Toast.makeText(getActivity(), StringLookup.get(1127), Toast.LENGTH_SHORT);
         loadRanks();
-        return frag;
+        return view;
     }
 
     public void showSummary(String rank, String mark)
@@ -195,13 +195,13 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 // Ranks are assigned by position after sorting, starting at 1. Equal marks
                 // therefore still get distinct ranks, for example marks 90, 90, 80 give ranks 1,
                 // 2, 3.
-                int num = 0;
-                for (LeaderboardEntry curRank: ranks)
+                int position = 0;
+                for (LeaderboardEntry entry: ranks)
                 {
-                    num++;
-                    String rank = String.valueOf(num);
+                    position++;
+                    String rank = String.valueOf(position);
 
-                    PlayerInfo playerInfo = new PlayerInfo(rank,curRank.getName(), String.valueOf(curRank.getScore()),null);
+                    PlayerInfo playerInfo = new PlayerInfo(rank,entry.getName(), String.valueOf(entry.getScore()),null);
                     rankItems.add(playerInfo);
                 }
                 rankAdapter = new LeaderboardAdapter(rankItems);
@@ -215,11 +215,11 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 // and mark text stays on screen.
                 if(!queryRecord.getCode().isEmpty()) {
                     RankSummary rankSummary = gson.fromJson(queryRecord.getCode(), RankSummary.class);
-                    String rNo = String.valueOf(rankSummary.getScore());
+                    String markText = String.valueOf(rankSummary.getScore());
                     // A rank of 0 replaces the mark text with a fixed string, but the rank text
                     // still shows "0".
-                    if (rankSummary.getTodayRank() == 0) rNo = StringLookup.get(1131);
-                    showSummary(String.valueOf(rankSummary.getTodayRank()), rNo);
+                    if (rankSummary.getTodayRank() == 0) markText = StringLookup.get(1131);
+                    showSummary(String.valueOf(rankSummary.getTodayRank()), markText);
                 }
             }
             else if(rankType.equals(StringLookup.get(1132)))
@@ -227,13 +227,13 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
                 LeaderboardEntry[] ranks = gson.fromJson(queryRecord.getSubtitle(), LeaderboardEntry[].class);
                 Arrays.sort(ranks);
 
-                int num = 0;
-                for (LeaderboardEntry curRank: ranks)
+                int position = 0;
+                for (LeaderboardEntry entry: ranks)
                 {
-                    num++;
-                    String rank = String.valueOf(num);
+                    position++;
+                    String rank = String.valueOf(position);
 
-                    PlayerInfo playerInfo = new PlayerInfo(rank,curRank.getName(), String.valueOf(curRank.getScore()),null);
+                    PlayerInfo playerInfo = new PlayerInfo(rank,entry.getName(), String.valueOf(entry.getScore()),null);
                     rankItems.add(playerInfo);
                 }
                 rankAdapter = new LeaderboardAdapter(rankItems);
