@@ -63,8 +63,8 @@ public class StartExamFragment extends Fragment {
 
     public StartExamFragment() {
     }
-    public void setExamType(String exam) {
-        examType = exam;
+    public void setExamType(String examType) {
+        this.examType = examType;
     }
 
     private void refreshView()
@@ -195,29 +195,29 @@ public class StartExamFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle intentExtras) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         preferences = new PreferenceStore(getContext());
         // The editor returned by edit() is discarded, so this call stores nothing.
         preferences.edit();
         repository = new DatabaseHelper2(getContext());
-        View frag = inflater.inflate(R.layout.fragment_start_exam, container, false);
-        examTypeText = (TextView) frag.findViewById(R.id.exam_type);
+        View view = inflater.inflate(R.layout.fragment_start_exam, container, false);
+        examTypeText = view.findViewById(R.id.exam_type);
 
-        startExamRoot = (LinearLayout) frag.findViewById(R.id.root_start_exam);
-        summaryRoot = (LinearLayout) frag.findViewById(R.id.root_today_test_summary);
+        startExamRoot = view.findViewById(R.id.root_start_exam);
+        summaryRoot = view.findViewById(R.id.root_today_test_summary);
 
-        totalQuestionsText = (TextView) frag.findViewById(R.id.total_ques_txt);
-        attemptedText = (TextView) frag.findViewById(R.id.total_questions_attempted);
-        rightAnswerText = (TextView) frag.findViewById(R.id.right_answer);
-        rightMarksText = (TextView) frag.findViewById(R.id.right_ans_marks);
-        wrongCountText = (TextView) frag.findViewById(R.id.wrong_ans_count);
-        wrongMarksText = (TextView) frag.findViewById(R.id.wrong_ans_marks);
-        totalMarksText = (TextView) frag.findViewById(R.id.total_marks_scored);
-        reattemptButton = (Button) frag.findViewById(R.id.re_attempt_button);
-        marksChart = (LineChart) frag.findViewById(R.id.graph_marks);
-        topScoreText = (TextView) frag.findViewById(R.id.all_time_top_score);
-        rankNotSeenText = (TextView) frag.findViewById(R.id.rank_not_seen);
-        startButton = (Button) frag.findViewById(R.id.start_exam);
+        totalQuestionsText = view.findViewById(R.id.total_ques_txt);
+        attemptedText = view.findViewById(R.id.total_questions_attempted);
+        rightAnswerText = view.findViewById(R.id.right_answer);
+        rightMarksText = view.findViewById(R.id.right_ans_marks);
+        wrongCountText = view.findViewById(R.id.wrong_ans_count);
+        wrongMarksText = view.findViewById(R.id.wrong_ans_marks);
+        totalMarksText = view.findViewById(R.id.total_marks_scored);
+        reattemptButton = view.findViewById(R.id.re_attempt_button);
+        marksChart = view.findViewById(R.id.graph_marks);
+        topScoreText = view.findViewById(R.id.all_time_top_score);
+        rankNotSeenText = view.findViewById(R.id.rank_not_seen);
+        startButton = view.findViewById(R.id.start_exam);
         long current = Calendar.getInstance().getTime().getTime();
         // The lock timestamp is in epoch milliseconds, and 0 means no unlock. Only "LargeExam" is
         // gated; it shows as unlocked while the stored time is still in the future. This is
@@ -244,7 +244,7 @@ public class StartExamFragment extends Fragment {
 
 
 
-        PulsatorLayout ring = (PulsatorLayout) frag.findViewById(R.id.pulsator);
+        PulsatorLayout ring = view.findViewById(R.id.pulsator);
         ring.start();
 
 
@@ -252,7 +252,7 @@ public class StartExamFragment extends Fragment {
 
         refreshView();
 
-        return frag;
+        return view;
     }
 
     @Override
