@@ -74,11 +74,11 @@ public class StartExamFragment extends Fragment {
         date.setTime(date.getTime() - 45000000L);
 
 
-        SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String stringDate = dateFormat2.format(date);
-        SimpleDateFormat dateFormatDate = new SimpleDateFormat("dd");
-        String currentDateString = dateFormatDate.format(date);
-        Integer currentDate = Integer.parseInt(currentDateString);
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        String dateTimeText = dateTimeFormat.format(date);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        String dayText = dayFormat.format(date);
+        Integer day = Integer.parseInt(dayText);
 
         markEntries = new ArrayList<>();
         markEntries.clear();
@@ -156,9 +156,9 @@ public class StartExamFragment extends Fragment {
             marksChart.getXAxis().setTextColor(getResources().getColor(R.color.colorBlack));
             marksChart.getLegend().setTextColor(getResources().getColor(R.color.colorBlack));
 
-            Description des = new Description();
-            des.setText("");
-            marksChart.setDescription(des);
+            Description description = new Description();
+            description.setText("");
+            marksChart.setDescription(description);
 
             marksChart.setData(lineData);
             marksChart.animateX(1000);
