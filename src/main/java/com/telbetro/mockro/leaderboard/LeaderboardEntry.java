@@ -18,12 +18,12 @@ public class LeaderboardEntry implements Comparable<LeaderboardEntry> {
     private String name;
 
     @Override
-    public int compareTo(LeaderboardEntry comparator) {
+    public int compareTo(LeaderboardEntry other) {
         // Equal scores, including both null, compare as 0; a null score against a non-null one
         // throws on unboxing.
-        if (Objects.equals(this.score, comparator.score))
+        if (Objects.equals(this.score, other.score))
             return 0;
-        else if (this.score > comparator.score)
+        else if (this.score > other.score)
             return -1;
         else
             return 1;
