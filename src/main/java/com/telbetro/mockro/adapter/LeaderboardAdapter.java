@@ -13,8 +13,8 @@ import com.telbetro.mockro.ranking.PlayerInfo;
 import java.util.ArrayList;
 
 /**
- * Leaderboard list: one row per player with the rank (PlayerInfo's id), the name and the score
- * (PlayerInfo's country).
+ * Leaderboard list: one row per player with the rank (PlayerInfo's rank), the name and the score
+ * (PlayerInfo's score).
  */
 public class LeaderboardAdapter extends RecyclerView.Adapter<PlayerViewHolder> {
 
@@ -33,9 +33,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<PlayerViewHolder> {
     @Override
     public void onBindViewHolder(PlayerViewHolder holder, int position) {
         PlayerInfo player = players.get(position);
-        holder.rankView.setText(player.getId());
+        holder.rankView.setText(player.getRank());
         holder.nameView.setText(player.getName());
-        holder.scoreView.setText(player.getCountry());
+        holder.scoreView.setText(player.getScore());
     }
 
     @Override

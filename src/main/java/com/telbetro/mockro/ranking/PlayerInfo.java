@@ -3,20 +3,20 @@ package com.telbetro.mockro.ranking;
 import android.net.Uri;
 
 /**
- * Immutable-looking holder for one player's identity; fields are set once in the constructor and
- * have no setters. The avatar has no getter here.
+ * Immutable-looking holder for one leaderboard row (rank, name and score); fields are set once in
+ * the constructor and have no setters. The avatar has no getter here.
  */
 public class PlayerInfo {
 
-    private String id;
+    private String rank;
     private String name;
-    private String country;
+    private String score;
     private Uri avatar;
 
-    public PlayerInfo(String id, String name, String country, Uri avatar) {
-        this.id = id;
+    public PlayerInfo(String rank, String name, String score, Uri avatar) {
+        this.rank = rank;
         this.name = name;
-        this.country = country;
+        this.score = score;
         this.avatar = avatar;
     }
 
@@ -24,11 +24,11 @@ public class PlayerInfo {
         return name;
     }
 
-    public String getId() {
-        return id;
+    public String getRank() {
+        return rank;
     }
 
-    public String getCountry() {
-        return country;
+    public String getScore() {
+        return score;
     }
 }
