@@ -23,11 +23,11 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder
     {
         super(itemView);
 
-        // The casts assume the row layout declares these ids with these widget types; a missing id
+        // The fields assume the row layout declares these ids with these widget types; a missing id
         // leaves the field null, a wrong type throws ClassCastException here.
-        rankView = (TextView) itemView.findViewById(R.id.player_rank);
-        nameView = (TextView) itemView.findViewById(R.id.player_name);
-        scoreView = (TextView) itemView.findViewById(R.id.player_score);
-        imageView = (ImageView) itemView.findViewById(R.id.player_image);
+        rankView = itemView.findViewById(R.id.player_rank);
+        nameView = itemView.findViewById(R.id.player_name);
+        scoreView = itemView.findViewById(R.id.player_score);
+        imageView = itemView.findViewById(R.id.player_image);
     }
 }
