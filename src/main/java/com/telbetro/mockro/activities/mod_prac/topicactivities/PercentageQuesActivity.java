@@ -18,16 +18,16 @@ public class PercentageQuesActivity extends PracticeQuestionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_ques_page);
-        onCorrectAnswer();
+        loadFirstQuestion();
     }
-    private void onCorrectAnswer(){
+    private void loadFirstQuestion(){
         initViews();
         // Starting variant is random in 0 to 4, so sessions don't always open on the same level.
         variant = random.nextInt(5);
-        endSession();
+        loadNextQuestion();
     }
 
-    private void endSession(){
+    private void loadNextQuestion(){
         nextQuestion();
         // Wraps only once variant is greater than levelCount, so levelCount itself is still passed
         // to the provider.
@@ -57,7 +57,7 @@ public class PercentageQuesActivity extends PracticeQuestionActivity {
                 questionPanel.addView(scrollViewSiQues);
                 scrollViewChoicePanel.addView(choicePanel);
             }
-            endSession();
+            loadNextQuestion();
             solutionShown = false;
             AppHelper.enableRecursive(choicePanel);
         }

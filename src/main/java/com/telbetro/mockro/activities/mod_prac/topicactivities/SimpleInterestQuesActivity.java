@@ -12,32 +12,31 @@ public class SimpleInterestQuesActivity extends PracticeQuestionActivity {
 
     private int variantIndex = 0;
 
-    private void onCorrectAnswer(){
+    private void loadFirstQuestion(){
         // Picks a random starting variant from 0 to 4, so each visit to this screen can begin at a
         // different question.
         initViews();
         variantIndex = random.nextInt(5);
-        endSession();
+        loadNextQuestion();
     }
 
-    private void endSession() {
+    private void loadNextQuestion() {
         nextQuestion();
         // Wraps back to 0 only once the index passes levelCount. An index equal to levelCount is
         // still passed to the constructor.
         if (variantIndex > PuzzleStageTen.levelCount) {
             variantIndex = 0;
         }
-        PuzzleStageTen challenge = new PuzzleStageTen(variantIndex, SimpleInterestQuesActivity.this);
-        questionProvider = challenge;
+        questionProvider = new PuzzleStageTen(variantIndex, SimpleInterestQuesActivity.this);
         setupQuestionText();
         setupOptions();
         // Advances after the question is built, so the next question uses the following variant.
         variantIndex++;
     }
 
-    public void commonListener(View vi) {
+    public void commonListener(View v) {
 
-        if (vi.getId() == R.id.show_next_quest) {
+        if (v.getId() == R.id.show_next_quest) {
             // Put the question views back in place after a solution was shown
             if (solutionShown) {
                 // Rebuilds the panel in a fixed order: the question number first, then the
@@ -47,7 +46,7 @@ public class SimpleInterestQuesActivity extends PracticeQuestionActivity {
                 questionPanel.addView(scrollViewSiQues);
                 scrollViewChoicePanel.addView(choicePanel);
             }
-            endSession();
+            loadNextQuestion();
             // Cleared only after the next question is built. If it stays set, the next tap would
             // try to restore views again.
             solutionShown = false;
@@ -55,7 +54,7 @@ public class SimpleInterestQuesActivity extends PracticeQuestionActivity {
         }
 
         // The base listener runs for every view id, including the next-question button.
-        super.listener(vi);
+        super.listener(v);
 
     }
 
@@ -68,7 +67,7 @@ public class SimpleInterestQuesActivity extends PracticeQuestionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_ques_page);
-        onCorrectAnswer();
+        loadFirstQuestion();
     }
 
 }

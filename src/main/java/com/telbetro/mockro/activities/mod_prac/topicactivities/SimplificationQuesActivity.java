@@ -12,32 +12,31 @@ public class SimplificationQuesActivity extends PracticeQuestionActivity {
 
     private int variantIndex = 0;
 
-    private void onCorrectAnswer(){
-        // Views must be bound before endSession, which fills them. The first variant is drawn at
+    private void loadFirstQuestion(){
+        // Views must be bound before loadNextQuestion, which fills them. The first variant is drawn at
         // random from 0 to 4.
         initViews();
         variantIndex = random.nextInt(5);
-        endSession();
+        loadNextQuestion();
     }
 
-    private void endSession() {
+    private void loadNextQuestion() {
         nextQuestion();
         // Resets only when the index is greater than levelCount, so values up to and including
         // levelCount reach the constructor.
         if (variantIndex > PuzzleStageEleven.levelCount) {
             variantIndex = 0;
         }
-        PuzzleStageEleven challenge = new PuzzleStageEleven(variantIndex, SimplificationQuesActivity.this);
-        questionProvider = challenge;
+        questionProvider = new PuzzleStageEleven(variantIndex, SimplificationQuesActivity.this);
         setupQuestionText();
         setupOptions();
         // Incremented after use, so successive next taps step through the variants in order.
         variantIndex++;
     }
 
-    public void commonListener(View vi) {
+    public void commonListener(View v) {
 
-        if (vi.getId() == R.id.show_next_quest) {
+        if (v.getId() == R.id.show_next_quest) {
             // Put the question views back in place after a solution was shown
             if (solutionShown) {
                 // Undoes the layout used while a solution is shown. The views go back in the order
@@ -47,14 +46,14 @@ public class SimplificationQuesActivity extends PracticeQuestionActivity {
                 questionPanel.addView(scrollViewSiQues);
                 scrollViewChoicePanel.addView(choicePanel);
             }
-            endSession();
-            // Reset after endSession, so the restore block runs at most once per shown solution.
+            loadNextQuestion();
+            // Reset after loadNextQuestion, so the restore block runs at most once per shown solution.
             solutionShown = false;
             AppHelper.enableRecursive(choicePanel);
         }
 
         // Called on every click, not only the next-question button.
-        super.listener(vi);
+        super.listener(v);
 
     }
 
@@ -67,7 +66,7 @@ public class SimplificationQuesActivity extends PracticeQuestionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_ques_page);
-        onCorrectAnswer();
+        loadFirstQuestion();
     }
 
 }

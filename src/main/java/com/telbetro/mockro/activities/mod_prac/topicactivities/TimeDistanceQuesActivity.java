@@ -12,32 +12,31 @@ public class TimeDistanceQuesActivity extends PracticeQuestionActivity {
 
     private int variantIndex = 0;
 
-    private void onCorrectAnswer(){
+    private void loadFirstQuestion(){
         // Binding must happen before the first question is set up. The start variant is random in
         // 0 to 4.
         initViews();
         variantIndex = random.nextInt(5);
-        endSession();
+        loadNextQuestion();
     }
 
-    private void endSession() {
+    private void loadNextQuestion() {
         nextQuestion();
         // The bound check uses greater-than, so an index equal to levelCount is used before
         // wrapping to 0.
         if (variantIndex > PuzzleStageTwelve.levelCount) {
             variantIndex = 0;
         }
-        PuzzleStageTwelve challenge = new PuzzleStageTwelve(variantIndex, TimeDistanceQuesActivity.this);
-        questionProvider = challenge;
+        questionProvider = new PuzzleStageTwelve(variantIndex, TimeDistanceQuesActivity.this);
         setupQuestionText();
         setupOptions();
         // Moves on to the next variant only after this one has been displayed.
         variantIndex++;
     }
 
-    public void commonListener(View vi) {
+    public void commonListener(View v) {
 
-        if (vi.getId() == R.id.show_next_quest) {
+        if (v.getId() == R.id.show_next_quest) {
             // Put the question views back in place after a solution was shown
             if (solutionShown) {
                 // The removed views are re-added in display order. The choice panel returns to its
@@ -47,7 +46,7 @@ public class TimeDistanceQuesActivity extends PracticeQuestionActivity {
                 questionPanel.addView(scrollViewSiQues);
                 scrollViewChoicePanel.addView(choicePanel);
             }
-            endSession();
+            loadNextQuestion();
             // Cleared after the new question is built, so a later tap does not re-add views that
             // are already attached.
             solutionShown = false;
@@ -55,7 +54,7 @@ public class TimeDistanceQuesActivity extends PracticeQuestionActivity {
         }
 
         // Delegates every click to the base listener after any local handling.
-        super.listener(vi);
+        super.listener(v);
 
     }
 
@@ -68,7 +67,7 @@ public class TimeDistanceQuesActivity extends PracticeQuestionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_ques_page);
-        onCorrectAnswer();
+        loadFirstQuestion();
     }
 
 }

@@ -12,32 +12,31 @@ public class TimeWorkQuesActivity extends PracticeQuestionActivity {
 
     private int variantIndex = 0;
 
-    private void onCorrectAnswer(){
-        // Views are bound first because endSession writes into them. The start variant is random
+    private void loadFirstQuestion(){
+        // Views are bound first because loadNextQuestion writes into them. The start variant is random
         // in 0 to 4.
         initViews();
         variantIndex = random.nextInt(5);
-        endSession();
+        loadNextQuestion();
     }
 
-    private void endSession() {
+    private void loadNextQuestion() {
         nextQuestion();
         // This screen bounds the index by retryLimit. It wraps to 0 only when the index exceeds
         // that value.
         if (variantIndex > ResponseConfig.retryLimit) {
             variantIndex = 0;
         }
-        ResponseConfig challenge = new ResponseConfig(variantIndex, TimeWorkQuesActivity.this);
-        questionProvider = challenge;
+        questionProvider = new ResponseConfig(variantIndex, TimeWorkQuesActivity.this);
         setupQuestionText();
         setupOptions();
         // Steps forward after the question and options are set.
         variantIndex++;
     }
 
-    public void commonListener(View vi) {
+    public void commonListener(View v) {
 
-        if (vi.getId() == R.id.show_next_quest) {
+        if (v.getId() == R.id.show_next_quest) {
             // Put the question views back in place after a solution was shown
             if (solutionShown) {
                 // Puts back the question number, the question scroll view and the choice panel
@@ -47,14 +46,14 @@ public class TimeWorkQuesActivity extends PracticeQuestionActivity {
                 questionPanel.addView(scrollViewSiQues);
                 scrollViewChoicePanel.addView(choicePanel);
             }
-            endSession();
-            // Reset after endSession, so the restore runs once per displayed solution.
+            loadNextQuestion();
+            // Reset after loadNextQuestion, so the restore runs once per displayed solution.
             solutionShown = false;
             AppHelper.enableRecursive(choicePanel);
         }
 
         // The base listener also receives the next-question click.
-        super.listener(vi);
+        super.listener(v);
 
     }
 
@@ -67,7 +66,7 @@ public class TimeWorkQuesActivity extends PracticeQuestionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_ques_page);
-        onCorrectAnswer();
+        loadFirstQuestion();
     }
 
 }
