@@ -199,7 +199,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
 
     protected void loadAd() {
         if (AppHelper.isPrefsValid(this)) {
-            adView = (AdView) AppHelper.findView(this, R.id.adView);
+            adView = AppHelper.findView(this, R.id.adView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -301,7 +301,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         // Correct answers scaled to an hourly rate, so 12 correct with a reading of 1800 seconds
         // gives 12 / 1800 * 3600 = 24. With a reading of 0 the double division gives Infinity or
         // NaN instead of throwing.
-        double ratio = (((double) correctCount / (double) totalTimeSeconds) * 60 * 60);
+        double ratio = (((double) correctCount / totalTimeSeconds) * 60 * 60);
         RankedItem rankedItem = new RankedItem();
         rankedItem.setRank(questionNumber);
         DateFormat formatter = new SimpleDateFormat(StringLookup.get(45));
