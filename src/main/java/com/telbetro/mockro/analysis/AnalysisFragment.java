@@ -153,21 +153,21 @@ public class AnalysisFragment extends Fragment {
 
                 String key = DatabaseHelper2.day15;
 
-                attemptedCountText.setText(sessionSummary.getRank() + "");
+                attemptedCountText.setText(sessionSummary.getQuestionCount() + "");
                 scoreText.setText(sessionSummary.getScore() + "");
                 // The minimum score is fixed at 12, the same threshold the avatar levels below
                 // use.
                 minScoreText.setText("12");
 
 
-                avgTimeText.setText(sessionSummary.getWeight() + "sec");
-                rightCountText.setText(sessionSummary.getTotal() + "");
-                wrongCountText.setText(sessionSummary.getSkipped() + "");
+                avgTimeText.setText(sessionSummary.getAvgTime() + "sec");
+                rightCountText.setText(sessionSummary.getTodayRight() + "");
+                wrongCountText.setText(sessionSummary.getTodayWrong() + "");
                 // Today's attempts are right plus wrong plus unattempted, e.g. 5 + 2 + 1 shows
                 // "8".
-                attemptedTodayText.setText(sessionSummary.getTotal() + sessionSummary.getSkipped() + sessionSummary.getFlagged() + "");
+                attemptedTodayText.setText(sessionSummary.getTodayRight() + sessionSummary.getTodayWrong() + sessionSummary.getTodayUnattempted() + "");
 
-                unattemptedCountText.setText(sessionSummary.getFlagged() + "");
+                unattemptedCountText.setText(sessionSummary.getTodayUnattempted() + "");
                 long quickestTime = 0;
                 // A duration equal to the session limit is treated as no recorded quickest time
                 // and shown as "<1 sec".

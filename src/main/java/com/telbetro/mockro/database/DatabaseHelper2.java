@@ -324,13 +324,13 @@ public class DatabaseHelper2 extends DatabaseHelper {
     private ContentValues buildStatsValues(RankedItem rankedItem) {
         ContentValues values = new ContentValues();
         values.put(URL_COLUMN, rankedItem.getName());
-        values.put(STATUS_COLUMN, rankedItem.getRank());
+        values.put(STATUS_COLUMN, rankedItem.getQuestionCount());
         values.put(LATENCY_COLUMN, rankedItem.getRatio());
         values.put(SCORE_COLUMN, AppHelper.roundHalfUp(rankedItem.getScore(), 5));
         values.put(START_TIME_COLUMN, rankedItem.getDuration());
-        values.put(END_TIME_COLUMN, rankedItem.getTimestamp());
-        values.put(SUCCESS_COUNT_COLUMN, rankedItem.getCorrect());
-        values.put(FAILURE_COUNT_COLUMN, rankedItem.getAttempts());
+        values.put(END_TIME_COLUMN, rankedItem.getTimeTaken());
+        values.put(SUCCESS_COUNT_COLUMN, rankedItem.getWrongCount());
+        values.put(FAILURE_COUNT_COLUMN, rankedItem.getCorrectCount());
         values.put(SYNCED_COLUMN, 0);
         values.put(METHOD_COLUMN, rankedItem.getLabel());
         values.put(BODY_COLUMN, rankedItem.getNote());
@@ -640,15 +640,15 @@ public class DatabaseHelper2 extends DatabaseHelper {
         RankedItem summary = new RankedItem();
         summary.setLabel(StringLookup.get(788));
         summary.setName(endpointPath);
-        summary.setRank(cursor.getInt(0));
-        summary.setWeight(AppHelper
+        summary.setQuestionCount(cursor.getInt(0));
+        summary.setAvgTime(AppHelper
                 .roundHalfUp(cursor.getDouble(2), 3));
         summary.setScore(AppHelper
                 .roundHalfUp(cursorB.getDouble(0)*60*60, 3));
         summary.setDuration(cursor.getLong(3));
-        summary.setTotal(cursorC.getInt(0));
-        summary.setSkipped(cursorC.getInt(1));
-        summary.setFlagged(cursorC.getInt(2));
+        summary.setTodayRight(cursorC.getInt(0));
+        summary.setTodayWrong(cursorC.getInt(1));
+        summary.setTodayUnattempted(cursorC.getInt(2));
         if (cursorD.getCount() > 0) {
             cursorD.moveToFirst();
             summary.setRatio(AppHelper.roundHalfUp(cursorD

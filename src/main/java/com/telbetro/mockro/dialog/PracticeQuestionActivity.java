@@ -303,15 +303,15 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         // NaN instead of throwing.
         double ratio = (((double) correctCount / totalTimeSeconds) * 60 * 60);
         RankedItem rankedItem = new RankedItem();
-        rankedItem.setRank(questionNumber);
+        rankedItem.setQuestionCount(questionNumber);
         DateFormat formatter = new SimpleDateFormat(StringLookup.get(45));
         Calendar calendar = Calendar.getInstance();
         String today = formatter.format(calendar.getTime());
         rankedItem.setName(today);
-        rankedItem.setTimestamp(totalTimeSeconds);
+        rankedItem.setTimeTaken(totalTimeSeconds);
         rankedItem.setDuration(bestTime);
-        rankedItem.setCorrect(wrongCount);
-        rankedItem.setAttempts(correctCount);
+        rankedItem.setWrongCount(wrongCount);
+        rankedItem.setCorrectCount(correctCount);
         rankedItem.setRatio(ratio);
         if (quizMode.equals(StringLookup.get(46))) {
             rankedItem.setNote(StringLookup.get(47));

@@ -10,23 +10,23 @@ public class RankedItem implements Comparable {
     private String label;
     private long duration;
     private double score;
-    private int attempts;
-    private long timestamp;
+    private int correctCount;
+    private long timeTaken;
     private double ratio;
-    private int total;
-    private int flagged;
-    private int skipped;
-    private int rank;
-    private double weight;
-    private int correct;
+    private int todayRight;
+    private int todayUnattempted;
+    private int todayWrong;
+    private int questionCount;
+    private double avgTime;
+    private int wrongCount;
     private String note;
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setTimeTaken(long timeTaken) {
+        this.timeTaken = timeTaken;
     }
 
     public void setLabel(String label) {
@@ -43,20 +43,20 @@ public class RankedItem implements Comparable {
         return Double.compare(AppHelper.roundHalfUp(score, 0), AppHelper.roundHalfUp(next.getScore(), 0));
     }
 
-    public void setSkipped(int skipped) {
-        this.skipped = skipped;
+    public void setTodayWrong(int todayWrong) {
+        this.todayWrong = todayWrong;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setQuestionCount(int questionCount) {
+        this.questionCount = questionCount;
     }
 
-    public void setCorrect(int correct) {
-        this.correct = correct;
+    public void setWrongCount(int wrongCount) {
+        this.wrongCount = wrongCount;
     }
 
-    public double getWeight() {
-        return weight;
+    public double getAvgTime() {
+        return avgTime;
     }
 
     public String getName() {
@@ -76,8 +76,8 @@ public class RankedItem implements Comparable {
         return duration;
     }
 
-    public int getAttempts() {
-        return attempts;
+    public int getCorrectCount() {
+        return correctCount;
     }
 
     public String getLabel() {
@@ -88,36 +88,36 @@ public class RankedItem implements Comparable {
         return ratio;
     }
 
-    public int getTotal() {
-        return total;
+    public int getTodayRight() {
+        return todayRight;
     }
 
-    public int getFlagged() {
-        return flagged;
+    public int getTodayUnattempted() {
+        return todayUnattempted;
     }
 
-    public int getSkipped() {
-        return skipped;
+    public int getTodayWrong() {
+        return todayWrong;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getTimeTaken() {
+        return timeTaken;
     }
 
-    public int getRank() {
-        return rank;
+    public int getQuestionCount() {
+        return questionCount;
     }
 
-    public int getCorrect() {
-        return correct;
+    public int getWrongCount() {
+        return wrongCount;
     }
 
-    public void setWeight(double weight) {
-        this.weight = weight;
+    public void setAvgTime(double avgTime) {
+        this.avgTime = avgTime;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setTodayRight(int todayRight) {
+        this.todayRight = todayRight;
     }
 
     public void setRatio(double ratio) {
@@ -132,12 +132,12 @@ public class RankedItem implements Comparable {
         this.note = note;
     }
 
-    public void setFlagged(int flagged) {
-        this.flagged = flagged;
+    public void setTodayUnattempted(int todayUnattempted) {
+        this.todayUnattempted = todayUnattempted;
     }
 
-    public void setAttempts(int attempts) {
-        this.attempts = attempts;
+    public void setCorrectCount(int correctCount) {
+        this.correctCount = correctCount;
     }
 
     public void setScore(double score) {

@@ -443,8 +443,8 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // time spent on it as a difference.
         questionStartRemaining=totalTimer.getRemainingSeconds();
         questionNumber++;
-        // The report's rank follows the number of the last question shown.
-        sessionReport.setRank(questionNumber);
+        // The report's question count follows the number of the last question shown.
+        sessionReport.setQuestionCount(questionNumber);
         // Clearing answered lets the next choice tap score again.
         answered=false;
         questionsInSet++;
@@ -1126,10 +1126,10 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // example, 30 correct over 900 s gives 120. The division is done in double, so a takenTime
         // of 0 gives Infinity, or NaN when correctCount is also 0, instead of throwing.
         double speed= ((double) correctCount /takenTime)*60*60;
-        sessionReport.setTimestamp(takenTime);
+        sessionReport.setTimeTaken(takenTime);
                 sessionReport.setDuration(bestTime);
-                sessionReport.setCorrect(errorCount);
-                sessionReport.setAttempts(correctCount);
+                sessionReport.setWrongCount(errorCount);
+                sessionReport.setCorrectCount(correctCount);
         sessionReport.setRatio(speed);
         sessionReport.setLabel(DatabaseHelper2.ID_COLUMN);
         // The note is set only for the two modes checked here. For any other mode it is left
