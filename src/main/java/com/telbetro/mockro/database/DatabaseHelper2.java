@@ -343,7 +343,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
         values.put(ENDPOINT_NAME_COLUMN, endpoint.getTitle());
         values.put(PORT_COLUMN, endpoint.getTotal());
         values.put(DELAY_COLUMN, endpoint.getCorrectCount());
-        values.put(ATTEMPTS_COLUMN, endpoint.getAnswered());
+        values.put(ATTEMPTS_COLUMN, endpoint.getWrongCount());
         values.put(TIMEOUT_COLUMN, endpoint.getTimeSpent());
         values.put(ENDPOINT_PATH_COLUMN, endpoint.getSummary());
         values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getRank());
@@ -364,7 +364,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
             savedEndpoint.setTitle(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
             savedEndpoint.setSummary(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
             savedEndpoint.setRank(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
-            savedEndpoint.setAnswered(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
+            savedEndpoint.setWrongCount(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
             savedEndpoint.setCorrectCount(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
             savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
             savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
@@ -379,7 +379,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
         values.put(ENDPOINT_NAME_COLUMN, endpoint.getTitle());
         values.put(PORT_COLUMN, endpoint.getTotal());
         values.put(DELAY_COLUMN, endpoint.getCorrectCount());
-        values.put(ATTEMPTS_COLUMN, endpoint.getAnswered());
+        values.put(ATTEMPTS_COLUMN, endpoint.getWrongCount());
         values.put(TIMEOUT_COLUMN, endpoint.getTimeSpent());
         values.put(ENDPOINT_PATH_COLUMN, endpoint.getSummary());
         values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getRank());
@@ -400,7 +400,7 @@ public class DatabaseHelper2 extends DatabaseHelper {
             savedEndpoint.setTitle(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
             savedEndpoint.setSummary(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
             savedEndpoint.setRank(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
-            savedEndpoint.setAnswered(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
+            savedEndpoint.setWrongCount(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
             savedEndpoint.setCorrectCount(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
             savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
             savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));

@@ -136,7 +136,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
             // Unattempted questions count as neither right nor wrong. For example, 20 attempted
             // with 15 correct gives 5 wrong.
             int wrongAnswers = attemptedQuestions - correctAnswers;
-            result.setAnswered(wrongAnswers);
+            result.setWrongCount(wrongAnswers);
             result.setRank(0);
             SimpleDateFormat dfDateTime = new SimpleDateFormat(g.a.a.a_2.a(1367), Locale.US);
             SimpleDateFormat dfTitle = new SimpleDateFormat(g.a.a.a_2.a(1368), Locale.US);

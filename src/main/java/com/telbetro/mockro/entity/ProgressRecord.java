@@ -10,7 +10,7 @@ public class ProgressRecord {
     private int correctCount;
     private int rank;
     private int timeSpent;
-    private int answered;
+    private int wrongCount;
     private String summary;
 
     public String getSummary() {
@@ -53,8 +53,8 @@ public class ProgressRecord {
         return this.rank;
     }
 
-    public int getAnswered() {
-        return answered;
+    public int getWrongCount() {
+        return wrongCount;
     }
 
     public int getTimeSpent() {
@@ -65,8 +65,8 @@ public class ProgressRecord {
         this.rank = value;
     }
 
-    public void setAnswered(int value) {
-        this.answered = value;
+    public void setWrongCount(int value) {
+        this.wrongCount = value;
     }
 
 }

@@ -89,15 +89,15 @@ public class StartExamFragment extends Fragment {
             // the small exam.
             ProgressRecord record = repository.getEndpoint();
             totalQuestionsText.setText(""+ record.getTotal());
-            attemptedText.setText("" + (record.getCorrectCount() + record.getAnswered() ) );
+            attemptedText.setText("" + (record.getCorrectCount() + record.getWrongCount() ) );
             rightAnswerText.setText("" +( record.getCorrectCount()));
             rightMarksText.setText("1 * " + (record.getCorrectCount()) + " = " + (record.getCorrectCount()));
-            wrongCountText.setText(""+ (record.getAnswered()));
+            wrongCountText.setText(""+ (record.getWrongCount()));
             // Each wrong answer costs 0.25, for example 3 wrong shows ".25 * 3 = - 0.75".
-            wrongMarksText.setText(".25 * " + (record.getAnswered()) + " = - " + (record.getAnswered()) * .25);
+            wrongMarksText.setText(".25 * " + (record.getWrongCount()) + " = - " + (record.getWrongCount()) * .25);
             // Net score is right minus a quarter of wrong, for example 8 right and 3 wrong gives 8
             // - 0.75 = 7.25.
-            totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getAnswered()) * .25 + " = " + ((record.getCorrectCount()) - (record.getAnswered()) * .25));
+            totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getWrongCount()) * .25 + " = " + ((record.getCorrectCount()) - (record.getWrongCount()) * .25));
             reattemptButton.setText("ATTEMPT 10 min EXAM");
 
             topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.ENDPOINT_TABLE));
@@ -118,12 +118,12 @@ public class StartExamFragment extends Fragment {
             examTypeText.setText("30 Min Exam");
             ProgressRecord record = repository.getSavedEndpoint();
             totalQuestionsText.setText("" +record.getTotal());
-            attemptedText.setText("" + (record.getCorrectCount() + record.getAnswered() ) );
+            attemptedText.setText("" + (record.getCorrectCount() + record.getWrongCount() ) );
             rightAnswerText.setText("" +( record.getCorrectCount()));
             rightMarksText.setText("1 * " +( record.getCorrectCount()) + " = " + (record.getCorrectCount()));
-            wrongCountText.setText(""+ (record.getAnswered()));
-            wrongMarksText.setText(".25 * " + (record.getAnswered()) + " = - " + (record.getAnswered()) * .25);
-            totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getAnswered()) * .25 + " = " + ((record.getCorrectCount()) - (record.getAnswered()) * .25));
+            wrongCountText.setText(""+ (record.getWrongCount()));
+            wrongMarksText.setText(".25 * " + (record.getWrongCount()) + " = - " + (record.getWrongCount()) * .25);
+            totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getWrongCount()) * .25 + " = " + ((record.getCorrectCount()) - (record.getWrongCount()) * .25));
             reattemptButton.setText("ATTEMPT 30 min EXAM");
             topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.SAVED_ENDPOINT_TABLE));
             int i = 0;
