@@ -58,30 +58,30 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View quesView1 = inflater.inflate(R.layout.fragment_ques_card,container,false);
-        questionView = quesView1.findViewById(R.id.question_si);
-        answerText1 = quesView1.findViewById(R.id.answer_1);
-        answerText2 = quesView1.findViewById(R.id.answer_2);
-        answerText3 = quesView1.findViewById(R.id.answer_3);
-        answerText4 = quesView1.findViewById(R.id.answer_4);
-        choiceLayout1 = quesView1.findViewById(R.id.choice_1);
-        choiceLayout2 = quesView1.findViewById(R.id.choice_2);
-        choiceLayout3 = quesView1.findViewById(R.id.choice_3);
-        choiceLayout4 = quesView1.findViewById(R.id.choice_4);
+        View rootView = inflater.inflate(R.layout.fragment_ques_card,container,false);
+        questionView = rootView.findViewById(R.id.question_si);
+        answerText1 = rootView.findViewById(R.id.answer_1);
+        answerText2 = rootView.findViewById(R.id.answer_2);
+        answerText3 = rootView.findViewById(R.id.answer_3);
+        answerText4 = rootView.findViewById(R.id.answer_4);
+        choiceLayout1 = rootView.findViewById(R.id.choice_1);
+        choiceLayout2 = rootView.findViewById(R.id.choice_2);
+        choiceLayout3 = rootView.findViewById(R.id.choice_3);
+        choiceLayout4 = rootView.findViewById(R.id.choice_4);
 
         choiceLayout1.setOnClickListener(this);
         choiceLayout2.setOnClickListener(this);
         choiceLayout3.setOnClickListener(this);
         choiceLayout4.setOnClickListener(this);
 
-        choicePanel = quesView1.findViewById(R.id.choice_panel);
+        choicePanel = rootView.findViewById(R.id.choice_panel);
         answerViews = new TextView[]{answerText1,answerText2,answerText3,answerText4};
         questionView.setWebViewClient(new MathWebViewClient(getActivity()));
         // setQuestion must have been called before the view is created, or question is null here.
         questionView.setDisplayText(question.getQuestion());
         questionView.setTextSize(16);
-        double dimensions=question.getScaleX();
-        double rational=question.getScaleY();
+        double correctValue=question.getScaleX();
+        double correctValue2=question.getScaleY();
         // Shuffled questions get a two-number answer (scaleX, scaleY), timed ones use the supplied
         // option strings, and the rest get a single number from scaleX. A rebuilt view gets back the
         // texts made the first time, so the correct slot and the chosen slot keep their values.
@@ -90,12 +90,12 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
                 answerViews[i].setText(choiceTexts[i]);
         }
         else if(question.isShuffled())
-            populateChoices(null,dimensions,rational);
+            populateChoices(null,correctValue,correctValue2);
         else if(question.isTimed()) {
             populateChoices(question.getOptions(),0d);
         }
         else{
-            populateChoices(null,dimensions);
+            populateChoices(null,correctValue);
         }
         choiceTexts=new String[]{answerText1.getText().toString(),answerText2.getText().toString(),
                 answerText3.getText().toString(),answerText4.getText().toString()};
@@ -115,7 +115,7 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
         else if(selectedIndex==3)
             highlightChoice(choiceLayout4);
 
-        return quesView1;
+        return rootView;
     }
 
     public void setQuestion(PuzzleStage question) {
@@ -158,44 +158,44 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
     }
 
     // Puts the correct answer in a random slot and fills the other slots with distinct nearby values
-    protected void populateChoices(String[] options,double ...dimensions){
+    protected void populateChoices(String[] options,double ...values){
         // correctIndex is chosen here, once per card: onCreateView calls this only for the first
         // view and gives later views the same texts.
         correctIndex = random.nextInt(4);
         if(question.isShuffled()) {
-            answerViews[correctIndex].setText(AppHelper.roundHalfUp(dimensions[0],2)+" , "+AppHelper.roundHalfUp(dimensions[1],2));
+            answerViews[correctIndex].setText(AppHelper.roundHalfUp(values[0],2)+" , "+AppHelper.roundHalfUp(values[1],2));
             // Offsets scale with the value's magnitude: for 37.5, log10 gives 1, so offsets are
             // drawn from -50 to +50 (nextInt(101) minus 50).
-            int mag=(int)Math.log10(dimensions[0]);
-            int rat=(int)Math.log10(dimensions[1]);
+            int magnitude=(int)Math.log10(values[0]);
+            int magnitude2=(int)Math.log10(values[1]);
             ArrayList<Double> alreadyGenerated1=new ArrayList<>();
             ArrayList<Double> alreadyGenerated2=new ArrayList<>();
             for(int i=0;i<4;i++){
                 if(i==correctIndex)
                     continue;
-                double temp1=-(int)(Math.pow(10,(mag+1))/2)+random.nextInt((int)(Math.pow(10,mag+1)+1));
-                double temp2=-(int)(Math.pow(10,(rat+1))/2)+random.nextInt((int)(Math.pow(10,rat+1)+1));
+                double offset1=-(int)(Math.pow(10,(magnitude+1))/2)+random.nextInt((int)(Math.pow(10,magnitude+1)+1));
+                double offset2=-(int)(Math.pow(10,(magnitude2+1))/2)+random.nextInt((int)(Math.pow(10,magnitude2+1)+1));
                 // A negative sum is flipped to a positive offset; the sum can still be negative
                 // only if the offset is larger than the value itself.
-                if(dimensions[0]+temp1<0)
-                    temp1*=-1;
-                if(temp2+dimensions[1]<0)
-                    temp2*=-1;
-                if(temp1==0)temp1+=5;
-                if(temp2==0)temp2+=5;
+                if(values[0]+offset1<0)
+                    offset1*=-1;
+                if(offset2+values[1]<0)
+                    offset2*=-1;
+                if(offset1==0)offset1+=5;
+                if(offset2==0)offset2+=5;
                 // Each collision adds 5 to the offset and checks again until both parts differ
                 // from every earlier distractor.
                 while(true) {
-                    if (alreadyGenerated1.contains(AppHelper.roundHalfUp(dimensions[0]+temp1,2)))
-                        temp1+=5;
-                    if (alreadyGenerated2.contains(AppHelper.roundHalfUp(dimensions[1]+temp2,2)))
-                        temp2+=5;
-                    if (!alreadyGenerated1.contains(AppHelper.roundHalfUp(dimensions[0]+temp1,2)) && !alreadyGenerated2.contains(AppHelper.roundHalfUp(dimensions[1]+temp2,2)))
+                    if (alreadyGenerated1.contains(AppHelper.roundHalfUp(values[0]+offset1,2)))
+                        offset1+=5;
+                    if (alreadyGenerated2.contains(AppHelper.roundHalfUp(values[1]+offset2,2)))
+                        offset2+=5;
+                    if (!alreadyGenerated1.contains(AppHelper.roundHalfUp(values[0]+offset1,2)) && !alreadyGenerated2.contains(AppHelper.roundHalfUp(values[1]+offset2,2)))
                         break;
                 }
-                answerViews[i].setText(AppHelper.roundHalfUp(dimensions[0]+temp1,2)+ " , "+AppHelper.roundHalfUp(dimensions[1]+temp2,2));
-                alreadyGenerated1.add(AppHelper.roundHalfUp(dimensions[0]+temp1,2));
-                alreadyGenerated2.add(AppHelper.roundHalfUp(dimensions[1]+temp2,2));
+                answerViews[i].setText(AppHelper.roundHalfUp(values[0]+offset1,2)+ " , "+AppHelper.roundHalfUp(values[1]+offset2,2));
+                alreadyGenerated1.add(AppHelper.roundHalfUp(values[0]+offset1,2));
+                alreadyGenerated2.add(AppHelper.roundHalfUp(values[1]+offset2,2));
             }
         }
 
@@ -216,25 +216,25 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
         }
         else {
             ArrayList<Double> alreadyGenerated = new ArrayList<>();
-            answerViews[correctIndex].setText(""+AppHelper.roundHalfUp(dimensions[0],2));
-            // Same magnitude rule as the shuffled case: a value below 1 gives mag 0 and offsets
-            // from -5 to +5.
-            int mag=(int)Math.log10(dimensions[0]);
+            answerViews[correctIndex].setText(""+AppHelper.roundHalfUp(values[0],2));
+            // Same magnitude rule as the shuffled case: a value below 1 gives magnitude 0 and
+            // offsets from -5 to +5.
+            int magnitude=(int)Math.log10(values[0]);
             for(int i=0;i<4;i++){
                 if(i==correctIndex)
                     continue;
-                double temp=-(int)(Math.pow(10,(mag+1))/2)+random.nextInt((int)(Math.pow(10,mag+1)+1));
-                if(dimensions[0]+temp<0)
-                    temp*=-1;
-                if(temp==0)temp+=5;
+                double offset=-(int)(Math.pow(10,(magnitude+1))/2)+random.nextInt((int)(Math.pow(10,magnitude+1)+1));
+                if(values[0]+offset<0)
+                    offset*=-1;
+                if(offset==0)offset+=5;
                 while (true){
-                    if(alreadyGenerated.contains(AppHelper.roundHalfUp(dimensions[0]+temp,2)))
-                        temp+=5;
-                    if(!alreadyGenerated.contains(AppHelper.roundHalfUp(dimensions[0]+temp,2)))
+                    if(alreadyGenerated.contains(AppHelper.roundHalfUp(values[0]+offset,2)))
+                        offset+=5;
+                    if(!alreadyGenerated.contains(AppHelper.roundHalfUp(values[0]+offset,2)))
                         break;
                 }
-                answerViews[i].setText(""+AppHelper.roundHalfUp(dimensions[0]+temp,2));
-                alreadyGenerated.add(AppHelper.roundHalfUp(dimensions[0]+temp,2));
+                answerViews[i].setText(""+AppHelper.roundHalfUp(values[0]+offset,2));
+                alreadyGenerated.add(AppHelper.roundHalfUp(values[0]+offset,2));
             }
         }
         // Starts every choice row white.
