@@ -23,7 +23,7 @@ public class NoInternetDialogFragment extends DialogFragment implements View.OnC
     /**
      * Defaults to CLOSE_ACTION when setAction is never called.
      */
-    private int action=0;
+    private int action=CLOSE_ACTION;
     private IntroActivity introActivity;
 
     public void setAction(int action) {

@@ -17,8 +17,8 @@ public class IdLabel {
     public IdLabel(){
 
     }
-    public IdLabel(int i, String s) {
-    id=i;
-    label=s;
+    public IdLabel(int id, String label) {
+    this.id=id;
+    this.label=label;
     }
 }
