@@ -129,7 +129,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             }
     }
 
-    private void endSession() {
+    private void showInterstitialAd() {
         mockroApplication = (MockrApplication) getApplication();
         mockroApplication.showInterstitialAd();
     }
@@ -449,7 +449,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         final Button exitButton = AppHelper.findView(dialog, R.id.exit_button);
         final Button cancelButton = AppHelper.findView(dialog, R.id.resume_button);
-        final TextView remain_time = AppHelper.findView(dialog, R.id.remaining_time_textview);
+        final TextView remainingTimeView = AppHelper.findView(dialog, R.id.remaining_time_textview);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -460,7 +460,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             @Override
             public void onClick(View v) {
                 saveResult();
-                endSession();
+                showInterstitialAd();
                 dialog.dismiss();
                 finishPractice();
             }
@@ -478,7 +478,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             final TemplateTimer templateTimer = new TemplateTimer(timeValue, 1000);
             String template = StringLookup.get(39) + (Constants.timeoutMillis / 60) + StringLookup.get(40);
             templateTimer.setTemplate(template);
-            templateTimer.setTextView(remain_time);
+            templateTimer.setTextView(remainingTimeView);
             templateTimer.start();
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -488,7 +488,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             });
         } else {
             cancelButton.setText(StringLookup.get(41));
-            remain_time.setText(StringLookup.get(42));
+            remainingTimeView.setText(StringLookup.get(42));
         }
         dialog.show();
     }
@@ -574,12 +574,12 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     }
 
     public void showScoreDialog() {
-        TimeUpDialog showScoreDialog = new TimeUpDialog();
-        showScoreDialog.setPracticeQuiz(this);
-        showScoreDialog.setTimeTaken(examTimer.getFormattedTime());
-        showScoreDialog.setSolvedCount(correctCount);
-        showScoreDialog.setCancelable(false);
-        showScoreDialog.show(getSupportFragmentManager(), StringLookup.get(50));
+        TimeUpDialog dialog = new TimeUpDialog();
+        dialog.setPracticeQuiz(this);
+        dialog.setTimeTaken(examTimer.getFormattedTime());
+        dialog.setSolvedCount(correctCount);
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), StringLookup.get(50));
     }
 
     @Override
