@@ -37,7 +37,7 @@ public class NumberSeriesTimer extends CountDownTimer{
             quizCallback.showScoreDialog();
         }
         if(activity!=null){
-            activity.showFeedbackDialog();
+            activity.showScoreDialog();
         }
     }
 

@@ -111,8 +111,8 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private int correctCount;
     private int errorCount;
     private int questionsInSet;
-    private TextView sub3to4Text;
-    private TextView sub4to5Text;
+    private TextView sheet4Sub3to4;
+    private TextView sheet4Sub4to5;
     private LinearLayout questionLayout;
     private TextView timeValueText;
     private AppHelper optionsController;
@@ -188,7 +188,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         numberViews[correctSlot].setBackgroundDrawable(getResources().getDrawable(R.drawable.round_background_colorchange));
 
     }
-    private void endAppSession() {
+    private void showInterstitialAd() {
         ((MockrApplication) getApplication()).showInterstitialAd();
     }
     /**
@@ -342,8 +342,8 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         sheet4Diff5to6.setText(StringLookup.a(620)+currentQuestion.caption);
         sheet4Sub1to2.setText(StringLookup.a(621)+currentQuestion.header);
         sheet4Sub2to3.setText(StringLookup.a(622)+currentQuestion.footer);
-        sub3to4Text.setText(StringLookup.a(623)+currentQuestion.note);
-        sub4to5Text.setText(StringLookup.a(624)+currentQuestion.extra);
+        sheet4Sub3to4.setText(StringLookup.a(623)+currentQuestion.note);
+        sheet4Sub4to5.setText(StringLookup.a(624)+currentQuestion.extra);
 
         // Sheet 4 uses two layers. The first chains the numbers through the first differences. The
         // second chains those differences through the sub labels, in the second colour.
@@ -375,13 +375,13 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         lineLayouts[3].addView(lineView);
         lineView = new ConnectorView(this, sheet4Sub2to3, sheet4Diff3to4, layerColor2);
         lineLayouts[3].addView(lineView);
-        lineView = new ConnectorView(this, sheet4Diff3to4, sub3to4Text, layerColor2);
+        lineView = new ConnectorView(this, sheet4Diff3to4, sheet4Sub3to4, layerColor2);
         lineLayouts[3].addView(lineView);
-        lineView = new ConnectorView(this, sub3to4Text, sheet4Diff4to5, layerColor2);
+        lineView = new ConnectorView(this, sheet4Sub3to4, sheet4Diff4to5, layerColor2);
         lineLayouts[3].addView(lineView);
-        lineView = new ConnectorView(this, sheet4Diff4to5, sub4to5Text, layerColor2);
+        lineView = new ConnectorView(this, sheet4Diff4to5, sheet4Sub4to5, layerColor2);
         lineLayouts[3].addView(lineView);
-        lineView = new ConnectorView(this, sub4to5Text, sheet4Diff5to6, layerColor2);
+        lineView = new ConnectorView(this, sheet4Sub4to5, sheet4Diff5to6, layerColor2);
         lineLayouts[3].addView(lineView);
     }
 
@@ -943,8 +943,8 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         sheet4Sub1to2 = AppHelper.findView(bottomSheet4,R.id.sub1to2);
         sheet4Sub2to3 = AppHelper.findView(bottomSheet4,R.id.sub2to3);
 
-        sub3to4Text = AppHelper.findView(bottomSheet4,R.id.sub3to4);
-        sub4to5Text = AppHelper.findView(bottomSheet4,R.id.sub4to5);
+        sheet4Sub3to4 = AppHelper.findView(bottomSheet4,R.id.sub3to4);
+        sheet4Sub4to5 = AppHelper.findView(bottomSheet4,R.id.sub4to5);
         AdView adView= AppHelper.findView(bottomSheet4,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -1167,7 +1167,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
                 // The report is saved before exitPractice finishes the screen, while the counters
                 // still hold this session's values.
                 saveReport();
-                endAppSession();
+                showInterstitialAd();
                 dialog.dismiss();
                 exitPractice();
 
@@ -1202,7 +1202,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     /**
      * Shows the time-up summary with the session time and solved count. Restarting is turned off.
      */
-    public void showFeedbackDialog() {
+    public void showScoreDialog() {
         TimeUpDialog dialog=new TimeUpDialog();
         dialog.setActivity(this);
         dialog.setTimeTaken(totalTimer.getFormattedTime());
