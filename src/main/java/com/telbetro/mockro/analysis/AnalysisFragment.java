@@ -148,11 +148,8 @@ public class AnalysisFragment extends Fragment {
 
         if (progressRepository != null) {
             RankedItem sessionSummary = progressRepository.getStatsSummary(DatabaseHelper2.day15);
-            float rank[] = progressRepository.getRecentStatusCodes(DatabaseHelper2.day15);
+            float speedHistory[] = progressRepository.getRecentStatusCodes(DatabaseHelper2.day15);
             if (sessionSummary != null) {
-
-                String key = DatabaseHelper2.day15;
-
                 attemptedCountText.setText(sessionSummary.getQuestionCount() + "");
                 scoreText.setText(sessionSummary.getScore() + "");
                 // The minimum score is fixed at 12, the same threshold the avatar levels below
@@ -184,7 +181,7 @@ public class AnalysisFragment extends Fragment {
                 int i = 0;
                 // Cleared first so repeated calls do not append to the previous chart points.
                 entries.clear();
-                for (float item : rank) {
+                for (float item : speedHistory) {
                     // Each value becomes one point with x set to its position in the history, 0,
                     // 1, 2 and so on.
                     entries.add(new Entry(i, item));
