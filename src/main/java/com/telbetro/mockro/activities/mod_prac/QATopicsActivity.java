@@ -261,16 +261,16 @@ public class QATopicsActivity extends CustomDialog
      */
     private void setupTopicsList()
     {
-        ArrayList beans = new ArrayList<>();
+        ArrayList summaries = new ArrayList<>();
         for(String topic : DatabaseHelper2.COLUMNS)
         {
-            beans.add(dbHelper.getStatsSummary(topic));
+            summaries.add(dbHelper.getStatsSummary(topic));
         }
         // Sorting and then reversing gives descending order, so the highest-ranked summary appears
         // first.
-        Collections.sort(beans);
-        Collections.reverse(beans);
-        StrongWeakTopicAdapter adapter = new StrongWeakTopicAdapter(beans);
+        Collections.sort(summaries);
+        Collections.reverse(summaries);
+        StrongWeakTopicAdapter adapter = new StrongWeakTopicAdapter(summaries);
         topicsList.setLayoutManager(new LinearLayoutManager(QATopicsActivity.this));
         topicsList.setAdapter(adapter);
     }
