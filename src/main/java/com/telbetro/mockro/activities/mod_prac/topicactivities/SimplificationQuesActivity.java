@@ -13,8 +13,8 @@ public class SimplificationQuesActivity extends PracticeQuestionActivity {
     private int variantIndex = 0;
 
     private void loadFirstQuestion(){
-        // Views must be bound before loadNextQuestion, which fills them. The first variant is drawn at
-        // random from 0 to 4.
+        // Views must be bound before loadNextQuestion, which fills them. The first variant is drawn
+        // at random from 0 to 4.
         initViews();
         variantIndex = random.nextInt(5);
         loadNextQuestion();
@@ -47,7 +47,8 @@ public class SimplificationQuesActivity extends PracticeQuestionActivity {
                 scrollViewChoicePanel.addView(choicePanel);
             }
             loadNextQuestion();
-            // Reset after loadNextQuestion, so the restore block runs at most once per shown solution.
+            // Reset after loadNextQuestion, so the restore block runs at most once per shown
+            // solution.
             solutionShown = false;
             AppHelper.enableRecursive(choicePanel);
         }

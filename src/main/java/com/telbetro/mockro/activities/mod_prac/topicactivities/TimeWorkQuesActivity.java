@@ -13,8 +13,8 @@ public class TimeWorkQuesActivity extends PracticeQuestionActivity {
     private int variantIndex = 0;
 
     private void loadFirstQuestion(){
-        // Views are bound first because loadNextQuestion writes into them. The start variant is random
-        // in 0 to 4.
+        // Views are bound first because loadNextQuestion writes into them. The start variant is
+        // random in 0 to 4.
         initViews();
         variantIndex = random.nextInt(5);
         loadNextQuestion();
