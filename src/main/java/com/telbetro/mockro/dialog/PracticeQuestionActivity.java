@@ -129,7 +129,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             }
     }
 
-    private void endSession() {
+    private void showInterstitialAd() {
         mockroApplication = (MockrApplication) getApplication();
         mockroApplication.showInterstitialAd();
     }
@@ -199,7 +199,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
 
     protected void loadAd() {
         if (AppHelper.isPrefsValid(this)) {
-            adView = (AdView) AppHelper.findView(this, R.id.adView);
+            adView = AppHelper.findView(this, R.id.adView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -301,17 +301,17 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         // Correct answers scaled to an hourly rate, so 12 correct with a reading of 1800 seconds
         // gives 12 / 1800 * 3600 = 24. With a reading of 0 the double division gives Infinity or
         // NaN instead of throwing.
-        double ratio = (((double) correctCount / (double) totalTimeSeconds) * 60 * 60);
+        double ratio = (((double) correctCount / totalTimeSeconds) * 60 * 60);
         RankedItem rankedItem = new RankedItem();
-        rankedItem.setRank(questionNumber);
+        rankedItem.setQuestionCount(questionNumber);
         DateFormat formatter = new SimpleDateFormat(StringLookup.get(45));
         Calendar calendar = Calendar.getInstance();
         String today = formatter.format(calendar.getTime());
         rankedItem.setName(today);
-        rankedItem.setTimestamp(totalTimeSeconds);
+        rankedItem.setTimeTaken(totalTimeSeconds);
         rankedItem.setDuration(bestTime);
-        rankedItem.setCorrect(wrongCount);
-        rankedItem.setAttempts(correctCount);
+        rankedItem.setWrongCount(wrongCount);
+        rankedItem.setCorrectCount(correctCount);
         rankedItem.setRatio(ratio);
         if (quizMode.equals(StringLookup.get(46))) {
             rankedItem.setNote(StringLookup.get(47));
@@ -449,7 +449,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         final Button exitButton = AppHelper.findView(dialog, R.id.exit_button);
         final Button cancelButton = AppHelper.findView(dialog, R.id.resume_button);
-        final TextView remain_time = AppHelper.findView(dialog, R.id.remaining_time_textview);
+        final TextView remainingTimeView = AppHelper.findView(dialog, R.id.remaining_time_textview);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -460,7 +460,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             @Override
             public void onClick(View v) {
                 saveResult();
-                endSession();
+                showInterstitialAd();
                 dialog.dismiss();
                 finishPractice();
             }
@@ -478,7 +478,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             final TemplateTimer templateTimer = new TemplateTimer(timeValue, 1000);
             String template = StringLookup.get(39) + (Constants.timeoutMillis / 60) + StringLookup.get(40);
             templateTimer.setTemplate(template);
-            templateTimer.setTextView(remain_time);
+            templateTimer.setTextView(remainingTimeView);
             templateTimer.start();
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -488,7 +488,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             });
         } else {
             cancelButton.setText(StringLookup.get(41));
-            remain_time.setText(StringLookup.get(42));
+            remainingTimeView.setText(StringLookup.get(42));
         }
         dialog.show();
     }
@@ -574,12 +574,12 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     }
 
     public void showScoreDialog() {
-        TimeUpDialog showScoreDialog = new TimeUpDialog();
-        showScoreDialog.setPracticeQuiz(this);
-        showScoreDialog.setTimeTaken(examTimer.getFormattedTime());
-        showScoreDialog.setSolvedCount(correctCount);
-        showScoreDialog.setCancelable(false);
-        showScoreDialog.show(getSupportFragmentManager(), StringLookup.get(50));
+        TimeUpDialog dialog = new TimeUpDialog();
+        dialog.setPracticeQuiz(this);
+        dialog.setTimeTaken(examTimer.getFormattedTime());
+        dialog.setSolvedCount(correctCount);
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), StringLookup.get(50));
     }
 
     @Override
