@@ -147,11 +147,11 @@ public class AnalysisFragment extends Fragment {
     public void updateStats() {
 
         if (progressRepository != null) {
-            RankedItem sessionSummary = progressRepository.getStatsSummary(DatabaseHelper2.day15);
-            float rank[] = progressRepository.getRecentStatusCodes(DatabaseHelper2.day15);
+            RankedItem sessionSummary = progressRepository.getStatsSummary(DatabaseHelper2.ALL_QA_TOPICS);
+            float rank[] = progressRepository.getRecentStatusCodes(DatabaseHelper2.ALL_QA_TOPICS);
             if (sessionSummary != null) {
 
-                String key = DatabaseHelper2.day15;
+                String key = DatabaseHelper2.ALL_QA_TOPICS;
 
                 attemptedCountText.setText(sessionSummary.getRank() + "");
                 scoreText.setText(sessionSummary.getScore() + "");

@@ -39,36 +39,36 @@ public class DatabaseHelper2 extends DatabaseHelper {
     public static String SETTINGS_TABLE = StringLookup.get(832);
     public static String HISTORY_TABLE = StringLookup.get(833);
     /** Topic label under which the all-topics practice stores its results. */
-    public static String day15 = "day15";
-    public static String ID_COLUMN = StringLookup.get(834);
-    public static String NAME_COLUMN = StringLookup.get(835);
-    public static String VALUE_COLUMN = StringLookup.get(836);
-    public static String TYPE_COLUMN = StringLookup.get(837);
-    public static String CREATED_AT_COLUMN = StringLookup.get(838);
+    public static String ALL_QA_TOPICS = "day15";
+    public static String NUMBER_SERIES_TOPIC = StringLookup.get(834);
+    public static String SIMPLE_INTEREST_TOPIC = StringLookup.get(835);
+    public static String COMPOUND_INTEREST_TOPIC = StringLookup.get(836);
+    public static String PROFIT_LOSS_TOPIC = StringLookup.get(837);
+    public static String TIME_DISTANCE_TOPIC = StringLookup.get(838);
     public static String EXTRA_COLUMN = StringLookup.get(839);
-    public static String UPDATED_AT_COLUMN = StringLookup.get(840);
-    public static String DURATION_COLUMN = StringLookup.get(841);
-    public static String COUNT_COLUMN = StringLookup.get(842);
-    public static String ERROR_COLUMN = StringLookup.get(843);
-    public static String SIZE_COLUMN = StringLookup.get(844);
-    public static String SOURCE_COLUMN = StringLookup.get(845);
-    public static String TIMESTAMP_COLUMN = StringLookup.get(846);
-    public static String ENABLED_COLUMN = StringLookup.get(847);
-    public static String DELETED_COLUMN = StringLookup.get(848);
-    public static String[] COLUMNS = {
-            ID_COLUMN,
-            NAME_COLUMN,
-            VALUE_COLUMN,
-            TYPE_COLUMN,
-            CREATED_AT_COLUMN,
-            UPDATED_AT_COLUMN,
-            DURATION_COLUMN,
-            COUNT_COLUMN,
-            ERROR_COLUMN,
-            SIZE_COLUMN,
-            SOURCE_COLUMN,
-            TIMESTAMP_COLUMN,
-            ENABLED_COLUMN
+    public static String PERCENTAGE_TOPIC = StringLookup.get(840);
+    public static String AVERAGE_TOPIC = StringLookup.get(841);
+    public static String SIMPLIFICATION_TOPIC = StringLookup.get(842);
+    public static String RATIO_PROPORTION_TOPIC = StringLookup.get(843);
+    public static String TIME_WORK_TOPIC = StringLookup.get(844);
+    public static String MIXTURE_ALLEGATION_TOPIC = StringLookup.get(845);
+    public static String PARTNERSHIP_TOPIC = StringLookup.get(846);
+    public static String AGE_PROBLEM_TOPIC = StringLookup.get(847);
+    public static String PIPES_CISTERN_TOPIC = StringLookup.get(848);
+    public static String[] TOPICS = {
+            NUMBER_SERIES_TOPIC,
+            SIMPLE_INTEREST_TOPIC,
+            COMPOUND_INTEREST_TOPIC,
+            PROFIT_LOSS_TOPIC,
+            TIME_DISTANCE_TOPIC,
+            PERCENTAGE_TOPIC,
+            AVERAGE_TOPIC,
+            SIMPLIFICATION_TOPIC,
+            RATIO_PROPORTION_TOPIC,
+            TIME_WORK_TOPIC,
+            MIXTURE_ALLEGATION_TOPIC,
+            PARTNERSHIP_TOPIC,
+            AGE_PROBLEM_TOPIC
     };
     private static String STATUS_COLUMN = StringLookup.get(849);
     private static String LATENCY_COLUMN = StringLookup.get(850);

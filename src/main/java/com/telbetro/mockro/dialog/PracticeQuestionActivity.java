@@ -322,20 +322,20 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         // builds the item but stores nothing. Storage failures are reported to Crashlytics and not
         // rethrown, so leaving the session is never blocked by the database.
         try{
-            if(this instanceof SimpleInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.NAME_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof CompoundInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.VALUE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof ProfitLossQuesActivity){rankedItem.setLabel(DatabaseHelper2.TYPE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof TimeDistanceQuesActivity){rankedItem.setLabel(DatabaseHelper2.CREATED_AT_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AllQATopicsQuesActivity){rankedItem.setLabel(DatabaseHelper2.day15);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PercentageQuesActivity){rankedItem.setLabel(DatabaseHelper2.UPDATED_AT_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AverageQuesActivity){rankedItem.setLabel(DatabaseHelper2.DURATION_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof SimplificationQuesActivity){rankedItem.setLabel(DatabaseHelper2.COUNT_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof RatioProportionQuesActivity){rankedItem.setLabel(DatabaseHelper2.ERROR_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof TimeWorkQuesActivity){rankedItem.setLabel(DatabaseHelper2.SIZE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof MixtureAllegationActivity){rankedItem.setLabel(DatabaseHelper2.SOURCE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PartnershipQuesActivity){rankedItem.setLabel(DatabaseHelper2.TIMESTAMP_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AgeProblemQuesActivity){rankedItem.setLabel(DatabaseHelper2.ENABLED_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PipesCisternQuesActivity){rankedItem.setLabel(DatabaseHelper2.DELETED_COLUMN);resultRepository.insertStats(rankedItem);}
+            if(this instanceof SimpleInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.SIMPLE_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof CompoundInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.COMPOUND_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof ProfitLossQuesActivity){rankedItem.setLabel(DatabaseHelper2.PROFIT_LOSS_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof TimeDistanceQuesActivity){rankedItem.setLabel(DatabaseHelper2.TIME_DISTANCE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AllQATopicsQuesActivity){rankedItem.setLabel(DatabaseHelper2.ALL_QA_TOPICS);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PercentageQuesActivity){rankedItem.setLabel(DatabaseHelper2.PERCENTAGE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AverageQuesActivity){rankedItem.setLabel(DatabaseHelper2.AVERAGE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof SimplificationQuesActivity){rankedItem.setLabel(DatabaseHelper2.SIMPLIFICATION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof RatioProportionQuesActivity){rankedItem.setLabel(DatabaseHelper2.RATIO_PROPORTION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof TimeWorkQuesActivity){rankedItem.setLabel(DatabaseHelper2.TIME_WORK_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof MixtureAllegationActivity){rankedItem.setLabel(DatabaseHelper2.MIXTURE_ALLEGATION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PartnershipQuesActivity){rankedItem.setLabel(DatabaseHelper2.PARTNERSHIP_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AgeProblemQuesActivity){rankedItem.setLabel(DatabaseHelper2.AGE_PROBLEM_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PipesCisternQuesActivity){rankedItem.setLabel(DatabaseHelper2.PIPES_CISTERN_TOPIC);resultRepository.insertStats(rankedItem);}
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -538,20 +538,20 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
                             jsonObject.put(StringLookup.get(0), questionProvider.getQuestion());
                             jsonObject.put(StringLookup.get(1), questionProvider.getHint());
                             jsonObject.put(StringLookup.get(2), questionProvider.getLevel());
-                            if(PracticeQuestionActivity.this instanceof SimpleInterestQuesActivity)jsonObject.put(StringLookup.get(3), DatabaseHelper2.NAME_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof CompoundInterestQuesActivity)jsonObject.put(StringLookup.get(4), DatabaseHelper2.VALUE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof ProfitLossQuesActivity)jsonObject.put(StringLookup.get(5), DatabaseHelper2.TYPE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof TimeDistanceQuesActivity)jsonObject.put(StringLookup.get(6), DatabaseHelper2.CREATED_AT_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof AllQATopicsQuesActivity)jsonObject.put(StringLookup.get(7), DatabaseHelper2.day15);
-                            else if(PracticeQuestionActivity.this instanceof PercentageQuesActivity)jsonObject.put(StringLookup.get(8), DatabaseHelper2.UPDATED_AT_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof AverageQuesActivity)jsonObject.put(StringLookup.get(9), DatabaseHelper2.DURATION_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof SimplificationQuesActivity)jsonObject.put(StringLookup.get(10), DatabaseHelper2.COUNT_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof RatioProportionQuesActivity)jsonObject.put(StringLookup.get(11), DatabaseHelper2.ERROR_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof TimeWorkQuesActivity)jsonObject.put(StringLookup.get(12), DatabaseHelper2.SIZE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof MixtureAllegationActivity)jsonObject.put(StringLookup.get(13), DatabaseHelper2.SOURCE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof PartnershipQuesActivity)jsonObject.put(StringLookup.get(14), DatabaseHelper2.TIMESTAMP_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof AgeProblemQuesActivity)jsonObject.put(StringLookup.get(15), DatabaseHelper2.ENABLED_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof PipesCisternQuesActivity)jsonObject.put(StringLookup.get(16), DatabaseHelper2.DELETED_COLUMN);
+                            if(PracticeQuestionActivity.this instanceof SimpleInterestQuesActivity)jsonObject.put(StringLookup.get(3), DatabaseHelper2.SIMPLE_INTEREST_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof CompoundInterestQuesActivity)jsonObject.put(StringLookup.get(4), DatabaseHelper2.COMPOUND_INTEREST_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof ProfitLossQuesActivity)jsonObject.put(StringLookup.get(5), DatabaseHelper2.PROFIT_LOSS_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof TimeDistanceQuesActivity)jsonObject.put(StringLookup.get(6), DatabaseHelper2.TIME_DISTANCE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AllQATopicsQuesActivity)jsonObject.put(StringLookup.get(7), DatabaseHelper2.ALL_QA_TOPICS);
+                            else if(PracticeQuestionActivity.this instanceof PercentageQuesActivity)jsonObject.put(StringLookup.get(8), DatabaseHelper2.PERCENTAGE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AverageQuesActivity)jsonObject.put(StringLookup.get(9), DatabaseHelper2.AVERAGE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof SimplificationQuesActivity)jsonObject.put(StringLookup.get(10), DatabaseHelper2.SIMPLIFICATION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof RatioProportionQuesActivity)jsonObject.put(StringLookup.get(11), DatabaseHelper2.RATIO_PROPORTION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof TimeWorkQuesActivity)jsonObject.put(StringLookup.get(12), DatabaseHelper2.TIME_WORK_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof MixtureAllegationActivity)jsonObject.put(StringLookup.get(13), DatabaseHelper2.MIXTURE_ALLEGATION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof PartnershipQuesActivity)jsonObject.put(StringLookup.get(14), DatabaseHelper2.PARTNERSHIP_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AgeProblemQuesActivity)jsonObject.put(StringLookup.get(15), DatabaseHelper2.AGE_PROBLEM_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof PipesCisternQuesActivity)jsonObject.put(StringLookup.get(16), DatabaseHelper2.PIPES_CISTERN_TOPIC);
                             // The report is delivered as a non-fatal exception to Crashlytics
                             try {
                                 throw new AppStateException(jsonObject.toString());

@@ -40,7 +40,7 @@ public class AnalysisActivityWithLeaderBoard extends CustomDialog {
                 // The reset button calls markSynced on the all-topics scores, then refreshes
                 // the statistics in the visible fragment.
                 DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this);
-                databaseHelper2.markSynced(DatabaseHelper2.day15);
+                databaseHelper2.markSynced(DatabaseHelper2.ALL_QA_TOPICS);
                 // This uses the fragment instance created in onCreate. It assumes that instance is
                 // the one the pager shows.
                 analysisFragment.updateStats();

@@ -256,13 +256,13 @@ public class QATopicsActivity extends CustomDialog
     }
 
     /**
-     * Builds one summary per column in DatabaseHelper2.COLUMNS and shows them in descending
+     * Builds one summary per topic in DatabaseHelper2.TOPICS and shows them in descending
      * natural order. The summary objects must be Comparable, or the sort throws.
      */
     private void setupTopicsList()
     {
         ArrayList beans = new ArrayList<>();
-        for(String topic : DatabaseHelper2.COLUMNS)
+        for(String topic : DatabaseHelper2.TOPICS)
         {
             beans.add(dbHelper.getStatsSummary(topic));
         }

@@ -1131,7 +1131,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
                 sessionReport.setCorrect(errorCount);
                 sessionReport.setAttempts(correctCount);
         sessionReport.setRatio(speed);
-        sessionReport.setLabel(DatabaseHelper2.ID_COLUMN);
+        sessionReport.setLabel(DatabaseHelper2.NUMBER_SERIES_TOPIC);
         // The note is set only for the two modes checked here. For any other mode it is left
         // unset.
         if(mode.equals(StringLookup.a(662)))
