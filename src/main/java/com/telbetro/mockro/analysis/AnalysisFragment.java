@@ -148,7 +148,7 @@ public class AnalysisFragment extends Fragment {
 
         if (progressRepository != null) {
             RankedItem sessionSummary = progressRepository.getStatsSummary(DatabaseHelper2.ALL_QA_TOPICS);
-            float rank[] = progressRepository.getRecentStatusCodes(DatabaseHelper2.ALL_QA_TOPICS);
+            float rank[] = progressRepository.getRecentCorrectCounts(DatabaseHelper2.ALL_QA_TOPICS);
             if (sessionSummary != null) {
 
                 String key = DatabaseHelper2.ALL_QA_TOPICS;

@@ -29,8 +29,8 @@ public class DatabaseHelper2 extends DatabaseHelper {
     private static int DB_VERSION = 3;
     private static String DB_NAME = AppHelper.caesarShift(StringLookup.get(823), 7);
     private static String STATS_TABLE = StringLookup.get(824);
-    public static String ENDPOINT_TABLE = StringLookup.get(825);
-    public static String SAVED_ENDPOINT_TABLE = StringLookup.get(826);
+    public static String SMALL_EXAM_TABLE = StringLookup.get(825);
+    public static String LARGE_EXAM_TABLE = StringLookup.get(826);
     private static String CONFIG_TABLE = StringLookup.get(827);
     public static String HEADER_TABLE = StringLookup.get(828);
     public static String QUERY_TABLE = StringLookup.get(829);
@@ -70,24 +70,24 @@ public class DatabaseHelper2 extends DatabaseHelper {
             PARTNERSHIP_TOPIC,
             AGE_PROBLEM_TOPIC
     };
-    private static String STATUS_COLUMN = StringLookup.get(849);
-    private static String LATENCY_COLUMN = StringLookup.get(850);
+    private static String QUESTIONS_COLUMN = StringLookup.get(849);
+    private static String SPEED_COLUMN = StringLookup.get(850);
     private static String SCORE_COLUMN = StringLookup.get(851);
-    private static String START_TIME_COLUMN = StringLookup.get(852);
-    private static String URL_COLUMN = StringLookup.get(853);
-    private static String END_TIME_COLUMN = StringLookup.get(854);
-    private static String SUCCESS_COUNT_COLUMN = StringLookup.get(855);
-    private static String FAILURE_COUNT_COLUMN = StringLookup.get(856);
+    private static String BEST_TIME_COLUMN = StringLookup.get(852);
+    private static String DATE_COLUMN = StringLookup.get(853);
+    private static String TIME_TAKEN_COLUMN = StringLookup.get(854);
+    private static String WRONG_COUNT_COLUMN = StringLookup.get(855);
+    private static String CORRECT_COUNT_COLUMN = StringLookup.get(856);
     private static String SYNCED_COLUMN = StringLookup.get(857);
-    private static String METHOD_COLUMN = StringLookup.get(858);
-    private static String BODY_COLUMN = StringLookup.get(859);
-    private static String ENDPOINT_NAME_COLUMN = StringLookup.get(860);
-    private static String PORT_COLUMN = StringLookup.get(861);
-    private static String DELAY_COLUMN = StringLookup.get(862);
-    private static String ATTEMPTS_COLUMN = StringLookup.get(863);
-    private static String TIMEOUT_COLUMN = StringLookup.get(864);
-    private static String ENDPOINT_PATH_COLUMN = StringLookup.get(865);
-    private static String ENDPOINT_ENABLED_COLUMN = StringLookup.get(866);
+    private static String TOPIC_COLUMN = StringLookup.get(858);
+    private static String MODE_COLUMN = StringLookup.get(859);
+    private static String EXAM_TITLE_COLUMN = StringLookup.get(860);
+    private static String EXAM_TOTAL_COLUMN = StringLookup.get(861);
+    private static String EXAM_CORRECT_COLUMN = StringLookup.get(862);
+    private static String EXAM_WRONG_COLUMN = StringLookup.get(863);
+    private static String EXAM_TIME_SPENT_COLUMN = StringLookup.get(864);
+    private static String EXAM_DATE_TIME_COLUMN = StringLookup.get(865);
+    private static String EXAM_RANK_COLUMN = StringLookup.get(866);
     private static String LOG_LEVEL_COLUMN = StringLookup.get(867);
     private static String LOG_MESSAGE_COLUMN = StringLookup.get(868);
     private static String SETTING_VALUE_COLUMN = StringLookup.get(869);
@@ -101,38 +101,38 @@ public class DatabaseHelper2 extends DatabaseHelper {
     private static String RESPONSE_STATUS_COLUMN = StringLookup.get(877);
     private static String RESPONSE_TIME_COLUMN = StringLookup.get(878);
 
-    private static String STATS_COLUMNS_SQL = StringLookup.get(879) + URL_COLUMN +
-            StringLookup.get(880) + METHOD_COLUMN +
-            StringLookup.get(881) + STATUS_COLUMN +
-            StringLookup.get(882) + LATENCY_COLUMN +
+    private static String STATS_COLUMNS_SQL = StringLookup.get(879) + DATE_COLUMN +
+            StringLookup.get(880) + TOPIC_COLUMN +
+            StringLookup.get(881) + QUESTIONS_COLUMN +
+            StringLookup.get(882) + SPEED_COLUMN +
             StringLookup.get(883) + SCORE_COLUMN +
-            StringLookup.get(884) + START_TIME_COLUMN +
-            StringLookup.get(885) + END_TIME_COLUMN +
-            StringLookup.get(886) + SUCCESS_COUNT_COLUMN +
-            StringLookup.get(887) + FAILURE_COUNT_COLUMN +
+            StringLookup.get(884) + BEST_TIME_COLUMN +
+            StringLookup.get(885) + TIME_TAKEN_COLUMN +
+            StringLookup.get(886) + WRONG_COUNT_COLUMN +
+            StringLookup.get(887) + CORRECT_COUNT_COLUMN +
             StringLookup.get(888) + SYNCED_COLUMN +
-            StringLookup.get(889) + BODY_COLUMN +
+            StringLookup.get(889) + MODE_COLUMN +
             StringLookup.get(890);
     private static String CREATE_STATS_SQL =
             StringLookup.get(891) +
                     STATS_TABLE +
                     STATS_COLUMNS_SQL;
-    private static String ENDPOINT_COLUMNS_SQL = StringLookup.get(892) + ENDPOINT_NAME_COLUMN +
-            StringLookup.get(893) + PORT_COLUMN +
-            StringLookup.get(894) + DELAY_COLUMN +
-            StringLookup.get(895) + ATTEMPTS_COLUMN +
-            StringLookup.get(896) + TIMEOUT_COLUMN +
-            StringLookup.get(897) + ENDPOINT_PATH_COLUMN +
-            StringLookup.get(898) + ENDPOINT_ENABLED_COLUMN +
+    private static String EXAM_COLUMNS_SQL = StringLookup.get(892) + EXAM_TITLE_COLUMN +
+            StringLookup.get(893) + EXAM_TOTAL_COLUMN +
+            StringLookup.get(894) + EXAM_CORRECT_COLUMN +
+            StringLookup.get(895) + EXAM_WRONG_COLUMN +
+            StringLookup.get(896) + EXAM_TIME_SPENT_COLUMN +
+            StringLookup.get(897) + EXAM_DATE_TIME_COLUMN +
+            StringLookup.get(898) + EXAM_RANK_COLUMN +
             StringLookup.get(899);
-    private static String CREATE_ENDPOINT_SQL =
+    private static String CREATE_SMALL_EXAM_SQL =
             StringLookup.get(900) +
-                    ENDPOINT_TABLE +
-                    ENDPOINT_COLUMNS_SQL;
-    private static String CREATE_SAVED_ENDPOINT_SQL =
+                    SMALL_EXAM_TABLE +
+                    EXAM_COLUMNS_SQL;
+    private static String CREATE_LARGE_EXAM_SQL =
             StringLookup.get(901) +
-                    SAVED_ENDPOINT_TABLE +
-                    ENDPOINT_COLUMNS_SQL;
+                    LARGE_EXAM_TABLE +
+                    EXAM_COLUMNS_SQL;
     private static String CREATE_LOG_SQL =
             StringLookup.get(902) +
                     CONFIG_TABLE +
@@ -192,8 +192,8 @@ public class DatabaseHelper2 extends DatabaseHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(CREATE_STATS_SQL);
-        db.execSQL(CREATE_ENDPOINT_SQL);
-        db.execSQL(CREATE_SAVED_ENDPOINT_SQL);
+        db.execSQL(CREATE_SMALL_EXAM_SQL);
+        db.execSQL(CREATE_LARGE_EXAM_SQL);
         db.execSQL(CREATE_LOG_SQL);
         db.execSQL(CREATE_HEADER_INDEX_SQL);
         db.execSQL(CREATE_QUERY_INDEX_SQL);
@@ -272,21 +272,21 @@ public class DatabaseHelper2 extends DatabaseHelper {
     }
 
     public TextRecord getFirstHeader() {
-        TextRecord warmupRequest = new TextRecord();
+        TextRecord record = new TextRecord();
         String GET_HEADER =
                 StringLookup.get(712) + HEADER_TABLE;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(GET_HEADER, null);
         if(cursor.getCount() > 0) {
             cursor.moveToFirst();
-            warmupRequest.setTitle(cursor.getString(cursor
+            record.setTitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(713))));
-            warmupRequest.setSubtitle(cursor.getString(cursor
+            record.setSubtitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(714))));
-            warmupRequest.setCode(cursor.getString(cursor
+            record.setCode(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(715))));
             cursor.close();
-            return warmupRequest;
+            return record;
         } else {
             cursor.close();
             return null;
@@ -294,20 +294,20 @@ public class DatabaseHelper2 extends DatabaseHelper {
     }
 
     public TextRecord getLatestQuery() {
-        TextRecord warmupRequest = new TextRecord();
+        TextRecord record = new TextRecord();
         String GET_QUERY = StringLookup.get(716) + QUERY_TABLE;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(GET_QUERY, null);
         if(cursor.getCount() > 0) {
             cursor.moveToFirst();
-            warmupRequest.setTitle(cursor.getString(cursor
+            record.setTitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(717))));
-            warmupRequest.setSubtitle(cursor.getString(cursor
+            record.setSubtitle(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(718))));
-            warmupRequest.setCode(cursor.getString(cursor
+            record.setCode(cursor.getString(cursor
                     .getColumnIndex(StringLookup.get(719))));
             cursor.close();
-            return warmupRequest;
+            return record;
         } else {
             cursor.close();
             return null;
@@ -323,177 +323,177 @@ public class DatabaseHelper2 extends DatabaseHelper {
 
     private ContentValues buildStatsValues(RankedItem rankedItem) {
         ContentValues values = new ContentValues();
-        values.put(URL_COLUMN, rankedItem.getName());
-        values.put(STATUS_COLUMN, rankedItem.getRank());
-        values.put(LATENCY_COLUMN, rankedItem.getRatio());
+        values.put(DATE_COLUMN, rankedItem.getName());
+        values.put(QUESTIONS_COLUMN, rankedItem.getRank());
+        values.put(SPEED_COLUMN, rankedItem.getRatio());
         values.put(SCORE_COLUMN, AppHelper.roundHalfUp(rankedItem.getScore(), 5));
-        values.put(START_TIME_COLUMN, rankedItem.getDuration());
-        values.put(END_TIME_COLUMN, rankedItem.getTimestamp());
-        values.put(SUCCESS_COUNT_COLUMN, rankedItem.getCorrect());
-        values.put(FAILURE_COUNT_COLUMN, rankedItem.getAttempts());
+        values.put(BEST_TIME_COLUMN, rankedItem.getDuration());
+        values.put(TIME_TAKEN_COLUMN, rankedItem.getTimestamp());
+        values.put(WRONG_COUNT_COLUMN, rankedItem.getCorrect());
+        values.put(CORRECT_COUNT_COLUMN, rankedItem.getAttempts());
         values.put(SYNCED_COLUMN, 0);
-        values.put(METHOD_COLUMN, rankedItem.getLabel());
-        values.put(BODY_COLUMN, rankedItem.getNote());
+        values.put(TOPIC_COLUMN, rankedItem.getLabel());
+        values.put(MODE_COLUMN, rankedItem.getNote());
         return values;
     }
 
-    public void insertEndpoint(ProgressRecord endpoint) {
+    public void insertSmallExamResult(ProgressRecord result) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(ENDPOINT_NAME_COLUMN, endpoint.getTitle());
-        values.put(PORT_COLUMN, endpoint.getTotal());
-        values.put(DELAY_COLUMN, endpoint.getCorrectCount());
-        values.put(ATTEMPTS_COLUMN, endpoint.getAnswered());
-        values.put(TIMEOUT_COLUMN, endpoint.getTimeSpent());
-        values.put(ENDPOINT_PATH_COLUMN, endpoint.getSummary());
-        values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getRank());
-        db.insert(ENDPOINT_TABLE, null, values);
+        values.put(EXAM_TITLE_COLUMN, result.getTitle());
+        values.put(EXAM_TOTAL_COLUMN, result.getTotal());
+        values.put(EXAM_CORRECT_COLUMN, result.getCorrectCount());
+        values.put(EXAM_WRONG_COLUMN, result.getAnswered());
+        values.put(EXAM_TIME_SPENT_COLUMN, result.getTimeSpent());
+        values.put(EXAM_DATE_TIME_COLUMN, result.getSummary());
+        values.put(EXAM_RANK_COLUMN, result.getRank());
+        db.insert(SMALL_EXAM_TABLE, null, values);
         db.close();
     }
 
-    public ProgressRecord getEndpoint() {
-        String GET_ENDPOINT =
+    public ProgressRecord getSmallExamResult() {
+        String GET_RESULT =
                 StringLookup.get(815) +
-                        ENDPOINT_TABLE +
+                        SMALL_EXAM_TABLE +
                         StringLookup.get(816);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(GET_ENDPOINT, null);
+        Cursor cursor = db.rawQuery(GET_RESULT, null);
         cursor.moveToFirst();
-        ProgressRecord savedEndpoint = new ProgressRecord();
+        ProgressRecord result = new ProgressRecord();
         if (cursor.getCount() >= 1) {
-            savedEndpoint.setTitle(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
-            savedEndpoint.setSummary(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
-            savedEndpoint.setRank(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
-            savedEndpoint.setAnswered(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
-            savedEndpoint.setCorrectCount(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
-            savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
-            savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
+            result.setTitle(cursor.getString(cursor.getColumnIndex(EXAM_TITLE_COLUMN)));
+            result.setSummary(cursor.getString(cursor.getColumnIndex(EXAM_DATE_TIME_COLUMN)));
+            result.setRank(cursor.getInt(cursor.getColumnIndex(EXAM_RANK_COLUMN)));
+            result.setAnswered(cursor.getInt(cursor.getColumnIndex(EXAM_WRONG_COLUMN)));
+            result.setCorrectCount(cursor.getInt(cursor.getColumnIndex(EXAM_CORRECT_COLUMN)));
+            result.setTimeSpent(cursor.getInt(cursor.getColumnIndex(EXAM_TIME_SPENT_COLUMN)));
+            result.setTotal(cursor.getInt(cursor.getColumnIndex(EXAM_TOTAL_COLUMN)));
         }
         cursor.close();
-        return savedEndpoint;
+        return result;
     }
 
-    public void insertSavedEndpoint(ProgressRecord endpoint) {
+    public void insertLargeExamResult(ProgressRecord result) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(ENDPOINT_NAME_COLUMN, endpoint.getTitle());
-        values.put(PORT_COLUMN, endpoint.getTotal());
-        values.put(DELAY_COLUMN, endpoint.getCorrectCount());
-        values.put(ATTEMPTS_COLUMN, endpoint.getAnswered());
-        values.put(TIMEOUT_COLUMN, endpoint.getTimeSpent());
-        values.put(ENDPOINT_PATH_COLUMN, endpoint.getSummary());
-        values.put(ENDPOINT_ENABLED_COLUMN, endpoint.getRank());
-        db.insert(SAVED_ENDPOINT_TABLE, null, values);
+        values.put(EXAM_TITLE_COLUMN, result.getTitle());
+        values.put(EXAM_TOTAL_COLUMN, result.getTotal());
+        values.put(EXAM_CORRECT_COLUMN, result.getCorrectCount());
+        values.put(EXAM_WRONG_COLUMN, result.getAnswered());
+        values.put(EXAM_TIME_SPENT_COLUMN, result.getTimeSpent());
+        values.put(EXAM_DATE_TIME_COLUMN, result.getSummary());
+        values.put(EXAM_RANK_COLUMN, result.getRank());
+        db.insert(LARGE_EXAM_TABLE, null, values);
         db.close();
     }
 
-    public ProgressRecord getSavedEndpoint() {
-        String GET_ENDPOINT =
+    public ProgressRecord getLargeExamResult() {
+        String GET_RESULT =
                 StringLookup.get(817) +
-                        SAVED_ENDPOINT_TABLE +
+                        LARGE_EXAM_TABLE +
                         StringLookup.get(818);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(GET_ENDPOINT, null);
+        Cursor cursor = db.rawQuery(GET_RESULT, null);
         cursor.moveToFirst();
-        ProgressRecord savedEndpoint = new ProgressRecord();
+        ProgressRecord result = new ProgressRecord();
         if (cursor.getCount() >= 1) {
-            savedEndpoint.setTitle(cursor.getString(cursor.getColumnIndex(ENDPOINT_NAME_COLUMN)));
-            savedEndpoint.setSummary(cursor.getString(cursor.getColumnIndex(ENDPOINT_PATH_COLUMN)));
-            savedEndpoint.setRank(cursor.getInt(cursor.getColumnIndex(ENDPOINT_ENABLED_COLUMN)));
-            savedEndpoint.setAnswered(cursor.getInt(cursor.getColumnIndex(ATTEMPTS_COLUMN)));
-            savedEndpoint.setCorrectCount(cursor.getInt(cursor.getColumnIndex(DELAY_COLUMN)));
-            savedEndpoint.setTimeSpent(cursor.getInt(cursor.getColumnIndex(TIMEOUT_COLUMN)));
-            savedEndpoint.setTotal(cursor.getInt(cursor.getColumnIndex(PORT_COLUMN)));
+            result.setTitle(cursor.getString(cursor.getColumnIndex(EXAM_TITLE_COLUMN)));
+            result.setSummary(cursor.getString(cursor.getColumnIndex(EXAM_DATE_TIME_COLUMN)));
+            result.setRank(cursor.getInt(cursor.getColumnIndex(EXAM_RANK_COLUMN)));
+            result.setAnswered(cursor.getInt(cursor.getColumnIndex(EXAM_WRONG_COLUMN)));
+            result.setCorrectCount(cursor.getInt(cursor.getColumnIndex(EXAM_CORRECT_COLUMN)));
+            result.setTimeSpent(cursor.getInt(cursor.getColumnIndex(EXAM_TIME_SPENT_COLUMN)));
+            result.setTotal(cursor.getInt(cursor.getColumnIndex(EXAM_TOTAL_COLUMN)));
         }
         cursor.close();
-        return savedEndpoint;
+        return result;
     }
 
-    public void markSynced(String endpointPath) {
+    public void markSynced(String topic) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(SYNCED_COLUMN, 1);
 
         db.update(STATS_TABLE, values,
-                METHOD_COLUMN + StringLookup.get(789) +
-                        endpointPath + StringLookup.get(790), null);
+                TOPIC_COLUMN + StringLookup.get(789) +
+                        topic + StringLookup.get(790), null);
     }
 
-    public float[] getRecentStatusCodes(String endpointPath) {
-        String GET_RECENT_STATUS_CODES =
+    public float[] getRecentCorrectCounts(String topic) {
+        String GET_RECENT_CORRECT_COUNTS =
                 StringLookup.get(795) +
-                        FAILURE_COUNT_COLUMN +
+                        CORRECT_COUNT_COLUMN +
                         StringLookup.get(796) +
                         STATS_TABLE +
                         StringLookup.get(797) +
                         MAX_ROWS +
                         StringLookup.get(798) +
-                        METHOD_COLUMN +
+                        TOPIC_COLUMN +
                         StringLookup.get(799) +
-                        endpointPath +
+                        topic +
                         StringLookup.get(800) +
-                        BODY_COLUMN +
+                        MODE_COLUMN +
                         StringLookup.get(801) +
                         StringLookup.get(802) +
                         StringLookup.get(803);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(GET_RECENT_STATUS_CODES, null);
+        Cursor cursor = db.rawQuery(GET_RECENT_CORRECT_COUNTS, null);
         cursor.moveToFirst();
-        float[] statuses = new float[cursor.getCount()];
+        float[] correctCounts = new float[cursor.getCount()];
         for (int i = 0; i < cursor.getCount(); i++) {
-            statuses[i] = cursor.getInt(0);
+            correctCounts[i] = cursor.getInt(0);
             cursor.moveToNext();
         }
         cursor.close();
-        return statuses;
+        return correctCounts;
     }
 
-    public ArrayList<Long> getDailyTimestamps() {
+    public ArrayList<Long> getDailyTimeTaken() {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<Long> timestamps = new ArrayList<>();
+        ArrayList<Long> dailyTimeTaken = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         Date currentDate = calendar.getTime();
-        int month = calendar.get(Calendar.DAY_OF_MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         String dateLabel = new SimpleDateFormat(StringLookup.get(804),
                 Locale.US).format(currentDate);
         Cursor cursor = null;
-        String GET_END_TIME =
+        String GET_TIME_TAKEN =
                 StringLookup.get(806) +
-                        END_TIME_COLUMN +
+                        TIME_TAKEN_COLUMN +
                         StringLookup.get(807) +
                         STATS_TABLE +
                         StringLookup.get(808) +
-                        URL_COLUMN +
+                        DATE_COLUMN +
                         StringLookup.get(809);
         // One query per day of the current month, counting down to the first
-        while (month >= 1) {
-            String fieldName = String.format(Locale.US,
-                    StringLookup.get(805), month);
-            String dateString = fieldName + dateLabel;
-            String GET_TIMESTAMP = GET_END_TIME + dateString + StringLookup.get(810);
+        while (day >= 1) {
+            String dayText = String.format(Locale.US,
+                    StringLookup.get(805), day);
+            String dateString = dayText + dateLabel;
+            String GET_DAY_TIME_TAKEN = GET_TIME_TAKEN + dateString + StringLookup.get(810);
             if (cursor != null) {
                 cursor.close();
             }
-            cursor = db.rawQuery(GET_TIMESTAMP, null);
+            cursor = db.rawQuery(GET_DAY_TIME_TAKEN, null);
             cursor.moveToFirst();
-            timestamps.add(cursor.getLong(0));
-            month--;
+            dailyTimeTaken.add(cursor.getLong(0));
+            day--;
         }
         if (cursor != null) {
             cursor.close();
         }
-        return timestamps;
+        return dailyTimeTaken;
     }
 
-    public Double getBestScore(String endpointPath) {
+    public Double getBestScore(String examTable) {
         SQLiteDatabase db = this.getReadableDatabase();
         String GET_SCORE =
                 StringLookup.get(811) +
-                        DELAY_COLUMN +
+                        EXAM_CORRECT_COLUMN +
                         StringLookup.get(812) +
-                        ATTEMPTS_COLUMN +
+                        EXAM_WRONG_COLUMN +
                         StringLookup.get(813) +
-                        endpointPath +
+                        examTable +
                         StringLookup.get(814);
         Double bestScore = 0d;
         Double score;
@@ -516,130 +516,130 @@ public class DatabaseHelper2 extends DatabaseHelper {
         return bestScore;
     }
 
-    public ArrayList<Float> getLatencies(String endpointPath) {
-        String GET_LATENCIES =
+    public ArrayList<Float> getMarks(String examTable) {
+        String GET_MARKS =
                 StringLookup.get(791) +
-                        DELAY_COLUMN +
+                        EXAM_CORRECT_COLUMN +
                         StringLookup.get(792) +
-                        ATTEMPTS_COLUMN +
+                        EXAM_WRONG_COLUMN +
                         StringLookup.get(793) +
-                        endpointPath +
+                        examTable +
                         StringLookup.get(794);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(GET_LATENCIES, null);
-        ArrayList<Float> latencies = new ArrayList<>();
+        Cursor cursor = db.rawQuery(GET_MARKS, null);
+        ArrayList<Float> marks = new ArrayList<>();
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                latencies.add((float) cursor.getDouble(0));
+                marks.add((float) cursor.getDouble(0));
                 cursor.moveToNext();
             }
         }
         cursor.close();
-        Collections.reverse(latencies);
-        return latencies;
+        Collections.reverse(marks);
+        return marks;
     }
 
-    public RankedItem getStatsSummary(String endpointPath) {
+    public RankedItem getStatsSummary(String topic) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String GET_LOCATION_SUMMARY =
+        String GET_TOPIC_SUMMARY =
                 StringLookup.get(741) +
-                        STATUS_COLUMN +
+                        QUESTIONS_COLUMN +
                         StringLookup.get(742) +
-                        FAILURE_COUNT_COLUMN +
+                        CORRECT_COUNT_COLUMN +
                         StringLookup.get(743) +
-                        END_TIME_COLUMN +
+                        TIME_TAKEN_COLUMN +
                         StringLookup.get(744) +
-                        END_TIME_COLUMN +
+                        TIME_TAKEN_COLUMN +
                         StringLookup.get(745) +
-                        SUCCESS_COUNT_COLUMN +
+                        WRONG_COUNT_COLUMN +
                         StringLookup.get(746) +
-                        FAILURE_COUNT_COLUMN +
+                        CORRECT_COUNT_COLUMN +
                         StringLookup.get(747) +
-                        START_TIME_COLUMN +
+                        BEST_TIME_COLUMN +
                         StringLookup.get(748) +
                         STATS_TABLE +
                         StringLookup.get(749) +
-                        METHOD_COLUMN +
+                        TOPIC_COLUMN +
                         StringLookup.get(750) +
-                        endpointPath +
+                        topic +
                         StringLookup.get(751) +
-                        BODY_COLUMN +
+                        MODE_COLUMN +
                         StringLookup.get(752) +
                         StringLookup.get(753) +
                         StringLookup.get(754);
-        Cursor cursor = db.rawQuery(GET_LOCATION_SUMMARY, null);
+        Cursor cursor = db.rawQuery(GET_TOPIC_SUMMARY, null);
         cursor.moveToFirst();
-        String GET_METHOD_SUMMARY =
+        String GET_SPEED_SUMMARY =
                 StringLookup.get(755) +
-                        FAILURE_COUNT_COLUMN +
+                        CORRECT_COUNT_COLUMN +
                         StringLookup.get(756) +
-                        END_TIME_COLUMN +
+                        TIME_TAKEN_COLUMN +
                         StringLookup.get(757) +
                         STATS_TABLE +
                         StringLookup.get(758) +
-                        METHOD_COLUMN +
+                        TOPIC_COLUMN +
                         StringLookup.get(759) +
-                        endpointPath +
+                        topic +
                         StringLookup.get(760) +
                         SYNCED_COLUMN +
                         StringLookup.get(761) +
-                        BODY_COLUMN +
+                        MODE_COLUMN +
                         StringLookup.get(762) +
                         StringLookup.get(763) +
                         StringLookup.get(764);
-        Cursor cursorB = db.rawQuery(GET_METHOD_SUMMARY, null);
+        Cursor cursorB = db.rawQuery(GET_SPEED_SUMMARY, null);
         cursorB.moveToFirst();
-        String month = new SimpleDateFormat(StringLookup.get(740),
+        String today = new SimpleDateFormat(StringLookup.get(740),
                 Locale.US).format(Calendar.getInstance().getTime());
         String GET_TODAY_SUMMARY =
                 StringLookup.get(765) +
-                        FAILURE_COUNT_COLUMN +
+                        CORRECT_COUNT_COLUMN +
                         StringLookup.get(766) +
-                        SUCCESS_COUNT_COLUMN +
+                        WRONG_COUNT_COLUMN +
                         StringLookup.get(767) +
-                        STATUS_COLUMN +
+                        QUESTIONS_COLUMN +
                         StringLookup.get(768) +
-                        FAILURE_COUNT_COLUMN +
+                        CORRECT_COUNT_COLUMN +
                         StringLookup.get(769) +
-                        SUCCESS_COUNT_COLUMN +
+                        WRONG_COUNT_COLUMN +
                         StringLookup.get(770) +
                         STATS_TABLE +
                         StringLookup.get(771) +
-                        URL_COLUMN +
+                        DATE_COLUMN +
                         StringLookup.get(772) +
-                        month +
+                        today +
                         StringLookup.get(773) +
-                        METHOD_COLUMN +
+                        TOPIC_COLUMN +
                         StringLookup.get(774) +
-                        endpointPath +
+                        topic +
                         StringLookup.get(775) +
-                        BODY_COLUMN +
+                        MODE_COLUMN +
                         StringLookup.get(776) +
                         StringLookup.get(777) +
                         StringLookup.get(778);
         Cursor cursorC = db.rawQuery(GET_TODAY_SUMMARY, null);
         cursorC.moveToFirst();
-        String GET_BEST_LATENCY =
+        String GET_RATIO =
                 StringLookup.get(779) +
-                        FAILURE_COUNT_COLUMN +
+                        CORRECT_COUNT_COLUMN +
                         StringLookup.get(780) +
-                        SUCCESS_COUNT_COLUMN +
+                        WRONG_COUNT_COLUMN +
                         StringLookup.get(781) +
                         STATS_TABLE +
                         StringLookup.get(782) +
-                        METHOD_COLUMN +
+                        TOPIC_COLUMN +
                         StringLookup.get(783) +
-                        endpointPath +
+                        topic +
                         StringLookup.get(784) +
-                        BODY_COLUMN +
+                        MODE_COLUMN +
                         StringLookup.get(785) +
                         StringLookup.get(786) +
                         StringLookup.get(787);
-        Cursor cursorD = db.rawQuery(GET_BEST_LATENCY, null);
+        Cursor cursorD = db.rawQuery(GET_RATIO, null);
         RankedItem summary = new RankedItem();
         summary.setLabel(StringLookup.get(788));
-        summary.setName(endpointPath);
+        summary.setName(topic);
         summary.setRank(cursor.getInt(0));
         summary.setWeight(AppHelper
                 .roundHalfUp(cursor.getDouble(2), 3));

@@ -467,7 +467,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         });
         // get(0) throws when no daily timestamps are stored, so the repository must hold at least
         // one row before this dialog opens.
-        List<Long> timeStamps = resultRepository.getDailyTimestamps();
+        List<Long> timeStamps = resultRepository.getDailyTimeTaken();
         // The stored value is in seconds and is multiplied by 1000 to compare with the timer in
         // milliseconds.
         long remainingTimeMillis = (Constants.timeoutMillis - timeStamps.get(0)) * 1000;

@@ -159,7 +159,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                 } else {
                     result.setTimeSpent(countDownTimer.getRemainingSeconds().intValue());
                 }
-                resultDb.insertEndpoint(result);
+                resultDb.insertSmallExamResult(result);
                 editor.putBoolean(Constants.textConstant8, true);
                 // apply writes the flag asynchronously, so a read straight after may still come
                 // from memory rather than disk.
@@ -189,7 +189,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                 } else {
                     result.setTimeSpent(countDownTimer.getRemainingSeconds().intValue());
                 }
-                resultDb.insertSavedEndpoint(result);
+                resultDb.insertLargeExamResult(result);
                 editor.putBoolean(Constants.textConstant9, true);
                 editor.apply();
                 try {

@@ -216,8 +216,8 @@ public class QATopicsActivity extends CustomDialog
     @SuppressLint("SetTextI18n")
     private void setupChart()
     {
-        ArrayList<Long> stats = dbHelper.getDailyTimestamps();
-        // Reversed so the entries run in the opposite order from the one getDailyTimestamps
+        ArrayList<Long> stats = dbHelper.getDailyTimeTaken();
+        // Reversed so the entries run in the opposite order from the one getDailyTimeTaken
         // returns. updateCalendar uses the same order.
         Collections.reverse(stats);
         Long[] statsarray = stats.toArray(new Long[stats.size()]);
@@ -285,7 +285,7 @@ public class QATopicsActivity extends CustomDialog
         goalDaysCount = 0;
         // After the reverse, index i is shown on dayViews[i]. The list must hold at most 31 values
         // or dayViews[i] throws ArrayIndexOutOfBoundsException.
-        ArrayList<Long> stats = dbHelper.getDailyTimestamps();
+        ArrayList<Long> stats = dbHelper.getDailyTimeTaken();
         Collections.reverse(stats);
         Log.e(StringLookup.get(542), Arrays.toString(stats.toArray()));
         long totalTimeThisMonth = 0;

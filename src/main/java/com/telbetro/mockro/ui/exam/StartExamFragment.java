@@ -85,9 +85,9 @@ public class StartExamFragment extends Fragment {
         if(this.examType.equals("SmallExam"))
         {
             examTypeText.setText("10 Min Exam");
-            // getEndpoint is dereferenced directly, so this relies on a row always existing for
+            // getSmallExamResult is dereferenced directly, so this relies on a row always existing for
             // the small exam.
-            ProgressRecord record = repository.getEndpoint();
+            ProgressRecord record = repository.getSmallExamResult();
             totalQuestionsText.setText(""+ record.getTotal());
             attemptedText.setText("" + (record.getCorrectCount() + record.getAnswered() ) );
             rightAnswerText.setText("" +( record.getCorrectCount()));
@@ -100,13 +100,13 @@ public class StartExamFragment extends Fragment {
             totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getAnswered()) * .25 + " = " + ((record.getCorrectCount()) - (record.getAnswered()) * .25));
             reattemptButton.setText("ATTEMPT 10 min EXAM");
 
-            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.ENDPOINT_TABLE));
+            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.SMALL_EXAM_TABLE));
 
             int i = 0;
 
-            // Each stored value is plotted at x = 0, 1, 2, … in the order getLatencies returns
+            // Each stored value is plotted at x = 0, 1, 2, … in the order getMarks returns
             // them.
-            for (float point: repository.getLatencies(DatabaseHelper2.ENDPOINT_TABLE)){
+            for (float point: repository.getMarks(DatabaseHelper2.SMALL_EXAM_TABLE)){
 
                 markEntries.add(new Entry(i,point));
                 i++;
@@ -116,7 +116,7 @@ public class StartExamFragment extends Fragment {
         else if(this.examType.equals("LargeExam"))
         {
             examTypeText.setText("30 Min Exam");
-            ProgressRecord record = repository.getSavedEndpoint();
+            ProgressRecord record = repository.getLargeExamResult();
             totalQuestionsText.setText("" +record.getTotal());
             attemptedText.setText("" + (record.getCorrectCount() + record.getAnswered() ) );
             rightAnswerText.setText("" +( record.getCorrectCount()));
@@ -125,10 +125,10 @@ public class StartExamFragment extends Fragment {
             wrongMarksText.setText(".25 * " + (record.getAnswered()) + " = - " + (record.getAnswered()) * .25);
             totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getAnswered()) * .25 + " = " + ((record.getCorrectCount()) - (record.getAnswered()) * .25));
             reattemptButton.setText("ATTEMPT 30 min EXAM");
-            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.SAVED_ENDPOINT_TABLE));
+            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.LARGE_EXAM_TABLE));
             int i = 0;
 
-            for (float point: repository.getLatencies(DatabaseHelper2.SAVED_ENDPOINT_TABLE)){
+            for (float point: repository.getMarks(DatabaseHelper2.LARGE_EXAM_TABLE)){
 
                 markEntries.add(new Entry(i,point));
                 i++;

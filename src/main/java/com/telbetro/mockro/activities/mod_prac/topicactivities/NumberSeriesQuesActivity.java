@@ -1177,7 +1177,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // timestamps, multiplied by 1000. The exit dialog runs a countdown only when that figure
         // is larger than the session's getRemainingSeconds() converted to milliseconds, and only
         // in the mode checked here. In every other case the dialog shows fixed texts.
-        long remaining = (Constants.timeoutMillis - (Long) reportStore.getDailyTimestamps().get(0)) * 1000;
+        long remaining = (Constants.timeoutMillis - (Long) reportStore.getDailyTimeTaken().get(0)) * 1000;
         if (remaining > totalTimer.getRemainingSeconds() * 1000&&mode.equals(StringLookup.a(654))) {
             // The timer runs for the gap between the two figures, both in milliseconds, and ticks
             // once per second.
