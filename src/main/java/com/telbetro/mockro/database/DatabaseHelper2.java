@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import text.lookup.table.StringLookup;
 
@@ -24,7 +25,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DatabaseHelper2 extends DatabaseHelper {
+public class DatabaseHelper2 extends SQLiteOpenHelper {
 
     private static int DB_VERSION = 3;
     private static String DB_NAME = AppHelper.caesarShift(StringLookup.get(823), 7);
@@ -187,6 +188,14 @@ public class DatabaseHelper2 extends DatabaseHelper {
 
     public DatabaseHelper2(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    /**
+     * Passes all arguments through.
+     */
+    public DatabaseHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory,
+                          int version){
+        super(context, name, factory, version);
     }
 
     @Override
