@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.adapter.PaymentDetailAdapter;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.payment.AccountInfo;
 import com.telbetro.mockro.payment.AdRemovalDetail;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AdRemovalDetailsActivity extends AppCompatActivity {
 
-    private DatabaseHelper2 session;
+    private DatabaseHelper session;
     private Gson jsonParser;
     private RecyclerView recyclerView;
 
@@ -41,7 +41,7 @@ public class AdRemovalDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_removal_details);
 
-        session = new DatabaseHelper2(this);
+        session = new DatabaseHelper(this);
         jsonParser = new Gson();
 
         recyclerView = findViewById(R.id.ad_removal_details_recyclerview);

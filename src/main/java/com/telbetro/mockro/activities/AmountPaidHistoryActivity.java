@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.adapter.PaymentSummaryAdapter;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.payment.AccountInfo;
 import com.telbetro.mockro.payment.PaymentDetail;
 import com.telbetro.mockro.util.AppHelper;
@@ -25,7 +25,7 @@ import java.util.List;
 
 public class AmountPaidHistoryActivity extends AppCompatActivity {
 
-    private DatabaseHelper2 session;
+    private DatabaseHelper session;
     private Gson jsonParser;
     private PreferenceStore prefs;
     private RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class AmountPaidHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amount_paid_history);
-        session = new DatabaseHelper2(this);
+        session = new DatabaseHelper(this);
         jsonParser = new Gson();
         prefs = new PreferenceStore(this);
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.adapter.InvitedDetailsAdapter;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.payment.AccountInfo;
 import com.telbetro.mockro.payment.InvitedPerson;
 import com.telbetro.mockro.util.Constants;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class InvitedPersonsListActivity extends AppCompatActivity {
 
-    private DatabaseHelper2 session;
+    private DatabaseHelper session;
     private Gson jsonParser;
     private RecyclerView recyclerView;
     private TextView personCountView;
@@ -45,7 +45,7 @@ public class InvitedPersonsListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invited_persons_list);
 
-        session = new DatabaseHelper2(this);
+        session = new DatabaseHelper(this);
         jsonParser = new Gson();
 
         recyclerView = findViewById(R.id.invited_details_recyclerview);

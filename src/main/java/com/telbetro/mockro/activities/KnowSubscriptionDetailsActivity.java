@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telbetro.mockro.R;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.payment.AccountInfo;
 import com.telbetro.mockro.payment.InvitedPerson;
 import com.telbetro.mockro.payment.PaymentDetail;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
 
-    private DatabaseHelper2 session;
+    private DatabaseHelper session;
     Gson jsonParser;
     PreferenceStore prefs;
 
@@ -84,7 +84,7 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_know_subscription_details);
 
-        session = new DatabaseHelper2(this);
+        session = new DatabaseHelper(this);
         jsonParser = new Gson();
         prefs = new PreferenceStore(this);
 
@@ -119,7 +119,7 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
     private static class SubscriptionFetchTask extends AsyncTask<String, String, String> {
         JSONObject responseObject;
 
-        DatabaseHelper2 session;
+        DatabaseHelper session;
         PreferenceStore prefs;
         String userId;
         WeakReference<KnowSubscriptionDetailsActivity> activityRef;
@@ -133,7 +133,7 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
             MediaType.parse(StringLookup.a(105));
             activityRef = new WeakReference<KnowSubscriptionDetailsActivity>(activity);
             this.userId = userId;
-            this.session = new DatabaseHelper2(activity);
+            this.session = new DatabaseHelper(activity);
             this.prefs = new PreferenceStore(activity);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The client is built with a 60-second timeout setting.

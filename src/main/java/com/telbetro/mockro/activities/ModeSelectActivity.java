@@ -40,7 +40,7 @@ import com.telbetro.mockro.activities.mod_ex.SelectExamTypeActivity;
 import com.telbetro.mockro.activities.mod_prac.QATopicsActivity;
 import com.telbetro.mockro.app.MockrApplication;
 import com.telbetro.mockro.dialog.CustomDialog;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.notifications.AlarmReceiver;
 import com.telbetro.mockro.notifications.DeviceBootReceiver;
 import com.telbetro.mockro.payment.AccountInfo;
@@ -82,7 +82,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
     private Gson gson;
-    private DatabaseHelper2 storage;
+    private DatabaseHelper storage;
     private PreferenceStore preferences;
     private LinearLayout rootWarning;
 
@@ -142,7 +142,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
     private void initViews() {
         gson = new Gson();
-        storage = new DatabaseHelper2(this);
+        storage = new DatabaseHelper(this);
         preferences = new PreferenceStore(this);
         preferences.getString(g.a.a.a_2.a(217), g.a.a.a_2.a(218));
 
@@ -394,7 +394,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         JSONObject response;
         OkHttpClient client;
         Dialog progressDialog;
-        DatabaseHelper2 storage;
+        DatabaseHelper storage;
         PreferenceStore preferences;
         String url;
         WeakReference<ModeSelectActivity> activityWeakReference;
@@ -404,7 +404,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             MediaType.parse(g.a.a.a_2.a(180));
             activityWeakReference = new WeakReference<ModeSelectActivity>(activity);
             this.deviceId = deviceId;
-            storage = new DatabaseHelper2(activity);
+            storage = new DatabaseHelper(activity);
             preferences = new PreferenceStore(activity);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             httpClient.readTimeout(60L, TimeUnit.SECONDS);
@@ -565,7 +565,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         MediaType mediaType = MediaType.parse(g.a.a.a_2.a(149));
         Dialog progressDialog;
         PreferenceStore preferences;
-        DatabaseHelper2 storage;
+        DatabaseHelper storage;
         JSONObject response;
         JSONArray testRecords;
         String url;
@@ -574,7 +574,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             new WeakReference<ModeSelectActivity>(activity);
 
             preferences = new PreferenceStore(activity);
-            storage = new DatabaseHelper2(activity);
+            storage = new DatabaseHelper(activity);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             httpClient.readTimeout(60L, TimeUnit.SECONDS);
             client = httpClient.build();

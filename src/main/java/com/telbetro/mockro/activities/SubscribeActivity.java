@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.dialog.CustomDialog;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 import store.prefs.PreferenceStore;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class SubscribeActivity extends CustomDialog {
 
     PreferenceStore prefs;
-    DatabaseHelper2 apiClient;
+    DatabaseHelper apiClient;
 
     i_2 purchaseListener;
     com.android.billingclient.api.a_2 billingClient;
@@ -140,7 +140,7 @@ public class SubscribeActivity extends CustomDialog {
         setContentView(R.layout.activity_subscribe);
 
         prefs = new PreferenceStore(this);
-        apiClient = new DatabaseHelper2(this);
+        apiClient = new DatabaseHelper(this);
 
         AppHelper.getAndroidId(this);
 
@@ -262,14 +262,14 @@ public class SubscribeActivity extends CustomDialog {
         OkHttpClient httpClient;
         Dialog progressDialog;
         PreferenceStore prefs;
-        DatabaseHelper2 apiClient;
+        DatabaseHelper apiClient;
         Request request;
 
         public SendPurchaseTask(SubscribeActivity activity){
             new WeakReference<>(activity);
 
             prefs = new PreferenceStore(activity);
-            apiClient = new DatabaseHelper2(activity);
+            apiClient = new DatabaseHelper(activity);
 
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             httpClientBuilder.readTimeout(180L, TimeUnit.SECONDS);

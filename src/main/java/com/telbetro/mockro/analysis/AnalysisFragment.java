@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.mod_prac.topicactivities.NumberSeriesQuesActivity;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.entity.RankedItem;
 import com.telbetro.mockro.util.AppHelper;
 
@@ -37,7 +37,7 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 public class AnalysisFragment extends Fragment {
 
 
-    private DatabaseHelper2 progressRepository;
+    private DatabaseHelper progressRepository;
     private List<Entry> entries;
     private String examId;
     private TextView headingText;
@@ -62,7 +62,7 @@ public class AnalysisFragment extends Fragment {
     private void bindViews(View rootView) {
         // Created here, so updateStats does nothing until the view is bound; its null check relies
         // on this.
-        progressRepository = new DatabaseHelper2(rootView.getContext());
+        progressRepository = new DatabaseHelper(rootView.getContext());
         entries = new ArrayList<>();
 
         headingText = rootView.findViewById(R.id.heading);
@@ -80,7 +80,7 @@ public class AnalysisFragment extends Fragment {
         warningLayout = rootView.findViewById(R.id.score_warning_layout);
 
         speedHeadingText = rootView.findViewById(R.id.speed_progress_chart_heading);
-        speedHeadingText.setText("Speed Progress in last " + DatabaseHelper2.MAX_ROWS + " competition attempts");
+        speedHeadingText.setText("Speed Progress in last " + DatabaseHelper.MAX_ROWS + " competition attempts");
 
         expansionHeader = rootView.findViewById(R.id.expansion_header);
         expansionLayout = rootView.findViewById(R.id.expansionLayout2);
@@ -147,11 +147,11 @@ public class AnalysisFragment extends Fragment {
     public void updateStats() {
 
         if (progressRepository != null) {
-            RankedItem sessionSummary = progressRepository.getStatsSummary(DatabaseHelper2.ALL_QA_TOPICS);
-            float rank[] = progressRepository.getRecentCorrectCounts(DatabaseHelper2.ALL_QA_TOPICS);
+            RankedItem sessionSummary = progressRepository.getStatsSummary(DatabaseHelper.ALL_QA_TOPICS);
+            float rank[] = progressRepository.getRecentCorrectCounts(DatabaseHelper.ALL_QA_TOPICS);
             if (sessionSummary != null) {
 
-                String key = DatabaseHelper2.ALL_QA_TOPICS;
+                String key = DatabaseHelper.ALL_QA_TOPICS;
 
                 attemptedCountText.setText(sessionSummary.getRank() + "");
                 scoreText.setText(sessionSummary.getScore() + "");

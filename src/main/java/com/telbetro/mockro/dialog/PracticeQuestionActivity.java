@@ -40,7 +40,7 @@ import com.telbetro.mockro.activities.mod_prac.topicactivities.SimplificationQue
 import com.telbetro.mockro.activities.mod_prac.topicactivities.TimeDistanceQuesActivity;
 import com.telbetro.mockro.activities.mod_prac.topicactivities.TimeWorkQuesActivity;
 import com.telbetro.mockro.app.MockrApplication;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.dialogs.TimeUpDialog;
 import com.telbetro.mockro.entity.RankedItem;
 import com.telbetro.mockro.exception.AppStateException;
@@ -74,7 +74,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     protected TextView answer1View, answer2View, answer3View, answer4View;
     protected View solutionView;
     protected AppHelper viewUtils;
-    protected DatabaseHelper2 resultRepository;
+    protected DatabaseHelper resultRepository;
     protected NumberSeriesTimer countdownTimer;
     protected Random random;
     protected MathView questionView, solutionQuestionView, solutionAnswerView;
@@ -233,7 +233,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         AppHelper.getAndroidId(this);
         viewUtils = new AppHelper(this);
         random = new Random();
-        resultRepository = new DatabaseHelper2(this);
+        resultRepository = new DatabaseHelper(this);
         // The session timer runs for totalTimeSeconds, which is 8 * 60 * 60 = 28800 seconds,
         // ticking once per second.
         examTimer = new ElapsedTimer(totalTimeSeconds * 1000L, 1000);
@@ -322,20 +322,20 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         // builds the item but stores nothing. Storage failures are reported to Crashlytics and not
         // rethrown, so leaving the session is never blocked by the database.
         try{
-            if(this instanceof SimpleInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.SIMPLE_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof CompoundInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.COMPOUND_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof ProfitLossQuesActivity){rankedItem.setLabel(DatabaseHelper2.PROFIT_LOSS_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof TimeDistanceQuesActivity){rankedItem.setLabel(DatabaseHelper2.TIME_DISTANCE_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AllQATopicsQuesActivity){rankedItem.setLabel(DatabaseHelper2.ALL_QA_TOPICS);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PercentageQuesActivity){rankedItem.setLabel(DatabaseHelper2.PERCENTAGE_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AverageQuesActivity){rankedItem.setLabel(DatabaseHelper2.AVERAGE_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof SimplificationQuesActivity){rankedItem.setLabel(DatabaseHelper2.SIMPLIFICATION_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof RatioProportionQuesActivity){rankedItem.setLabel(DatabaseHelper2.RATIO_PROPORTION_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof TimeWorkQuesActivity){rankedItem.setLabel(DatabaseHelper2.TIME_WORK_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof MixtureAllegationActivity){rankedItem.setLabel(DatabaseHelper2.MIXTURE_ALLEGATION_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PartnershipQuesActivity){rankedItem.setLabel(DatabaseHelper2.PARTNERSHIP_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AgeProblemQuesActivity){rankedItem.setLabel(DatabaseHelper2.AGE_PROBLEM_TOPIC);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PipesCisternQuesActivity){rankedItem.setLabel(DatabaseHelper2.PIPES_CISTERN_TOPIC);resultRepository.insertStats(rankedItem);}
+            if(this instanceof SimpleInterestQuesActivity){rankedItem.setLabel(DatabaseHelper.SIMPLE_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof CompoundInterestQuesActivity){rankedItem.setLabel(DatabaseHelper.COMPOUND_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof ProfitLossQuesActivity){rankedItem.setLabel(DatabaseHelper.PROFIT_LOSS_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof TimeDistanceQuesActivity){rankedItem.setLabel(DatabaseHelper.TIME_DISTANCE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AllQATopicsQuesActivity){rankedItem.setLabel(DatabaseHelper.ALL_QA_TOPICS);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PercentageQuesActivity){rankedItem.setLabel(DatabaseHelper.PERCENTAGE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AverageQuesActivity){rankedItem.setLabel(DatabaseHelper.AVERAGE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof SimplificationQuesActivity){rankedItem.setLabel(DatabaseHelper.SIMPLIFICATION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof RatioProportionQuesActivity){rankedItem.setLabel(DatabaseHelper.RATIO_PROPORTION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof TimeWorkQuesActivity){rankedItem.setLabel(DatabaseHelper.TIME_WORK_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof MixtureAllegationActivity){rankedItem.setLabel(DatabaseHelper.MIXTURE_ALLEGATION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PartnershipQuesActivity){rankedItem.setLabel(DatabaseHelper.PARTNERSHIP_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AgeProblemQuesActivity){rankedItem.setLabel(DatabaseHelper.AGE_PROBLEM_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PipesCisternQuesActivity){rankedItem.setLabel(DatabaseHelper.PIPES_CISTERN_TOPIC);resultRepository.insertStats(rankedItem);}
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -538,20 +538,20 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
                             jsonObject.put(StringLookup.get(0), questionProvider.getQuestion());
                             jsonObject.put(StringLookup.get(1), questionProvider.getHint());
                             jsonObject.put(StringLookup.get(2), questionProvider.getLevel());
-                            if(PracticeQuestionActivity.this instanceof SimpleInterestQuesActivity)jsonObject.put(StringLookup.get(3), DatabaseHelper2.SIMPLE_INTEREST_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof CompoundInterestQuesActivity)jsonObject.put(StringLookup.get(4), DatabaseHelper2.COMPOUND_INTEREST_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof ProfitLossQuesActivity)jsonObject.put(StringLookup.get(5), DatabaseHelper2.PROFIT_LOSS_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof TimeDistanceQuesActivity)jsonObject.put(StringLookup.get(6), DatabaseHelper2.TIME_DISTANCE_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof AllQATopicsQuesActivity)jsonObject.put(StringLookup.get(7), DatabaseHelper2.ALL_QA_TOPICS);
-                            else if(PracticeQuestionActivity.this instanceof PercentageQuesActivity)jsonObject.put(StringLookup.get(8), DatabaseHelper2.PERCENTAGE_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof AverageQuesActivity)jsonObject.put(StringLookup.get(9), DatabaseHelper2.AVERAGE_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof SimplificationQuesActivity)jsonObject.put(StringLookup.get(10), DatabaseHelper2.SIMPLIFICATION_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof RatioProportionQuesActivity)jsonObject.put(StringLookup.get(11), DatabaseHelper2.RATIO_PROPORTION_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof TimeWorkQuesActivity)jsonObject.put(StringLookup.get(12), DatabaseHelper2.TIME_WORK_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof MixtureAllegationActivity)jsonObject.put(StringLookup.get(13), DatabaseHelper2.MIXTURE_ALLEGATION_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof PartnershipQuesActivity)jsonObject.put(StringLookup.get(14), DatabaseHelper2.PARTNERSHIP_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof AgeProblemQuesActivity)jsonObject.put(StringLookup.get(15), DatabaseHelper2.AGE_PROBLEM_TOPIC);
-                            else if(PracticeQuestionActivity.this instanceof PipesCisternQuesActivity)jsonObject.put(StringLookup.get(16), DatabaseHelper2.PIPES_CISTERN_TOPIC);
+                            if(PracticeQuestionActivity.this instanceof SimpleInterestQuesActivity)jsonObject.put(StringLookup.get(3), DatabaseHelper.SIMPLE_INTEREST_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof CompoundInterestQuesActivity)jsonObject.put(StringLookup.get(4), DatabaseHelper.COMPOUND_INTEREST_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof ProfitLossQuesActivity)jsonObject.put(StringLookup.get(5), DatabaseHelper.PROFIT_LOSS_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof TimeDistanceQuesActivity)jsonObject.put(StringLookup.get(6), DatabaseHelper.TIME_DISTANCE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AllQATopicsQuesActivity)jsonObject.put(StringLookup.get(7), DatabaseHelper.ALL_QA_TOPICS);
+                            else if(PracticeQuestionActivity.this instanceof PercentageQuesActivity)jsonObject.put(StringLookup.get(8), DatabaseHelper.PERCENTAGE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AverageQuesActivity)jsonObject.put(StringLookup.get(9), DatabaseHelper.AVERAGE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof SimplificationQuesActivity)jsonObject.put(StringLookup.get(10), DatabaseHelper.SIMPLIFICATION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof RatioProportionQuesActivity)jsonObject.put(StringLookup.get(11), DatabaseHelper.RATIO_PROPORTION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof TimeWorkQuesActivity)jsonObject.put(StringLookup.get(12), DatabaseHelper.TIME_WORK_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof MixtureAllegationActivity)jsonObject.put(StringLookup.get(13), DatabaseHelper.MIXTURE_ALLEGATION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof PartnershipQuesActivity)jsonObject.put(StringLookup.get(14), DatabaseHelper.PARTNERSHIP_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AgeProblemQuesActivity)jsonObject.put(StringLookup.get(15), DatabaseHelper.AGE_PROBLEM_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof PipesCisternQuesActivity)jsonObject.put(StringLookup.get(16), DatabaseHelper.PIPES_CISTERN_TOPIC);
                             // The report is delivered as a non-fatal exception to Crashlytics
                             try {
                                 throw new AppStateException(jsonObject.toString());

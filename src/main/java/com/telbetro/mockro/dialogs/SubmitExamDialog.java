@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.mod_ex.ExamQuesActivity;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.entity.ProgressRecord;
 import com.telbetro.mockro.timer.ExamTimer;
 import com.telbetro.mockro.util.AppHelper;
@@ -59,7 +59,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
     private TextView attemptedText;
     private Button submitButton;
     private TextView timeLeftText;
-    private DatabaseHelper2 resultDb;
+    private DatabaseHelper resultDb;
     /**
      * Seconds; null or zero is replaced by one second in onCreateView so the timer always gets a
      * positive length.
@@ -127,7 +127,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
             // still need the fragment to be attached.
             dismiss();
             Toast.makeText(getContext(), g.a.a.a_2.a(1366), Toast.LENGTH_SHORT).show();
-            resultDb = new DatabaseHelper2(getContext());
+            resultDb = new DatabaseHelper(getContext());
             prefs = new PreferenceStore(getContext());
             PreferenceStore.Editor editor = prefs.edit();
             ProgressRecord result = new ProgressRecord();

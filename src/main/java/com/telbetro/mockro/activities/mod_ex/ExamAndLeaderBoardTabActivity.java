@@ -14,7 +14,7 @@ import com.telbetro.mockro.R;
 import com.telbetro.mockro.adapter.SectionPagerAdapter;
 import com.telbetro.mockro.activities.SendInviteOrSubscribeActivity;
 import com.telbetro.mockro.activities.SubscribeActivity;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.dialogs.BeforeExamDialog;
 import com.telbetro.mockro.ui.exam.AllIndiaRankFragment;
@@ -128,7 +128,7 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
         }
 
         new ArrayList<>();
-        final DatabaseHelper2 apiClient = new DatabaseHelper2(this);
+        final DatabaseHelper apiClient = new DatabaseHelper(this);
 
         loadAd();
         viewPager = (ViewPager) AppHelper.findView(this, R.id.start_exam_viewpager);

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.adapter.SectionPagerAdapter;
 import com.telbetro.mockro.activities.mod_prac.topicactivities.AllQATopicsQuesActivity;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.analysis.AnalysisFragment;
 
@@ -39,8 +39,8 @@ public class AnalysisActivityWithLeaderBoard extends CustomDialog {
             case R.id.reset_score:
                 // The reset button calls markSynced on the all-topics scores, then refreshes
                 // the statistics in the visible fragment.
-                DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this);
-                databaseHelper2.markSynced(DatabaseHelper2.ALL_QA_TOPICS);
+                DatabaseHelper databaseHelper2 = new DatabaseHelper(this);
+                databaseHelper2.markSynced(DatabaseHelper.ALL_QA_TOPICS);
                 // This uses the fragment instance created in onCreate. It assumes that instance is
                 // the one the pager shows.
                 analysisFragment.updateStats();

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.adapter.StrongWeakTopicAdapter;
 import com.telbetro.mockro.activities.SendInviteOrSubscribeActivity;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
@@ -57,7 +57,7 @@ public class QATopicsActivity extends CustomDialog
     private ImageView todayStatusImage;
     private LineChart usageChart;
     private RecyclerView topicsList;
-    private DatabaseHelper2 dbHelper;
+    private DatabaseHelper dbHelper;
     /**
      * Reused across resumes and cleared in setupChart before refilling, so points never pile up.
      */
@@ -143,7 +143,7 @@ public class QATopicsActivity extends CustomDialog
         setContentView(R.layout.activity_qa_topics);
         AppHelper.showNoNetworkDialog(QATopicsActivity.this);
         prefs = new PreferenceStore(QATopicsActivity.this);
-        dbHelper = new DatabaseHelper2(this);
+        dbHelper = new DatabaseHelper(this);
         dbHelper.getWritableDatabase();
         entries = new ArrayList<Entry>();
         ((TextView)findViewById(R.id.suggestion_text)).setText(StringLookup.get(531));
@@ -256,13 +256,13 @@ public class QATopicsActivity extends CustomDialog
     }
 
     /**
-     * Builds one summary per topic in DatabaseHelper2.TOPICS and shows them in descending
+     * Builds one summary per topic in DatabaseHelper.TOPICS and shows them in descending
      * natural order. The summary objects must be Comparable, or the sort throws.
      */
     private void setupTopicsList()
     {
         ArrayList beans = new ArrayList<>();
-        for(String topic : DatabaseHelper2.TOPICS)
+        for(String topic : DatabaseHelper.TOPICS)
         {
             beans.add(dbHelper.getStatsSummary(topic));
         }

@@ -23,7 +23,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.mod_ex.ExamAndLeaderBoardTabActivity;
 import com.telbetro.mockro.adapter.LeaderboardAdapter;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.entity.TextRecord;
 import com.telbetro.mockro.ranking.PlayerInfo;
 import com.telbetro.mockro.leaderboard.LeaderboardEntry;
@@ -48,7 +48,7 @@ import text.lookup.table.StringLookup;
 
 /**
  * Fragment that lists ranks for one exam type and one rank type, read from rows cached in
- * DatabaseHelper2. setExamType and setRankType must both be called before the view is created,
+ * DatabaseHelper. setExamType and setRankType must both be called before the view is created,
  * because onCreateView and loadRanks call equals on them and would throw on null.
  */
 public class AllIndiaRankFragment extends Fragment implements View.OnClickListener{
@@ -81,7 +81,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
     public void setExamType(String exam) {
         this.examType = exam;
     }
-    private DatabaseHelper2 repository;
+    private DatabaseHelper repository;
     @Override
     public void onClick(View v) {
         if( v.getId()==R.id.reload_button){
@@ -131,7 +131,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle intentExtras) {
-        repository = new DatabaseHelper2(getContext());
+        repository = new DatabaseHelper(getContext());
         preferences = new PreferenceStore(getContext());
         View frag = inflater.inflate(R.layout.fragment_all_india_rank, parent, false);
         headerLayout = (LinearLayout) frag.findViewById(R.id.header_rank_layout);
@@ -273,7 +273,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         private Dialog dialog;
         private OkHttpClient client;
         Request request;
-        DatabaseHelper2 repository;
+        DatabaseHelper repository;
         private String url;
 
         public AllIndiaRankTask(ExamAndLeaderBoardTabActivity activity, AllIndiaRankFragment fragment, String examId) {
@@ -289,7 +289,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
             // can stay up for about three minutes.
             builder.readTimeout(60, TimeUnit.SECONDS);
             this.client = builder.build();
-            repository = new DatabaseHelper2(activity);
+            repository = new DatabaseHelper(activity);
 
             this.dialog = AppHelper.createProgressDialog(activity);
 
@@ -414,7 +414,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
         private Dialog dialog;
         private OkHttpClient client;
         Request request;
-        DatabaseHelper2 repository;
+        DatabaseHelper repository;
         private String url;
 
         public LeaderboardRankTask(ExamAndLeaderBoardTabActivity activity, AllIndiaRankFragment fragment, String examId) {
@@ -427,7 +427,7 @@ public class AllIndiaRankFragment extends Fragment implements View.OnClickListen
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.readTimeout(60, TimeUnit.SECONDS);
             this.client = builder.build();
-            repository = new DatabaseHelper2(activity);
+            repository = new DatabaseHelper(activity);
 
             this.dialog = AppHelper.createProgressDialog(activity);
 

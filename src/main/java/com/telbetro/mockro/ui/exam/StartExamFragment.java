@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.telbetro.mockro.R;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.entity.ProgressRecord;
 import com.telbetro.mockro.util.Constants;
 
@@ -58,7 +58,7 @@ public class StartExamFragment extends Fragment {
     private List<Entry> markEntries;
 
     private String examType;
-    private DatabaseHelper2 repository;
+    private DatabaseHelper repository;
 
 
     public StartExamFragment() {
@@ -100,13 +100,13 @@ public class StartExamFragment extends Fragment {
             totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getAnswered()) * .25 + " = " + ((record.getCorrectCount()) - (record.getAnswered()) * .25));
             reattemptButton.setText("ATTEMPT 10 min EXAM");
 
-            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.SMALL_EXAM_TABLE));
+            topScoreText.setText("" + repository.getBestScore(DatabaseHelper.SMALL_EXAM_TABLE));
 
             int i = 0;
 
             // Each stored value is plotted at x = 0, 1, 2, … in the order getMarks returns
             // them.
-            for (float point: repository.getMarks(DatabaseHelper2.SMALL_EXAM_TABLE)){
+            for (float point: repository.getMarks(DatabaseHelper.SMALL_EXAM_TABLE)){
 
                 markEntries.add(new Entry(i,point));
                 i++;
@@ -125,10 +125,10 @@ public class StartExamFragment extends Fragment {
             wrongMarksText.setText(".25 * " + (record.getAnswered()) + " = - " + (record.getAnswered()) * .25);
             totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getAnswered()) * .25 + " = " + ((record.getCorrectCount()) - (record.getAnswered()) * .25));
             reattemptButton.setText("ATTEMPT 30 min EXAM");
-            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.LARGE_EXAM_TABLE));
+            topScoreText.setText("" + repository.getBestScore(DatabaseHelper.LARGE_EXAM_TABLE));
             int i = 0;
 
-            for (float point: repository.getMarks(DatabaseHelper2.LARGE_EXAM_TABLE)){
+            for (float point: repository.getMarks(DatabaseHelper.LARGE_EXAM_TABLE)){
 
                 markEntries.add(new Entry(i,point));
                 i++;
@@ -199,7 +199,7 @@ public class StartExamFragment extends Fragment {
         preferences = new PreferenceStore(getContext());
         // The editor returned by edit() is discarded, so this call stores nothing.
         preferences.edit();
-        repository = new DatabaseHelper2(getContext());
+        repository = new DatabaseHelper(getContext());
         View frag = inflater.inflate(R.layout.fragment_start_exam, container, false);
         examTypeText = (TextView) frag.findViewById(R.id.exam_type);
 

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.app.MockrApplication;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.entity.RankedItem;
 import com.telbetro.mockro.puzzle.LevelSettings;
 import com.telbetro.mockro.quiz.PracticeQuizActivity;
@@ -148,7 +148,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private Calendar calendar;
     private SimpleDateFormat dateFormat;
     private String startTimeText;
-    private DatabaseHelper2 reportStore;
+    private DatabaseHelper reportStore;
     private RankedItem sessionReport;
     private AdView adView;
 
@@ -1003,7 +1003,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private void initViews() {
         // Records the session start as a formatted string. It becomes the report's name.
         dateFormat = new SimpleDateFormat(StringLookup.a(594));
-        reportStore = new DatabaseHelper2(this);
+        reportStore = new DatabaseHelper(this);
         sessionReport = new RankedItem();
         calendar = Calendar.getInstance();
         startTimeText= dateFormat.format(calendar.getTime());
@@ -1131,7 +1131,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
                 sessionReport.setCorrect(errorCount);
                 sessionReport.setAttempts(correctCount);
         sessionReport.setRatio(speed);
-        sessionReport.setLabel(DatabaseHelper2.NUMBER_SERIES_TOPIC);
+        sessionReport.setLabel(DatabaseHelper.NUMBER_SERIES_TOPIC);
         // The note is set only for the two modes checked here. For any other mode it is left
         // unset.
         if(mode.equals(StringLookup.a(662)))

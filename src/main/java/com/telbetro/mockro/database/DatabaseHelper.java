@@ -25,7 +25,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DatabaseHelper2 extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static int DB_VERSION = 3;
     private static String DB_NAME = AppHelper.caesarShift(StringLookup.get(823), 7);
@@ -186,14 +186,14 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
                     StringLookup.get(927);
     public static int MAX_ROWS = 10;
 
-    public DatabaseHelper2(Context context) {
+    public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
     /**
      * Passes all arguments through.
      */
-    public DatabaseHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory,
+    public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
                           int version){
         super(context, name, factory, version);
     }
