@@ -211,7 +211,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
      * it to get the time spent on this question alone.
      */
     protected void nextQuestion() {
-        questionStartTime = examTimer.getRemainingSeconds();
+        questionStartTime = examTimer.getElapsedSeconds();
         questionNumber++;
         answered = false;
         showNextButton.setVisibility(View.INVISIBLE);
@@ -295,7 +295,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
      * used where the 28800-second limit is meant.
      */
     public void saveResult() {
-        long totalTimeSeconds = examTimer.getRemainingSeconds();
+        long totalTimeSeconds = examTimer.getElapsedSeconds();
         Log.e(StringLookup.get(43), StringLookup.get(44) + totalTimeSeconds);
         if (bestTime == this.totalTimeSeconds) bestTime = this.totalTimeSeconds;
         // Correct answers scaled to an hourly rate, so 12 correct with a reading of 1800 seconds
@@ -473,8 +473,8 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         long remainingTimeMillis = (Constants.timeoutMillis - timeStamps.get(0)) * 1000;
         // The countdown to the limit is shown only in one mode and only while the limit is further
         // away than the session timer; otherwise the dialog shows fixed texts instead.
-        if (remainingTimeMillis > (examTimer.getRemainingSeconds() * 1000) && quizMode.equals(StringLookup.get(38))) {
-            long timeValue = remainingTimeMillis - (examTimer.getRemainingSeconds() * 1000);
+        if (remainingTimeMillis > (examTimer.getElapsedSeconds() * 1000) && quizMode.equals(StringLookup.get(38))) {
+            long timeValue = remainingTimeMillis - (examTimer.getElapsedSeconds() * 1000);
             final TemplateTimer templateTimer = new TemplateTimer(timeValue, 1000);
             String template = StringLookup.get(39) + (Constants.timeoutMillis / 60) + StringLookup.get(40);
             templateTimer.setTemplate(template);
@@ -603,7 +603,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     protected void onOptionSelected(int optionIndex) {
         showNextButton.setVisibility(View.VISIBLE);
         if (!answered) {
-            elapsedTime = examTimer.getRemainingSeconds() - questionStartTime;
+            elapsedTime = examTimer.getElapsedSeconds() - questionStartTime;
             viewUtils.vibrate(50);
             // Timed questions are checked by comparing option text with the correct slot, because
             // their options come as ready-made strings.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 public class ElapsedTimer extends CountDownTimer{
     private TextView textView;
     private long totalSeconds;
-    private long remainingSeconds;
+    private long elapsedSeconds;
     private long seconds;
     private long minutes;
     public ElapsedTimer(long millisInFuture, long countDownInterval) {
@@ -25,8 +25,8 @@ public class ElapsedTimer extends CountDownTimer{
     }
 
     // seconds passed since the timer started
-    public long getRemainingSeconds() {
-        return remainingSeconds;
+    public long getElapsedSeconds() {
+        return elapsedSeconds;
     }
 
     public void onTick(long millisUntilFinished) {
@@ -34,7 +34,7 @@ public class ElapsedTimer extends CountDownTimer{
         minutes = (totalSeconds - millisUntilFinished / 1000L) / 60;
         seconds = (totalSeconds - millisUntilFinished / 1000L) % 60;
         textView.setText(Long.toString(minutes) + "min " + Long.toString(seconds) + "sec");
-        remainingSeconds = (totalSeconds  - millisUntilFinished / 1000L);
+        elapsedSeconds = (totalSeconds  - millisUntilFinished / 1000L);
 
     }
     /**

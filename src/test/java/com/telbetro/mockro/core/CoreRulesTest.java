@@ -63,7 +63,7 @@ public class CoreRulesTest {
         timer.init(view, 300);
         timer.onTick(240500);
         assertEquals("1min 0sec", view.getText().toString());
-        assertEquals(60, timer.getRemainingSeconds());
+        assertEquals(60, timer.getElapsedSeconds());
         assertEquals("1min 0sec", timer.getFormattedTime());
     }
 

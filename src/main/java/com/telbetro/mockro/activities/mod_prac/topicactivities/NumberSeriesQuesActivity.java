@@ -441,7 +441,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private void nextQuestion() {
         // The remaining seconds are taken when the question starts, so checkOption can measure the
         // time spent on it as a difference.
-        questionStartRemaining=totalTimer.getRemainingSeconds();
+        questionStartRemaining=totalTimer.getElapsedSeconds();
         questionNumber++;
         // The report's rank follows the number of the last question shown.
         sessionReport.setRank(questionNumber);
@@ -1118,7 +1118,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
      * Builds the session row and inserts it into reportStore.
      */
     public void saveReport(){
-        long takenTime=totalTimer.getRemainingSeconds();
+        long takenTime=totalTimer.getElapsedSeconds();
         long bestTime=this.bestTime;
         if(this.bestTime==sessionLimit)
             bestTime=sessionLimit;
@@ -1175,13 +1175,13 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         });
         // The remaining figure is Constants.timeoutMillis minus the first entry of the daily
         // timestamps, multiplied by 1000. The exit dialog runs a countdown only when that figure
-        // is larger than the session's getRemainingSeconds() converted to milliseconds, and only
+        // is larger than the session's getElapsedSeconds() converted to milliseconds, and only
         // in the mode checked here. In every other case the dialog shows fixed texts.
         long remaining = (Constants.timeoutMillis - (Long) reportStore.getDailyTimeTaken().get(0)) * 1000;
-        if (remaining > totalTimer.getRemainingSeconds() * 1000&&mode.equals(StringLookup.a(654))) {
+        if (remaining > totalTimer.getElapsedSeconds() * 1000&&mode.equals(StringLookup.a(654))) {
             // The timer runs for the gap between the two figures, both in milliseconds, and ticks
             // once per second.
-            final com.telbetro.mockro.timer.TemplateTimer timer = new com.telbetro.mockro.timer.TemplateTimer(remaining - totalTimer.getRemainingSeconds() * 1000, 1000);
+            final com.telbetro.mockro.timer.TemplateTimer timer = new com.telbetro.mockro.timer.TemplateTimer(remaining - totalTimer.getElapsedSeconds() * 1000, 1000);
             timer.setTemplate(StringLookup.a(655) + Constants.timeoutMillis / 60 + StringLookup.a(656));
             timer.setTextView(remainingTimeTextView);
 
@@ -1216,9 +1216,9 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
      */
     private void checkOption(int index) {
         if(!answered) {
-            // Time spent is the difference in the session timer's getRemainingSeconds() since the
+            // Time spent is the difference in the session timer's getElapsedSeconds() since the
             // question started.
-            answerElapsed =totalTimer.getRemainingSeconds()-questionStartRemaining;
+            answerElapsed =totalTimer.getElapsedSeconds()-questionStartRemaining;
             // The option text is parsed as a double and compared with the integer answer. Text
             // that is not numeric makes parseDouble throw.
             double selectedValue = Double.parseDouble(answerViews[index].getText().toString());
