@@ -470,13 +470,13 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         List<Long> timeStamps = resultRepository.getDailyTimeTaken();
         // The stored value is in seconds and is multiplied by 1000 to compare with the timer in
         // milliseconds.
-        long remainingTimeMillis = (Constants.timeoutMillis - timeStamps.get(0)) * 1000;
+        long remainingTimeMillis = (Constants.dailyGoalSeconds - timeStamps.get(0)) * 1000;
         // The countdown to the limit is shown only in one mode and only while the limit is further
         // away than the session timer; otherwise the dialog shows fixed texts instead.
         if (remainingTimeMillis > (examTimer.getElapsedSeconds() * 1000) && quizMode.equals(StringLookup.get(38))) {
             long timeValue = remainingTimeMillis - (examTimer.getElapsedSeconds() * 1000);
             final TemplateTimer templateTimer = new TemplateTimer(timeValue, 1000);
-            String template = StringLookup.get(39) + (Constants.timeoutMillis / 60) + StringLookup.get(40);
+            String template = StringLookup.get(39) + (Constants.dailyGoalSeconds / 60) + StringLookup.get(40);
             templateTimer.setTemplate(template);
             templateTimer.setTextView(remain_time);
             templateTimer.start();

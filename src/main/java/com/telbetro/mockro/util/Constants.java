@@ -118,8 +118,8 @@ public class Constants {
      * statics, so any caller can change them at runtime.
      */
     public static int retryLimit = 30;
-    public static int maxDelay = 9999999;
-    public static int timeoutMillis = 600;
+    public static int maxTypedValue = 9999999;
+    public static int dailyGoalSeconds = 600;
 
     /** Preference keys: each names its own stored value. */
     public static String subscriptionExpiryKey = "subscriptionExpiryKey";

@@ -153,10 +153,10 @@ public class QATopicsActivity extends CustomDialog
         goalPanel = (LinearLayout)AppHelper.findView(QATopicsActivity.this, R.id.todays_goal_panel);
         practiceGoalText = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.practice_goal_mins_text);
-        // Constants.timeoutMillis is divided by 60 for display as minutes, the same unit
+        // Constants.dailyGoalSeconds is divided by 60 for display as minutes, the same unit
         // updateCalendar compares against per-day values. For example, a value of 900 would show
         // 15.
-        practiceGoalText.setText(StringLookup.get(532)+Constants.timeoutMillis/60+
+        practiceGoalText.setText(StringLookup.get(532)+Constants.dailyGoalSeconds/60+
                 StringLookup.get(533));
         todayStatusImage = (ImageView) AppHelper.findView(QATopicsActivity.this,
                 R.id.practice_today_mins_status_image);
@@ -294,9 +294,9 @@ public class QATopicsActivity extends CustomDialog
         for(int i = stats.size()-1; i>=0; i--)
         {
             totalTimeThisMonth += stats.get(i);
-            // The goal is met when the day's value is at least Constants.timeoutMillis, and an
+            // The goal is met when the day's value is at least Constants.dailyGoalSeconds, and an
             // exact match counts as met.
-            if(stats.get(i) >= Constants.timeoutMillis)
+            if(stats.get(i) >= Constants.dailyGoalSeconds)
             {
                 dayViews[i].setBackground(getResources().
                         getDrawable(R.drawable.round_calendr_day_bg));
@@ -313,7 +313,7 @@ public class QATopicsActivity extends CustomDialog
             // defaults.
             if(i == stats.size()-1)
             {
-                if(stats.get(i) >= Constants.timeoutMillis)
+                if(stats.get(i) >= Constants.dailyGoalSeconds)
                 {
                     todayStatusImage.setImageResource(R.drawable.vector_tick);
                 }

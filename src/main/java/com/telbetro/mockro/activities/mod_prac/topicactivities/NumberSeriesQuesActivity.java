@@ -579,10 +579,10 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.zero_button:
             {
-                // A digit is appended only while typedValue is below Constants.maxDelay. Past
+                // A digit is appended only while typedValue is below Constants.maxTypedValue. Past
                 // that, taps still refresh the display but leave the value as it is. For example,
                 // 12 followed by a 3 gives 123.
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 0;
                 showTypedDigit();
                 // The value is checked after every keystroke. A match moves on at once with no
@@ -598,7 +598,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.one_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 1;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -606,7 +606,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.two_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 2;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -614,7 +614,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.three_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 3;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -622,7 +622,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.four_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 4;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -630,7 +630,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.five_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 5;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -638,7 +638,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.six_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 6;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -646,7 +646,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.seven_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 7;
 
 
@@ -656,7 +656,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.eight_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 8;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -664,7 +664,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.nine_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 9;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -1173,16 +1173,16 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
 
             }
         });
-        // The remaining figure is Constants.timeoutMillis minus the first entry of the daily
+        // The remaining figure is Constants.dailyGoalSeconds minus the first entry of the daily
         // timestamps, multiplied by 1000. The exit dialog runs a countdown only when that figure
         // is larger than the session's getElapsedSeconds() converted to milliseconds, and only
         // in the mode checked here. In every other case the dialog shows fixed texts.
-        long remaining = (Constants.timeoutMillis - (Long) reportStore.getDailyTimeTaken().get(0)) * 1000;
+        long remaining = (Constants.dailyGoalSeconds - (Long) reportStore.getDailyTimeTaken().get(0)) * 1000;
         if (remaining > totalTimer.getElapsedSeconds() * 1000&&mode.equals(StringLookup.a(654))) {
             // The timer runs for the gap between the two figures, both in milliseconds, and ticks
             // once per second.
             final com.telbetro.mockro.timer.TemplateTimer timer = new com.telbetro.mockro.timer.TemplateTimer(remaining - totalTimer.getElapsedSeconds() * 1000, 1000);
-            timer.setTemplate(StringLookup.a(655) + Constants.timeoutMillis / 60 + StringLookup.a(656));
+            timer.setTemplate(StringLookup.a(655) + Constants.dailyGoalSeconds / 60 + StringLookup.a(656));
             timer.setTextView(remainingTimeTextView);
 
             timer.start();
