@@ -160,7 +160,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                     result.setTimeSpent(countDownTimer.getRemainingSeconds().intValue());
                 }
                 resultDb.insertSmallExamResult(result);
-                editor.putBoolean(Constants.textConstant8, true);
+                editor.putBoolean(Constants.smallExamAttemptedKey, true);
                 // apply writes the flag asynchronously, so a read straight after may still come
                 // from memory rather than disk.
                 editor.apply();
@@ -190,7 +190,7 @@ public class SubmitExamDialog extends androidx.fragment.app.DialogFragment imple
                     result.setTimeSpent(countDownTimer.getRemainingSeconds().intValue());
                 }
                 resultDb.insertLargeExamResult(result);
-                editor.putBoolean(Constants.textConstant9, true);
+                editor.putBoolean(Constants.largeExamAttemptedKey, true);
                 editor.apply();
                 try {
                     Date c = Calendar.getInstance().getTime();

@@ -15,8 +15,8 @@ public class Constants {
     public static String textConstant5;
     public static String textConstant6;
     public static String textConstant7;
-    public static String textConstant8;
-    public static String textConstant9;
+    public static String smallExamAttemptedKey;
+    public static String largeExamAttemptedKey;
     public static String textConstant10;
     public static String textConstant11;
     public static String textConstant12;
@@ -59,8 +59,8 @@ public class Constants {
         textConstant5 = StringLookup.get(1151);
         textConstant6 = StringLookup.get(1152);
         textConstant7 = StringLookup.get(1153);
-        textConstant8 = StringLookup.get(1154);
-        textConstant9 = StringLookup.get(1155);
+        smallExamAttemptedKey = StringLookup.get(1154);
+        largeExamAttemptedKey = StringLookup.get(1155);
         textConstant10 = StringLookup.get(1156);
         StringLookup.get(1157);
         StringLookup.get(1158);

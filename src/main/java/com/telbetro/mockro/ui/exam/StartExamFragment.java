@@ -166,7 +166,7 @@ public class StartExamFragment extends Fragment {
         }
         // A per-exam flag in preferences decides between the summary and the start panel. Both
         // flags default to false, which shows the start panel.
-        if((preferences.getBoolean(Constants.textConstant8,false)&&(this.examType.equals("SmallExam")))||(preferences.getBoolean(Constants.textConstant9,false)&&(this.examType.equals("LargeExam")))){
+        if((preferences.getBoolean(Constants.smallExamAttemptedKey,false)&&(this.examType.equals("SmallExam")))||(preferences.getBoolean(Constants.largeExamAttemptedKey,false)&&(this.examType.equals("LargeExam")))){
             startExamRoot.setVisibility(View.GONE);
             summaryRoot.setVisibility(View.VISIBLE);
         }
