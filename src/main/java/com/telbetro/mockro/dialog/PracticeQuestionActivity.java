@@ -112,7 +112,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             View optionView = (View) answerViews[correctIndex].getParent();
             optionView.setBackgroundColor(getResources().getColor(R.color.multiple_option_green));
             correctCount++;
-            AppHelper.animateShake(correctCountView, 200);
+            AppHelper.animatePulse(correctCountView, 200);
             if (quizMode.equals(StringLookup.get(25))) {
                 // A new Handler is made for every correct answer; cancelPendingNext clears only
                 // the one held now, so a maintainer adding extra posts should keep them on this
@@ -593,7 +593,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         View correctOptionView = (View) answerViews[correctIndex].getParent();
         correctOptionView.setBackgroundColor(getResources().getColor(R.color.multiple_option_green));
         wrongCount++;
-        AppHelper.animateShake(wrongCountView, 200);
+        AppHelper.animatePulse(wrongCountView, 200);
     }
 
     /**

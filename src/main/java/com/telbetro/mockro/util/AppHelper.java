@@ -161,16 +161,16 @@ public class AppHelper {
     }
 
     public static Dialog createProgressDialog(Context context) {
-        Dialog d = new Dialog(context);
+        Dialog dialog = new Dialog(context);
 
-        Window window = d.getWindow();
+        Window window = dialog.getWindow();
         window.setBackgroundDrawable(context.getDrawable(R.color.transparent));
 
-        d.setContentView(R.layout.progress_dialog);
-        d.setCancelable(false);
-        d.setCanceledOnTouchOutside(false);
+        dialog.setContentView(R.layout.progress_dialog);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
 
-        return d;
+        return dialog;
     }
 
     public static boolean isDebuggable(Context context) {
@@ -308,31 +308,31 @@ public class AppHelper {
         }
     }
 
-    public static boolean matchesPattern(String _str) {
-        String vnd = StringLookup.get(1277);
-        return _str.matches(vnd);
+    public static boolean matchesPattern(String text) {
+        String pattern = StringLookup.get(1277);
+        return text.matches(pattern);
     }
 
     /**
      * With repeat count 1 in REVERSE mode, the view scales up and then back. The total time is
      * twice the duration, and the view ends at its original size.
      */
-    public static void animateShake(View view, int duration) {
+    public static void animatePulse(View view, int duration) {
         view.clearAnimation();
 
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(StringLookup.get(1227), 2.2f);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(StringLookup.get(1228), 2.2f);
 
-        ObjectAnimator yourButtonAnimator = ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY);
-        yourButtonAnimator.setDuration(duration);
-        yourButtonAnimator.setRepeatCount(1);
-        yourButtonAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY);
+        scaleAnimator.setDuration(duration);
+        scaleAnimator.setRepeatCount(1);
+        scaleAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            yourButtonAnimator.setAutoCancel(true);
+            scaleAnimator.setAutoCancel(true);
         }
 
-        yourButtonAnimator.start();
+        scaleAnimator.start();
     }
 
     /**
@@ -355,16 +355,17 @@ public class AppHelper {
     }
 
     /**
-     * Index r gets the correct value k. The other three options show k plus a random offset.
+     * Index correctIndex gets correctValue. The other three options show correctValue plus a
+     * random offset.
      */
-    public void setChoiceTexts(TextView[] questionOptionViews, int k, int r) {
-        questionOptionViews[r].setText(StringLookup.get(1208) + k);
+    public void setChoiceTexts(TextView[] questionOptionViews, int correctValue, int correctIndex) {
+        questionOptionViews[correctIndex].setText(StringLookup.get(1208) + correctValue);
         for (int i = 0; i < 4; i++) {
             // Random offset from the correct value; a zero offset is pushed away
             int choiceVal = random.nextInt(75) - 20 + i;
             choiceVal = choiceVal == 0 ? choiceVal + 10 + i : choiceVal;
-            if (i != r)
-                questionOptionViews[i].setText(StringLookup.get(1209) + (choiceVal + k));
+            if (i != correctIndex)
+                questionOptionViews[i].setText(StringLookup.get(1209) + (choiceVal + correctValue));
         }
     }
 
@@ -408,15 +409,15 @@ public class AppHelper {
         return encoder.canEncode(str);
     }
 
-    public static void highlightText(TextView tv, String textToHighlight, String d, int color) {
-        tv.setText(textToHighlight, TextView.BufferType.SPANNABLE);
-        Spannable spannable = (Spannable) tv.getText();
+    public static void highlightText(TextView textView, String text, String highlight, int color) {
+        textView.setText(text, TextView.BufferType.SPANNABLE);
+        Spannable spannable = (Spannable) textView.getText();
 
-        int start = textToHighlight.indexOf(d);
+        int start = text.indexOf(highlight);
 
         if (start >= 0)
             spannable.setSpan(new BackgroundColorSpan(color), start,
-                    start + d.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     @SuppressWarnings("unchecked")
@@ -455,13 +456,13 @@ public class AppHelper {
      */
     public static String getMonthName(int month) {
 
-        String month_found = StringLookup.get(1267);
-        String[] monthBase1 = new DateFormatSymbols().getMonths();
+        String monthName = StringLookup.get(1267);
+        String[] monthNames = new DateFormatSymbols().getMonths();
         if ((month >= 0) && (month <= 11)) {
-            month_found = monthBase1[month];
+            monthName = monthNames[month];
         }
 
-        return month_found;
+        return monthName;
     }
 
     public static String getAndroidId(Context context) {
