@@ -44,22 +44,22 @@ public class ConnectorView extends View {
     @Override
     @SuppressLint("NewApi")
     public void onDraw(Canvas canvas) {
-        float startX = 0;
-        float startY = 0;
+        float startOffsetX = 0;
+        float endOffsetX = 0;
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Turns 20 dp into pixels for this screen. For example, at density 2.0 this gives 40 px.
         // Both ends of the line are raised by this amount.
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, metrics);
 
-        canvas.drawLine(getCenterX(startView) + startX, getCenterY(startView) - px, getCenterX(endView) + startY, getCenterY(endView) - px, linePaint);
+        canvas.drawLine(getCenterX(startView) + startOffsetX, getCenterY(startView) - px, getCenterX(endView) + endOffsetX, getCenterY(endView) - px, linePaint);
     }
 
     /**
      * The argument is a color resource id, not a color value, because it is resolved through
      * getResources().getColor.
      */
-    public void setColorOfLine(int color) {
-        linePaint.setColor(this.getResources().getColor(color));
+    public void setColorOfLine(int colorResId) {
+        linePaint.setColor(this.getResources().getColor(colorResId));
     }
 }
