@@ -511,7 +511,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             for (int i = 0; i<cursor.getCount(); i++ ) {
                 // Each row scores its first column minus a quarter of its second
-                score = (double) cursor.getInt(0) * 1.0 - (double) cursor.getInt(1) * 0.25;
+                score = cursor.getInt(0) * 1.0 - cursor.getInt(1) * 0.25;
                 if (i == 0) {
                     bestScore = score;
                 }
