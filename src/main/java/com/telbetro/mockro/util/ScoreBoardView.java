@@ -46,12 +46,12 @@ public class ScoreBoardView extends View{
         int cy = 200;
         int radius = 60;
 
-        int scoreTopLeftRightX = 525;
+        int secondLabelX = 525;
 
-        int scoreTopLeftY = 420;
+        int secondLabelY = 420;
 
-        int scoreBottomLeftX = 520;
-        int scoreBottomRightX = 225;
+        int secondBoxLeftX = 520;
+        int firstLabelX = 225;
 
         int scoreBottomY = 420;
 
@@ -87,21 +87,21 @@ public class ScoreBoardView extends View{
         // fm.top is negative, so the box runs from above the text to below the baseline at y =
         // 420, with 5 px of padding. The box width comes from the measured text, including its tab
         // characters.
-        RectF bottomRect1 = new RectF(scoreBottomRightX - 5, scoreBottomY + fm.top - 5, scoreBottomRightX + textPaint.measureText(bottomScoreString), scoreBottomY + fm.bottom + 5);
+        RectF bottomRect1 = new RectF(firstLabelX - 5, scoreBottomY + fm.top - 5, firstLabelX + textPaint.measureText(bottomScoreString), scoreBottomY + fm.bottom + 5);
         canvas.drawRoundRect(bottomRect1, 40, 40, greenPaint);
 
         // The text colour is switched to black after the box is drawn, so the label shows on top
         // of the green box.
         textPaint.setColor(Color.BLACK);
-        canvas.drawText(bottomScoreString, scoreBottomRightX, scoreBottomY, textPaint);
+        canvas.drawText(bottomScoreString, firstLabelX, scoreBottomY, textPaint);
 
         bottomScoreString = "\t\t+5\t\t";
-        RectF bottomRect2 = new RectF(scoreBottomLeftX, scoreBottomY + fm.top - 5, scoreTopLeftRightX + textPaint.measureText(bottomScoreString), scoreBottomY + fm.bottom + 5);
+        RectF bottomRect2 = new RectF(secondBoxLeftX, scoreBottomY + fm.top - 5, secondLabelX + textPaint.measureText(bottomScoreString), scoreBottomY + fm.bottom + 5);
         canvas.drawRoundRect(bottomRect2, 40, 40, greenPaint);
 
 
         textPaint.setColor(Color.BLACK);
-        canvas.drawText(bottomScoreString, scoreTopLeftRightX, scoreTopLeftY, textPaint);
+        canvas.drawText(bottomScoreString, secondLabelX, secondLabelY, textPaint);
 
 
     }
