@@ -577,8 +577,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         StringLookup.get(752) +
                         StringLookup.get(753) +
                         StringLookup.get(754);
-        Cursor cursor = db.rawQuery(GET_TOPIC_SUMMARY, null);
-        cursor.moveToFirst();
+        Cursor topicCursor = db.rawQuery(GET_TOPIC_SUMMARY, null);
+        topicCursor.moveToFirst();
         String GET_SPEED_SUMMARY =
                 StringLookup.get(755) +
                         CORRECT_COUNT_COLUMN +
@@ -597,8 +597,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         StringLookup.get(762) +
                         StringLookup.get(763) +
                         StringLookup.get(764);
-        Cursor cursorB = db.rawQuery(GET_SPEED_SUMMARY, null);
-        cursorB.moveToFirst();
+        Cursor speedCursor = db.rawQuery(GET_SPEED_SUMMARY, null);
+        speedCursor.moveToFirst();
         String today = new SimpleDateFormat(StringLookup.get(740),
                 Locale.US).format(Calendar.getInstance().getTime());
         String GET_TODAY_SUMMARY =
@@ -627,8 +627,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         StringLookup.get(776) +
                         StringLookup.get(777) +
                         StringLookup.get(778);
-        Cursor cursorC = db.rawQuery(GET_TODAY_SUMMARY, null);
-        cursorC.moveToFirst();
+        Cursor todayCursor = db.rawQuery(GET_TODAY_SUMMARY, null);
+        todayCursor.moveToFirst();
         String GET_RATIO =
                 StringLookup.get(779) +
                         CORRECT_COUNT_COLUMN +
@@ -645,30 +645,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         StringLookup.get(785) +
                         StringLookup.get(786) +
                         StringLookup.get(787);
-        Cursor cursorD = db.rawQuery(GET_RATIO, null);
+        Cursor ratioCursor = db.rawQuery(GET_RATIO, null);
         RankedItem summary = new RankedItem();
         summary.setLabel(StringLookup.get(788));
         summary.setName(topic);
-        summary.setRank(cursor.getInt(0));
+        summary.setRank(topicCursor.getInt(0));
         summary.setWeight(AppHelper
-                .roundHalfUp(cursor.getDouble(2), 3));
+                .roundHalfUp(topicCursor.getDouble(2), 3));
         summary.setScore(AppHelper
-                .roundHalfUp(cursorB.getDouble(0)*60*60, 3));
-        summary.setDuration(cursor.getLong(3));
-        summary.setTotal(cursorC.getInt(0));
-        summary.setSkipped(cursorC.getInt(1));
-        summary.setFlagged(cursorC.getInt(2));
-        if (cursorD.getCount() > 0) {
-            cursorD.moveToFirst();
-            summary.setRatio(AppHelper.roundHalfUp(cursorD
+                .roundHalfUp(speedCursor.getDouble(0)*60*60, 3));
+        summary.setDuration(topicCursor.getLong(3));
+        summary.setTotal(todayCursor.getInt(0));
+        summary.setSkipped(todayCursor.getInt(1));
+        summary.setFlagged(todayCursor.getInt(2));
+        if (ratioCursor.getCount() > 0) {
+            ratioCursor.moveToFirst();
+            summary.setRatio(AppHelper.roundHalfUp(ratioCursor
                     .getDouble(0), 2));
         } else {
             summary.setRatio(0.0);
         }
-        cursor.close();
-        cursorB.close();
-        cursorC.close();
-        cursorD.close();
+        topicCursor.close();
+        speedCursor.close();
+        todayCursor.close();
+        ratioCursor.close();
         return summary;
     }
 
