@@ -40,7 +40,7 @@ import com.telbetro.mockro.activities.mod_prac.topicactivities.SimplificationQue
 import com.telbetro.mockro.activities.mod_prac.topicactivities.TimeDistanceQuesActivity;
 import com.telbetro.mockro.activities.mod_prac.topicactivities.TimeWorkQuesActivity;
 import com.telbetro.mockro.app.MockrApplication;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.dialogs.TimeUpDialog;
 import com.telbetro.mockro.entity.RankedItem;
 import com.telbetro.mockro.exception.AppStateException;
@@ -74,7 +74,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     protected TextView answer1View, answer2View, answer3View, answer4View;
     protected View solutionView;
     protected AppHelper viewUtils;
-    protected DatabaseHelper2 resultRepository;
+    protected DatabaseHelper resultRepository;
     protected NumberSeriesTimer countdownTimer;
     protected Random random;
     protected MathView questionView, solutionQuestionView, solutionAnswerView;
@@ -112,7 +112,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
             View optionView = (View) answerViews[correctIndex].getParent();
             optionView.setBackgroundColor(getResources().getColor(R.color.multiple_option_green));
             correctCount++;
-            AppHelper.animateShake(correctCountView, 200);
+            AppHelper.animatePulse(correctCountView, 200);
             if (quizMode.equals(StringLookup.get(25))) {
                 // A new Handler is made for every correct answer; cancelPendingNext clears only
                 // the one held now, so a maintainer adding extra posts should keep them on this
@@ -211,7 +211,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
      * it to get the time spent on this question alone.
      */
     protected void nextQuestion() {
-        questionStartTime = examTimer.getRemainingSeconds();
+        questionStartTime = examTimer.getElapsedSeconds();
         questionNumber++;
         answered = false;
         showNextButton.setVisibility(View.INVISIBLE);
@@ -233,7 +233,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         AppHelper.getAndroidId(this);
         viewUtils = new AppHelper(this);
         random = new Random();
-        resultRepository = new DatabaseHelper2(this);
+        resultRepository = new DatabaseHelper(this);
         // The session timer runs for totalTimeSeconds, which is 8 * 60 * 60 = 28800 seconds,
         // ticking once per second.
         examTimer = new ElapsedTimer(totalTimeSeconds * 1000L, 1000);
@@ -295,7 +295,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
      * used where the 28800-second limit is meant.
      */
     public void saveResult() {
-        long totalTimeSeconds = examTimer.getRemainingSeconds();
+        long totalTimeSeconds = examTimer.getElapsedSeconds();
         Log.e(StringLookup.get(43), StringLookup.get(44) + totalTimeSeconds);
         if (bestTime == this.totalTimeSeconds) bestTime = this.totalTimeSeconds;
         // Correct answers scaled to an hourly rate, so 12 correct with a reading of 1800 seconds
@@ -322,20 +322,20 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         // builds the item but stores nothing. Storage failures are reported to Crashlytics and not
         // rethrown, so leaving the session is never blocked by the database.
         try{
-            if(this instanceof SimpleInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.NAME_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof CompoundInterestQuesActivity){rankedItem.setLabel(DatabaseHelper2.VALUE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof ProfitLossQuesActivity){rankedItem.setLabel(DatabaseHelper2.TYPE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof TimeDistanceQuesActivity){rankedItem.setLabel(DatabaseHelper2.CREATED_AT_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AllQATopicsQuesActivity){rankedItem.setLabel(DatabaseHelper2.day15);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PercentageQuesActivity){rankedItem.setLabel(DatabaseHelper2.UPDATED_AT_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AverageQuesActivity){rankedItem.setLabel(DatabaseHelper2.DURATION_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof SimplificationQuesActivity){rankedItem.setLabel(DatabaseHelper2.COUNT_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof RatioProportionQuesActivity){rankedItem.setLabel(DatabaseHelper2.ERROR_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof TimeWorkQuesActivity){rankedItem.setLabel(DatabaseHelper2.SIZE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof MixtureAllegationActivity){rankedItem.setLabel(DatabaseHelper2.SOURCE_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PartnershipQuesActivity){rankedItem.setLabel(DatabaseHelper2.TIMESTAMP_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof AgeProblemQuesActivity){rankedItem.setLabel(DatabaseHelper2.ENABLED_COLUMN);resultRepository.insertStats(rankedItem);}
-            else if(this instanceof PipesCisternQuesActivity){rankedItem.setLabel(DatabaseHelper2.DELETED_COLUMN);resultRepository.insertStats(rankedItem);}
+            if(this instanceof SimpleInterestQuesActivity){rankedItem.setLabel(DatabaseHelper.SIMPLE_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof CompoundInterestQuesActivity){rankedItem.setLabel(DatabaseHelper.COMPOUND_INTEREST_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof ProfitLossQuesActivity){rankedItem.setLabel(DatabaseHelper.PROFIT_LOSS_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof TimeDistanceQuesActivity){rankedItem.setLabel(DatabaseHelper.TIME_DISTANCE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AllQATopicsQuesActivity){rankedItem.setLabel(DatabaseHelper.ALL_QA_TOPICS);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PercentageQuesActivity){rankedItem.setLabel(DatabaseHelper.PERCENTAGE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AverageQuesActivity){rankedItem.setLabel(DatabaseHelper.AVERAGE_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof SimplificationQuesActivity){rankedItem.setLabel(DatabaseHelper.SIMPLIFICATION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof RatioProportionQuesActivity){rankedItem.setLabel(DatabaseHelper.RATIO_PROPORTION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof TimeWorkQuesActivity){rankedItem.setLabel(DatabaseHelper.TIME_WORK_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof MixtureAllegationActivity){rankedItem.setLabel(DatabaseHelper.MIXTURE_ALLEGATION_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PartnershipQuesActivity){rankedItem.setLabel(DatabaseHelper.PARTNERSHIP_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof AgeProblemQuesActivity){rankedItem.setLabel(DatabaseHelper.AGE_PROBLEM_TOPIC);resultRepository.insertStats(rankedItem);}
+            else if(this instanceof PipesCisternQuesActivity){rankedItem.setLabel(DatabaseHelper.PIPES_CISTERN_TOPIC);resultRepository.insertStats(rankedItem);}
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -467,16 +467,16 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         });
         // get(0) throws when no daily timestamps are stored, so the repository must hold at least
         // one row before this dialog opens.
-        List<Long> timeStamps = resultRepository.getDailyTimestamps();
+        List<Long> timeStamps = resultRepository.getDailyTimeTaken();
         // The stored value is in seconds and is multiplied by 1000 to compare with the timer in
         // milliseconds.
-        long remainingTimeMillis = (Constants.timeoutMillis - timeStamps.get(0)) * 1000;
+        long remainingTimeMillis = (Constants.dailyGoalSeconds - timeStamps.get(0)) * 1000;
         // The countdown to the limit is shown only in one mode and only while the limit is further
         // away than the session timer; otherwise the dialog shows fixed texts instead.
-        if (remainingTimeMillis > (examTimer.getRemainingSeconds() * 1000) && quizMode.equals(StringLookup.get(38))) {
-            long timeValue = remainingTimeMillis - (examTimer.getRemainingSeconds() * 1000);
+        if (remainingTimeMillis > (examTimer.getElapsedSeconds() * 1000) && quizMode.equals(StringLookup.get(38))) {
+            long timeValue = remainingTimeMillis - (examTimer.getElapsedSeconds() * 1000);
             final TemplateTimer templateTimer = new TemplateTimer(timeValue, 1000);
-            String template = StringLookup.get(39) + (Constants.timeoutMillis / 60) + StringLookup.get(40);
+            String template = StringLookup.get(39) + (Constants.dailyGoalSeconds / 60) + StringLookup.get(40);
             templateTimer.setTemplate(template);
             templateTimer.setTextView(remainingTimeView);
             templateTimer.start();
@@ -538,20 +538,20 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
                             jsonObject.put(StringLookup.get(0), questionProvider.getQuestion());
                             jsonObject.put(StringLookup.get(1), questionProvider.getHint());
                             jsonObject.put(StringLookup.get(2), questionProvider.getLevel());
-                            if(PracticeQuestionActivity.this instanceof SimpleInterestQuesActivity)jsonObject.put(StringLookup.get(3), DatabaseHelper2.NAME_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof CompoundInterestQuesActivity)jsonObject.put(StringLookup.get(4), DatabaseHelper2.VALUE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof ProfitLossQuesActivity)jsonObject.put(StringLookup.get(5), DatabaseHelper2.TYPE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof TimeDistanceQuesActivity)jsonObject.put(StringLookup.get(6), DatabaseHelper2.CREATED_AT_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof AllQATopicsQuesActivity)jsonObject.put(StringLookup.get(7), DatabaseHelper2.day15);
-                            else if(PracticeQuestionActivity.this instanceof PercentageQuesActivity)jsonObject.put(StringLookup.get(8), DatabaseHelper2.UPDATED_AT_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof AverageQuesActivity)jsonObject.put(StringLookup.get(9), DatabaseHelper2.DURATION_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof SimplificationQuesActivity)jsonObject.put(StringLookup.get(10), DatabaseHelper2.COUNT_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof RatioProportionQuesActivity)jsonObject.put(StringLookup.get(11), DatabaseHelper2.ERROR_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof TimeWorkQuesActivity)jsonObject.put(StringLookup.get(12), DatabaseHelper2.SIZE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof MixtureAllegationActivity)jsonObject.put(StringLookup.get(13), DatabaseHelper2.SOURCE_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof PartnershipQuesActivity)jsonObject.put(StringLookup.get(14), DatabaseHelper2.TIMESTAMP_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof AgeProblemQuesActivity)jsonObject.put(StringLookup.get(15), DatabaseHelper2.ENABLED_COLUMN);
-                            else if(PracticeQuestionActivity.this instanceof PipesCisternQuesActivity)jsonObject.put(StringLookup.get(16), DatabaseHelper2.DELETED_COLUMN);
+                            if(PracticeQuestionActivity.this instanceof SimpleInterestQuesActivity)jsonObject.put(StringLookup.get(3), DatabaseHelper.SIMPLE_INTEREST_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof CompoundInterestQuesActivity)jsonObject.put(StringLookup.get(4), DatabaseHelper.COMPOUND_INTEREST_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof ProfitLossQuesActivity)jsonObject.put(StringLookup.get(5), DatabaseHelper.PROFIT_LOSS_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof TimeDistanceQuesActivity)jsonObject.put(StringLookup.get(6), DatabaseHelper.TIME_DISTANCE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AllQATopicsQuesActivity)jsonObject.put(StringLookup.get(7), DatabaseHelper.ALL_QA_TOPICS);
+                            else if(PracticeQuestionActivity.this instanceof PercentageQuesActivity)jsonObject.put(StringLookup.get(8), DatabaseHelper.PERCENTAGE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AverageQuesActivity)jsonObject.put(StringLookup.get(9), DatabaseHelper.AVERAGE_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof SimplificationQuesActivity)jsonObject.put(StringLookup.get(10), DatabaseHelper.SIMPLIFICATION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof RatioProportionQuesActivity)jsonObject.put(StringLookup.get(11), DatabaseHelper.RATIO_PROPORTION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof TimeWorkQuesActivity)jsonObject.put(StringLookup.get(12), DatabaseHelper.TIME_WORK_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof MixtureAllegationActivity)jsonObject.put(StringLookup.get(13), DatabaseHelper.MIXTURE_ALLEGATION_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof PartnershipQuesActivity)jsonObject.put(StringLookup.get(14), DatabaseHelper.PARTNERSHIP_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof AgeProblemQuesActivity)jsonObject.put(StringLookup.get(15), DatabaseHelper.AGE_PROBLEM_TOPIC);
+                            else if(PracticeQuestionActivity.this instanceof PipesCisternQuesActivity)jsonObject.put(StringLookup.get(16), DatabaseHelper.PIPES_CISTERN_TOPIC);
                             // The report is delivered as a non-fatal exception to Crashlytics
                             try {
                                 throw new AppStateException(jsonObject.toString());
@@ -593,7 +593,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         View correctOptionView = (View) answerViews[correctIndex].getParent();
         correctOptionView.setBackgroundColor(getResources().getColor(R.color.multiple_option_green));
         wrongCount++;
-        AppHelper.animateShake(wrongCountView, 200);
+        AppHelper.animatePulse(wrongCountView, 200);
     }
 
     /**
@@ -603,7 +603,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     protected void onOptionSelected(int optionIndex) {
         showNextButton.setVisibility(View.VISIBLE);
         if (!answered) {
-            elapsedTime = examTimer.getRemainingSeconds() - questionStartTime;
+            elapsedTime = examTimer.getElapsedSeconds() - questionStartTime;
             viewUtils.vibrate(50);
             // Timed questions are checked by comparing option text with the correct slot, because
             // their options come as ready-made strings.

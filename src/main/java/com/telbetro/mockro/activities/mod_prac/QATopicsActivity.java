@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.adapter.StrongWeakTopicAdapter;
 import com.telbetro.mockro.activities.SendInviteOrSubscribeActivity;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.dialog.CustomDialog;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
@@ -57,7 +57,7 @@ public class QATopicsActivity extends CustomDialog
     private ImageView todayStatusImage;
     private LineChart usageChart;
     private RecyclerView topicsList;
-    private DatabaseHelper2 dbHelper;
+    private DatabaseHelper dbHelper;
     /**
      * Reused across resumes and cleared in setupChart before refilling, so points never pile up.
      */
@@ -143,7 +143,7 @@ public class QATopicsActivity extends CustomDialog
         setContentView(R.layout.activity_qa_topics);
         AppHelper.showNoNetworkDialog(QATopicsActivity.this);
         prefs = new PreferenceStore(QATopicsActivity.this);
-        dbHelper = new DatabaseHelper2(this);
+        dbHelper = new DatabaseHelper(this);
         dbHelper.getWritableDatabase();
         entries = new ArrayList<Entry>();
         ((TextView)findViewById(R.id.suggestion_text)).setText(StringLookup.get(531));
@@ -153,10 +153,10 @@ public class QATopicsActivity extends CustomDialog
         goalPanel = AppHelper.findView(QATopicsActivity.this, R.id.todays_goal_panel);
         practiceGoalText = AppHelper.findView(QATopicsActivity.this,
                 R.id.practice_goal_mins_text);
-        // Constants.timeoutMillis is divided by 60 for display as minutes, the same unit
+        // Constants.dailyGoalSeconds is divided by 60 for display as minutes, the same unit
         // updateCalendar compares against per-day values. For example, a value of 900 would show
         // 15.
-        practiceGoalText.setText(StringLookup.get(532)+Constants.timeoutMillis/60+
+        practiceGoalText.setText(StringLookup.get(532)+Constants.dailyGoalSeconds/60+
                 StringLookup.get(533));
         todayStatusImage = AppHelper.findView(QATopicsActivity.this,
                 R.id.practice_today_mins_status_image);
@@ -216,8 +216,8 @@ public class QATopicsActivity extends CustomDialog
     @SuppressLint("SetTextI18n")
     private void setupChart()
     {
-        ArrayList<Long> stats = dbHelper.getDailyTimestamps();
-        // Reversed so the entries run in the opposite order from the one getDailyTimestamps
+        ArrayList<Long> stats = dbHelper.getDailyTimeTaken();
+        // Reversed so the entries run in the opposite order from the one getDailyTimeTaken
         // returns. updateCalendar uses the same order.
         Collections.reverse(stats);
         Long[] statsarray = stats.toArray(new Long[stats.size()]);
@@ -256,13 +256,13 @@ public class QATopicsActivity extends CustomDialog
     }
 
     /**
-     * Builds one summary per column in DatabaseHelper2.COLUMNS and shows them in descending
+     * Builds one summary per topic in DatabaseHelper.TOPICS and shows them in descending
      * natural order. The summary objects must be Comparable, or the sort throws.
      */
     private void setupTopicsList()
     {
         ArrayList summaries = new ArrayList<>();
-        for(String topic : DatabaseHelper2.COLUMNS)
+        for(String topic : DatabaseHelper.TOPICS)
         {
             summaries.add(dbHelper.getStatsSummary(topic));
         }
@@ -285,7 +285,7 @@ public class QATopicsActivity extends CustomDialog
         goalDaysCount = 0;
         // After the reverse, index i is shown on dayViews[i]. The list must hold at most 31 values
         // or dayViews[i] throws ArrayIndexOutOfBoundsException.
-        ArrayList<Long> stats = dbHelper.getDailyTimestamps();
+        ArrayList<Long> stats = dbHelper.getDailyTimeTaken();
         Collections.reverse(stats);
         Log.e(StringLookup.get(542), Arrays.toString(stats.toArray()));
         long totalTimeThisMonth = 0;
@@ -294,9 +294,9 @@ public class QATopicsActivity extends CustomDialog
         for(int i = stats.size()-1; i>=0; i--)
         {
             totalTimeThisMonth += stats.get(i);
-            // The goal is met when the day's value is at least Constants.timeoutMillis, and an
+            // The goal is met when the day's value is at least Constants.dailyGoalSeconds, and an
             // exact match counts as met.
-            if(stats.get(i) >= Constants.timeoutMillis)
+            if(stats.get(i) >= Constants.dailyGoalSeconds)
             {
                 dayViews[i].setBackground(getResources().
                         getDrawable(R.drawable.round_calendr_day_bg));
@@ -313,7 +313,7 @@ public class QATopicsActivity extends CustomDialog
             // defaults.
             if(i == stats.size()-1)
             {
-                if(stats.get(i) >= Constants.timeoutMillis)
+                if(stats.get(i) >= Constants.dailyGoalSeconds)
                 {
                     todayStatusImage.setImageResource(R.drawable.vector_tick);
                 }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.telbetro.mockro.R;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.entity.ProgressRecord;
 import com.telbetro.mockro.util.Constants;
 
@@ -58,7 +58,7 @@ public class StartExamFragment extends Fragment {
     private List<Entry> markEntries;
 
     private String examType;
-    private DatabaseHelper2 repository;
+    private DatabaseHelper repository;
 
 
     public StartExamFragment() {
@@ -85,9 +85,9 @@ public class StartExamFragment extends Fragment {
         if(this.examType.equals("SmallExam"))
         {
             examTypeText.setText("10 Min Exam");
-            // getEndpoint is dereferenced directly, so this relies on a row always existing for
+            // getSmallExamResult is dereferenced directly, so this relies on a row always existing for
             // the small exam.
-            ProgressRecord record = repository.getEndpoint();
+            ProgressRecord record = repository.getSmallExamResult();
             totalQuestionsText.setText(""+ record.getTotal());
             attemptedText.setText("" + (record.getCorrectCount() + record.getWrongCount() ) );
             rightAnswerText.setText("" +( record.getCorrectCount()));
@@ -100,13 +100,13 @@ public class StartExamFragment extends Fragment {
             totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getWrongCount()) * .25 + " = " + ((record.getCorrectCount()) - (record.getWrongCount()) * .25));
             reattemptButton.setText("ATTEMPT 10 min EXAM");
 
-            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.ENDPOINT_TABLE));
+            topScoreText.setText("" + repository.getBestScore(DatabaseHelper.SMALL_EXAM_TABLE));
 
             int i = 0;
 
-            // Each stored value is plotted at x = 0, 1, 2, … in the order getLatencies returns
+            // Each stored value is plotted at x = 0, 1, 2, … in the order getMarks returns
             // them.
-            for (float point: repository.getLatencies(DatabaseHelper2.ENDPOINT_TABLE)){
+            for (float point: repository.getMarks(DatabaseHelper.SMALL_EXAM_TABLE)){
 
                 markEntries.add(new Entry(i,point));
                 i++;
@@ -116,7 +116,7 @@ public class StartExamFragment extends Fragment {
         else if(this.examType.equals("LargeExam"))
         {
             examTypeText.setText("30 Min Exam");
-            ProgressRecord record = repository.getSavedEndpoint();
+            ProgressRecord record = repository.getLargeExamResult();
             totalQuestionsText.setText("" +record.getTotal());
             attemptedText.setText("" + (record.getCorrectCount() + record.getWrongCount() ) );
             rightAnswerText.setText("" +( record.getCorrectCount()));
@@ -125,10 +125,10 @@ public class StartExamFragment extends Fragment {
             wrongMarksText.setText(".25 * " + (record.getWrongCount()) + " = - " + (record.getWrongCount()) * .25);
             totalMarksText.setText(" = " + (record.getCorrectCount()) + " - " + (record.getWrongCount()) * .25 + " = " + ((record.getCorrectCount()) - (record.getWrongCount()) * .25));
             reattemptButton.setText("ATTEMPT 30 min EXAM");
-            topScoreText.setText("" + repository.getBestScore(DatabaseHelper2.SAVED_ENDPOINT_TABLE));
+            topScoreText.setText("" + repository.getBestScore(DatabaseHelper.LARGE_EXAM_TABLE));
             int i = 0;
 
-            for (float point: repository.getLatencies(DatabaseHelper2.SAVED_ENDPOINT_TABLE)){
+            for (float point: repository.getMarks(DatabaseHelper.LARGE_EXAM_TABLE)){
 
                 markEntries.add(new Entry(i,point));
                 i++;
@@ -166,7 +166,7 @@ public class StartExamFragment extends Fragment {
         }
         // A per-exam flag in preferences decides between the summary and the start panel. Both
         // flags default to false, which shows the start panel.
-        if((preferences.getBoolean(Constants.textConstant8,false)&&(this.examType.equals("SmallExam")))||(preferences.getBoolean(Constants.textConstant9,false)&&(this.examType.equals("LargeExam")))){
+        if((preferences.getBoolean(Constants.smallExamAttemptedKey,false)&&(this.examType.equals("SmallExam")))||(preferences.getBoolean(Constants.largeExamAttemptedKey,false)&&(this.examType.equals("LargeExam")))){
             startExamRoot.setVisibility(View.GONE);
             summaryRoot.setVisibility(View.VISIBLE);
         }
@@ -199,7 +199,7 @@ public class StartExamFragment extends Fragment {
         preferences = new PreferenceStore(getContext());
         // The editor returned by edit() is discarded, so this call stores nothing.
         preferences.edit();
-        repository = new DatabaseHelper2(getContext());
+        repository = new DatabaseHelper(getContext());
         View view = inflater.inflate(R.layout.fragment_start_exam, container, false);
         examTypeText = view.findViewById(R.id.exam_type);
 

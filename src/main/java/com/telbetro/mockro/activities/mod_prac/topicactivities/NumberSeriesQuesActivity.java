@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.app.MockrApplication;
-import com.telbetro.mockro.database.DatabaseHelper2;
+import com.telbetro.mockro.database.DatabaseHelper;
 import com.telbetro.mockro.entity.RankedItem;
 import com.telbetro.mockro.puzzle.LevelSettings;
 import com.telbetro.mockro.quiz.PracticeQuizActivity;
@@ -148,7 +148,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private Calendar calendar;
     private SimpleDateFormat dateFormat;
     private String startTimeText;
-    private DatabaseHelper2 reportStore;
+    private DatabaseHelper reportStore;
     private RankedItem sessionReport;
     private AdView adView;
 
@@ -441,7 +441,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private void nextQuestion() {
         // The remaining seconds are taken when the question starts, so checkOption can measure the
         // time spent on it as a difference.
-        questionStartRemaining=totalTimer.getRemainingSeconds();
+        questionStartRemaining=totalTimer.getElapsedSeconds();
         questionNumber++;
         // The report's question count follows the number of the last question shown.
         sessionReport.setQuestionCount(questionNumber);
@@ -579,10 +579,10 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.zero_button:
             {
-                // A digit is appended only while typedValue is below Constants.maxDelay. Past
+                // A digit is appended only while typedValue is below Constants.maxTypedValue. Past
                 // that, taps still refresh the display but leave the value as it is. For example,
                 // 12 followed by a 3 gives 123.
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 0;
                 showTypedDigit();
                 // The value is checked after every keystroke. A match moves on at once with no
@@ -598,7 +598,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.one_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 1;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -606,7 +606,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.two_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 2;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -614,7 +614,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.three_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 3;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -622,7 +622,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.four_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 4;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -630,7 +630,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.five_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 5;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -638,7 +638,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.six_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 6;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -646,7 +646,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.seven_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 7;
 
 
@@ -656,7 +656,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.eight_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 8;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -664,7 +664,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
             }
             case R.id.nine_button:
             {
-                if (typedValue < Constants.maxDelay)
+                if (typedValue < Constants.maxTypedValue)
                     typedValue = typedValue * 10 + 9;
                 showTypedDigit();
                 checkTypedAnswer();
@@ -1003,7 +1003,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private void initViews() {
         // Records the session start as a formatted string. It becomes the report's name.
         dateFormat = new SimpleDateFormat(StringLookup.a(594));
-        reportStore = new DatabaseHelper2(this);
+        reportStore = new DatabaseHelper(this);
         sessionReport = new RankedItem();
         calendar = Calendar.getInstance();
         startTimeText= dateFormat.format(calendar.getTime());
@@ -1118,7 +1118,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
      * Builds the session row and inserts it into reportStore.
      */
     public void saveReport(){
-        long takenTime=totalTimer.getRemainingSeconds();
+        long takenTime=totalTimer.getElapsedSeconds();
         long bestTime=this.bestTime;
         if(this.bestTime==sessionLimit)
             bestTime=sessionLimit;
@@ -1131,7 +1131,7 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
                 sessionReport.setWrongCount(errorCount);
                 sessionReport.setCorrectCount(correctCount);
         sessionReport.setRatio(speed);
-        sessionReport.setLabel(DatabaseHelper2.ID_COLUMN);
+        sessionReport.setLabel(DatabaseHelper.NUMBER_SERIES_TOPIC);
         // The note is set only for the two modes checked here. For any other mode it is left
         // unset.
         if(mode.equals(StringLookup.a(662)))
@@ -1173,16 +1173,16 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
 
             }
         });
-        // The remaining figure is Constants.timeoutMillis minus the first entry of the daily
+        // The remaining figure is Constants.dailyGoalSeconds minus the first entry of the daily
         // timestamps, multiplied by 1000. The exit dialog runs a countdown only when that figure
-        // is larger than the session's getRemainingSeconds() converted to milliseconds, and only
+        // is larger than the session's getElapsedSeconds() converted to milliseconds, and only
         // in the mode checked here. In every other case the dialog shows fixed texts.
-        long remaining = (Constants.timeoutMillis - reportStore.getDailyTimestamps().get(0)) * 1000;
-        if (remaining > totalTimer.getRemainingSeconds() * 1000&&mode.equals(StringLookup.a(654))) {
+        long remaining = (Constants.dailyGoalSeconds - reportStore.getDailyTimeTaken().get(0)) * 1000;
+        if (remaining > totalTimer.getElapsedSeconds() * 1000&&mode.equals(StringLookup.a(654))) {
             // The timer runs for the gap between the two figures, both in milliseconds, and ticks
             // once per second.
-            final com.telbetro.mockro.timer.TemplateTimer timer = new com.telbetro.mockro.timer.TemplateTimer(remaining - totalTimer.getRemainingSeconds() * 1000, 1000);
-            timer.setTemplate(StringLookup.a(655) + Constants.timeoutMillis / 60 + StringLookup.a(656));
+            final com.telbetro.mockro.timer.TemplateTimer timer = new com.telbetro.mockro.timer.TemplateTimer(remaining - totalTimer.getElapsedSeconds() * 1000, 1000);
+            timer.setTemplate(StringLookup.a(655) + Constants.dailyGoalSeconds / 60 + StringLookup.a(656));
             timer.setTextView(remainingTimeTextView);
 
             timer.start();
@@ -1216,9 +1216,9 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
      */
     private void checkOption(int index) {
         if(!answered) {
-            // Time spent is the difference in the session timer's getRemainingSeconds() since the
+            // Time spent is the difference in the session timer's getElapsedSeconds() since the
             // question started.
-            answerElapsed =totalTimer.getRemainingSeconds()-questionStartRemaining;
+            answerElapsed =totalTimer.getElapsedSeconds()-questionStartRemaining;
             // The option text is parsed as a double and compared with the integer answer. Text
             // that is not numeric makes parseDouble throw.
             double selectedValue = Double.parseDouble(answerViews[index].getText().toString());
