@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.d.b.d.i.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Firebase Remote Config (not served): there is no server, so it answers from the
@@ -56,8 +56,8 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetch and activate: nothing is fetched, so nothing new is activated. */
-    public i_2<Boolean> c() {
-        return new i_2<>(true, false);
+    public Task<Boolean> c() {
+        return new Task<>(true, false);
     }
 
     public String getString(String key) {

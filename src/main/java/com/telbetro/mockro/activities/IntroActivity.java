@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.github.paolorotolo.appintro.AppIntro;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -28,8 +30,6 @@ import com.telbetro.mockro.registration.WelcomeSlide;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import d.d.b.d.i.d_2;
-import d.d.b.d.i.i_2;
 import store.prefs.PreferenceStore;
 
 import text.lookup.table.StringLookup;
@@ -208,11 +208,11 @@ public class IntroActivity extends AppIntro {
         remoteConfig.a(R.xml.remote_config_defaults);
 
         // The completion callback runs whether the fetch succeeded or failed.
-        remoteConfig.c().a(this, new d_2<Boolean>() {
+        remoteConfig.c().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(i_2<Boolean> task) {
-                if (task.e()) {
-                    boolean updated = task.b();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean updated = task.getResult();
                     StringLookup.a(54);
                     String message = StringLookup.a(55) + updated;
                 } else {

@@ -30,6 +30,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -50,7 +52,6 @@ import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 import com.telbetro.mockro.util.Params;
 
-import d.d.b.d.i.d_2;
 import com.google.gson.Gson;
 import store.prefs.PreferenceStore;
 
@@ -181,11 +182,11 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         remoteConfig.a(R.xml.remote_config_defaults);
 
         remoteConfig.c()
-                .a(this, new d_2<Boolean>() {
+                .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(d.d.b.d.i.i_2<Boolean> task) {
-                        if (task.e()) {
-                            boolean updated = task.b();
+                    public void onComplete(Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            boolean updated = task.getResult();
                             g.a.a.a_2.a(143);
                             String message = g.a.a.a_2.a(144) + updated;
                         }
