@@ -33,6 +33,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -91,8 +95,8 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     private AdView adView;
 
     //in-app flow manager and its info
-    private d.d.b.f.a.a.b_2 reviewManager;
-    private d.d.b.f.a.a.a_2 reviewInfo;
+    private AppUpdateManager appUpdateManager;
+    private AppUpdateInfo appUpdateInfo;
 
     //subscription information
     private TextView nameText;
@@ -671,7 +675,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A non-OK result from the review flow shows a dialog that can only be closed with its
+        // A non-OK result from the update flow shows a dialog that can only be closed with its
         // button.
         if (requestCode == 5050) {
             if (resultCode != RESULT_OK) {
@@ -742,7 +746,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             }
 
             //request the in-app flow info and launch the flow if it is available
-            requestInAppReview();
+            checkForAppUpdate();
 
             //Send device details to the server
             sendDeviceInfo();
@@ -786,26 +790,26 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     /**
-     * The request code 5050 passed to the review flow is the one onActivityResult checks for.
+     * The request code 5050 passed to the update flow is the one onActivityResult checks for.
      */
-    private void requestInAppReview() {
-        reviewManager = d.d.b.f.a.a.c_2.a(ModeSelectActivity.this);
-        reviewManager.a().a(new d.d.b.f.a.g.b_2<d.d.b.f.a.a.a_2>() {
+    private void checkForAppUpdate() {
+        appUpdateManager = AppUpdateManagerFactory.create(ModeSelectActivity.this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void a(d.d.b.f.a.a.a_2 reviewInfo) {
-                int status = reviewInfo.m();
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
+                int status = appUpdateInfo.updateAvailability();
 
                 // The flow is launched only when the reported status is 2 and the check with 1
                 // passes.
-                if((status == 2) && reviewInfo.a(1))  {
+                if((status == 2) && appUpdateInfo.isUpdateTypeAllowed(1))  {
                     try {
-                        ModeSelectActivity.this.reviewInfo = reviewInfo;
+                        ModeSelectActivity.this.appUpdateInfo = appUpdateInfo;
 
-                        d.d.b.f.a.a.b_2 manager = ModeSelectActivity.this.reviewManager;
-                        d.d.b.f.a.a.a_2 info = ModeSelectActivity.this.reviewInfo;
+                        AppUpdateManager manager = ModeSelectActivity.this.appUpdateManager;
+                        AppUpdateInfo info = ModeSelectActivity.this.appUpdateInfo;
                         Activity activity = ModeSelectActivity.this;
 
-                        manager.a(info,1,activity,5050);
+                        manager.startUpdateFlowForResult(info,1,activity,5050);
                     } catch(Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
