@@ -41,6 +41,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.mod_ex.SelectExamTypeActivity;
 import com.telbetro.mockro.activities.mod_prac.QATopicsActivity;
@@ -78,7 +80,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ModeSelectActivity extends CustomDialog implements NavigationView.OnNavigationItemSelectedListener, d.f.a.i.b_2 {
+public class ModeSelectActivity extends CustomDialog implements NavigationView.OnNavigationItemSelectedListener, RatingDialogListener {
 
     private boolean backPressedOnce = false;
 
@@ -227,20 +229,20 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         // times starts at 1 by default, so the first day never prompts. Day 2, day 4 and so on do.
         if(((times%2)==0) && (!rated) && (!lastPromptDate.equals(currentDate))) {
-            d.f.a.a_2.a_3 ratingDialogBuilder = new d.f.a.a_2.a_3();
-            ratingDialogBuilder.d(g.a.a.a_2.a(197));
-            ratingDialogBuilder.b(g.a.a.a_2.a(198));
-            ratingDialogBuilder.c(g.a.a.a_2.a(199));
-            ratingDialogBuilder.a(6);
-            ratingDialogBuilder.e(g.a.a.a_2.a(200));
-            ratingDialogBuilder.a(g.a.a.a_2.a(201));
-            ratingDialogBuilder.c(false);
-            ratingDialogBuilder.c(R.color.cYellow);
-            ratingDialogBuilder.d(R.color.cBlue);
-            ratingDialogBuilder.b(R.color.colorPrimaryDark);
-            ratingDialogBuilder.a(false);
-            ratingDialogBuilder.b(false);
-            ratingDialogBuilder.a(this).a();
+            AppRatingDialog.Builder ratingDialogBuilder = new AppRatingDialog.Builder();
+            ratingDialogBuilder.setPositiveButtonText(g.a.a.a_2.a(197));
+            ratingDialogBuilder.setNegativeButtonText(g.a.a.a_2.a(198));
+            ratingDialogBuilder.setNeutralButtonText(g.a.a.a_2.a(199));
+            ratingDialogBuilder.setDefaultRating(6);
+            ratingDialogBuilder.setTitle(g.a.a.a_2.a(200));
+            ratingDialogBuilder.setDescription(g.a.a.a_2.a(201));
+            ratingDialogBuilder.setCommentInputEnabled(false);
+            ratingDialogBuilder.setStarColor(R.color.cYellow);
+            ratingDialogBuilder.setTitleTextColor(R.color.cBlue);
+            ratingDialogBuilder.setDescriptionTextColor(R.color.colorPrimaryDark);
+            ratingDialogBuilder.setCancelable(false);
+            ratingDialogBuilder.setCanceledOnTouchOutside(false);
+            ratingDialogBuilder.create(this).show();
         }
 
         // On first use, the default value matches and the counter starts at 1. After that, every
@@ -821,7 +823,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     @Override
-    public void a() {
+    public void onNegativeButtonClicked() {
         //unused.
     }
 
@@ -829,7 +831,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
      * Records that the user rated, so the rating prompt never shows again.
      */
     @Override
-    public void b() {
+    public void onNeutralButtonClicked() {
         Toast.makeText(ModeSelectActivity.this, g.a.a.a_2.a(257), Toast.LENGTH_SHORT).show();
         PreferenceStore.Editor editor = preferences.edit();
         editor.putBoolean(Params.rated, true);
@@ -972,10 +974,10 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     /**
-     * This is a rating dialog error callback, which opens the alternate store.
+     * The rating dialog's positive button opens the alternate store.
      */
     @Override
-    public void a(int errorCode, String errorMessage) {
+    public void onPositiveButtonClicked(int rate, String comment) {
         AppHelper.openAlternateStore(this);
     }
 
