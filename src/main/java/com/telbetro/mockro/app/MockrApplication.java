@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -86,10 +87,10 @@ public class MockrApplication extends Application {
         }
 
         // Sets the error icon and the activity shown after an uncaught crash.
-        c.a.a.h.a_2.a_3 config = c.a.a.h.a_2.a_3.b();
-        config.a(Integer.valueOf(R.drawable.vector_error_icon_2));
-        config.a(CustomErrorActivity.class);
-        config.a();
+        CaocConfig.Builder config = CaocConfig.Builder.create();
+        config.errorDrawable(R.drawable.vector_error_icon_2);
+        config.errorActivity(CustomErrorActivity.class);
+        config.apply();
 
         List<String> testDeviceIds = Arrays.asList(g.a.a.a_2.a(5227), g.a.a.a_2.a(5228),
                 g.a.a.a_2.a(5229), g.a.a.a_2.a(5230), g.a.a.a_2.a(5231));

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.telbetro.mockro.CustomErrorActivity;
 import com.telbetro.mockro.R;
 
@@ -24,7 +25,7 @@ public class CrashScreenTest {
     @Test
     public void errorScreenShowsTraceAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomErrorActivity.class)
-                .putExtra(c.a.a.h.a_2.EXTRA_STACK_TRACE, "java.lang.IllegalStateException: boom");
+                .putExtra(CaocConfig.EXTRA_STACK_TRACE, "java.lang.IllegalStateException: boom");
         CustomErrorActivity screen = Robolectric.buildActivity(CustomErrorActivity.class, intent).setup().get();
         assertEquals("java.lang.IllegalStateException: boom",
                 ((TextView) screen.findViewById(R.id.error_details)).getText().toString());

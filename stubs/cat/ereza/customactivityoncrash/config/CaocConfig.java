@@ -1,4 +1,4 @@
-package c.a.a.h;
+package cat.ereza.customactivityoncrash.config;
 
 import android.app.Activity;
 import android.app.ActivityThread;
@@ -11,35 +11,35 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Stand-in for CustomActivityOnCrash's config (obfuscated c.a.a.h.a, not served). Its builder
- * a_3 (b() = create, a(Integer) = error drawable, a(Class) = error activity, a() = apply) installs
- * an uncaught-exception handler that opens the error activity, handing it the stack trace and the
- * drawable id as extras, and then ends the crashed process.
+ * Stand-in for CustomActivityOnCrash's CaocConfig. The library installs its handler from a
+ * provider in its own manifest, which this build does not merge, so here the Builder's apply()
+ * installs an uncaught-exception handler that opens the error activity, handing it the stack
+ * trace and the drawable id as the two extras below, and then ends the crashed process.
  */
-public class a_2 {
+public class CaocConfig {
 
-    public static final String EXTRA_STACK_TRACE = "c.a.a.h.EXTRA_STACK_TRACE";
-    public static final String EXTRA_ERROR_DRAWABLE = "c.a.a.h.EXTRA_ERROR_DRAWABLE";
+    public static final String EXTRA_STACK_TRACE = "cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE";
+    public static final String EXTRA_ERROR_DRAWABLE = "cat.ereza.customactivityoncrash.EXTRA_ERROR_DRAWABLE";
 
-    public static class a_3 {
+    public static class Builder {
         private Integer errorDrawable;
         private Class<? extends Activity> errorActivity;
 
-        public static a_3 b() {
-            return new a_3();
+        public static Builder create() {
+            return new Builder();
         }
 
-        public a_3 a(Integer errorDrawable) {
+        public Builder errorDrawable(Integer errorDrawable) {
             this.errorDrawable = errorDrawable;
             return this;
         }
 
-        public a_3 a(Class<? extends Activity> errorActivity) {
+        public Builder errorActivity(Class<? extends Activity> errorActivity) {
             this.errorActivity = errorActivity;
             return this;
         }
 
-        public void a() {
+        public void apply() {
             final Class<? extends Activity> activity = errorActivity;
             final Integer drawable = errorDrawable;
             final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
