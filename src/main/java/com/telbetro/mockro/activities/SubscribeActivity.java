@@ -7,15 +7,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telbetro.mockro.R;
@@ -48,10 +50,10 @@ public class SubscribeActivity extends CustomDialog {
     PreferenceStore prefs;
     DatabaseHelper2 apiClient;
 
-    i_2 purchaseListener;
-    com.android.billingclient.api.a_2 billingClient;
-    c_2 billingStateListener;
-    j_2 weekProduct, threeMonthProduct, sixMonthProduct, twoYearProduct, oneYearProduct, oneMonthProduct;
+    PurchasesUpdatedListener purchaseListener;
+    BillingClient billingClient;
+    BillingClientStateListener billingStateListener;
+    SkuDetails weekProduct, threeMonthProduct, sixMonthProduct, twoYearProduct, oneYearProduct, oneMonthProduct;
 
     static {
         StringLookup.get(390);
@@ -68,24 +70,24 @@ public class SubscribeActivity extends CustomDialog {
         skuList.add(StringLookup.get(349));
         skuList.add(StringLookup.get(350));
         skuList.add(StringLookup.get(351));
-        k_2.a_2 pparams = k_2.d();
-        pparams.a(skuList);
-        pparams.a(StringLookup.get(352));
-        billingClient.a(pparams.a(), new l() {
+        SkuDetailsParams.Builder skuParamsBuilder = SkuDetailsParams.newBuilder();
+        skuParamsBuilder.setSkusList(skuList);
+        skuParamsBuilder.setType(StringLookup.get(352));
+        billingClient.querySkuDetailsAsync(skuParamsBuilder.build(), new SkuDetailsResponseListener() {
             @Override
-            public void a(com.android.billingclient.api.e_2 billingResult, List<j_2> list) {
-                for(j_2 product : list){
-                    if(product.a().equals(StringLookup.get(323))){
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+                for(SkuDetails product : list){
+                    if(product.getSku().equals(StringLookup.get(323))){
                         weekProduct = product;
-                    }else if(product.a().equals(StringLookup.get(324))){
+                    }else if(product.getSku().equals(StringLookup.get(324))){
                         threeMonthProduct = product;
-                    }else if(product.a().equals(StringLookup.get(325))){
+                    }else if(product.getSku().equals(StringLookup.get(325))){
                         sixMonthProduct = product;
-                    }else if(product.a().equals(StringLookup.get(326))){
+                    }else if(product.getSku().equals(StringLookup.get(326))){
                         twoYearProduct = product;
-                    }else if(product.a().equals(StringLookup.get(327))){
+                    }else if(product.getSku().equals(StringLookup.get(327))){
                         oneYearProduct = product;
-                    }else if(product.a().equals(StringLookup.get(328))){
+                    }else if(product.getSku().equals(StringLookup.get(328))){
                         oneMonthProduct = product;
                     }
                 }
@@ -94,8 +96,8 @@ public class SubscribeActivity extends CustomDialog {
     }
 
     public void commonListener(View view){
-        d_2.a_2 bdparams;
-        d_2 flowParams;
+        BillingFlowParams.Builder flowParamsBuilder;
+        BillingFlowParams flowParams;
         long currentTimestamp = Calendar.getInstance().getTime().getTime();
         long purchaseExpiryTime = prefs.getLong(Constants.subscriptionExpiryKey, 0);
 
@@ -105,10 +107,10 @@ public class SubscribeActivity extends CustomDialog {
                     Toast.makeText(this, StringLookup.get(379), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                bdparams = d_2.j();
-                bdparams.a(oneMonthProduct);
-                flowParams = bdparams.a();
-                billingClient.a(this, flowParams).a();
+                flowParamsBuilder = BillingFlowParams.newBuilder();
+                flowParamsBuilder.setSkuDetails(oneMonthProduct);
+                flowParams = flowParamsBuilder.build();
+                billingClient.launchBillingFlow(this, flowParams).getResponseCode();
                 break;
 
             case R.id.buy_button_three_month:
@@ -116,10 +118,10 @@ public class SubscribeActivity extends CustomDialog {
                     Toast.makeText(this, StringLookup.get(378), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                bdparams = d_2.j();
-                bdparams.a(threeMonthProduct);
-                flowParams = bdparams.a();
-                billingClient.a(this, flowParams).a();
+                flowParamsBuilder = BillingFlowParams.newBuilder();
+                flowParamsBuilder.setSkuDetails(threeMonthProduct);
+                flowParams = flowParamsBuilder.build();
+                billingClient.launchBillingFlow(this, flowParams).getResponseCode();
                 break;
 
             case R.id.buy_button_one_year:
@@ -127,10 +129,10 @@ public class SubscribeActivity extends CustomDialog {
                     Toast.makeText(this, StringLookup.get(377), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                bdparams = d_2.j();
-                bdparams.a(oneYearProduct);
-                flowParams = bdparams.a();
-                billingClient.a(this, flowParams).a();
+                flowParamsBuilder = BillingFlowParams.newBuilder();
+                flowParamsBuilder.setSkuDetails(oneYearProduct);
+                flowParams = flowParamsBuilder.build();
+                billingClient.launchBillingFlow(this, flowParams).getResponseCode();
                 break;
         }
     }
@@ -144,54 +146,54 @@ public class SubscribeActivity extends CustomDialog {
 
         AppHelper.getAndroidId(this);
 
-        purchaseListener = new i_2() {
+        purchaseListener = new PurchasesUpdatedListener() {
             @Override
-            public void a(com.android.billingclient.api.e_2 billingResult, List<h_2> list) {
-                if ((billingResult.a() == 0 && list != null)) {
-                    for (h_2 purchase : list) {
+            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+                if ((billingResult.getResponseCode() == 0 && list != null)) {
+                    for (Purchase purchase : list) {
                         handlePurchase(purchase);
                     }
                 } else {
-                    billingResult.a();
+                    billingResult.getResponseCode();
                 }
             }
         };
 
-        com.android.billingclient.api.a_2.a_3 builder = com.android.billingclient.api.a_2.a(this);
-        builder.a(purchaseListener);
-        builder.b();
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.setListener(purchaseListener);
+        builder.enablePendingPurchases();
 
-        billingClient = builder.a();
-        billingStateListener = new c_2() {
+        billingClient = builder.build();
+        billingStateListener = new BillingClientStateListener() {
             @Override
-            public void a(com.android.billingclient.api.e_2 billingResult) {
-                if(billingResult.a() == 0){
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if(billingResult.getResponseCode() == 0){
                     queryProducts();
                 }
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 Toast.makeText(SubscribeActivity.this, StringLookup.get(320), Toast.LENGTH_SHORT).show();
                 Log.e(StringLookup.get(321),StringLookup.get(322));
-                billingClient.a(billingStateListener);
+                billingClient.startConnection(billingStateListener);
             }
         };
 
-        billingClient.a(billingStateListener);
+        billingClient.startConnection(billingStateListener);
     }
 
-    private void handlePurchase(h_2 purchase){
+    private void handlePurchase(Purchase purchase){
         try{
             Dialog loginDialog = AppHelper.createProgressDialog(this);
             loginDialog.show();
 
-            String orderId = purchase.a();
-            String token = purchase.e();
-            long transactionDate = purchase.d();
-            String productId = purchase.g();
+            String orderId = purchase.getOrderId();
+            String token = purchase.getPurchaseToken();
+            long transactionDate = purchase.getPurchaseTime();
+            String productId = purchase.getSku();
 
-            purchase.c();
+            purchase.isAcknowledged();
 
             JSONObject purchaseDetails = new JSONObject();
 
@@ -226,17 +228,17 @@ public class SubscribeActivity extends CustomDialog {
 
             apiClient.insertHistory(purchaseDetails);
 
-            f_2.a_2 acknowledgeBuilder = f_2.b();
-            acknowledgeBuilder.a(purchase.e());
-            f_2 acknowledgePurchaseParams = acknowledgeBuilder.a();
-            g_2 acknowledgePurchaseResponseListener = new g_2() {
+            ConsumeParams.Builder consumeParamsBuilder = ConsumeParams.newBuilder();
+            consumeParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+            ConsumeParams consumeParams = consumeParamsBuilder.build();
+            ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
                 @Override
-                public void a(com.android.billingclient.api.e_2 billingResult, String s) {
-                    billingResult.a();
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                    billingResult.getResponseCode();
                 }
             };
 
-            billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+            billingClient.consumeAsync(consumeParams, consumeResponseListener);
 
             long dmils = currentDate.getTime() + (1000L * 60 * 60 * 24 * purchaseDetails.getInt(StringLookup.get(376)));
             PreferenceStore.Editor ed = prefs.edit();

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.RemoveAdActivity;
@@ -51,9 +51,9 @@ public class AccountScreensTest {
     @Test
     public void buyButtonReachesBillingAndStaysUnsubscribed() {
         Activity activity = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        d_2 before = a_2.lastLaunchedFlow();
+        BillingFlowParams before = BillingClient.lastLaunchedFlow();
         click(activity, R.id.buy_button_one_month);
-        assertNotSame(before, a_2.lastLaunchedFlow());
+        assertNotSame(before, BillingClient.lastLaunchedFlow());
         assertEquals(0, prefs.getLong(Constants.subscriptionExpiryKey, 0));
     }
 
@@ -61,9 +61,9 @@ public class AccountScreensTest {
     public void activeSubscriptionBlocksAnotherPurchase() {
         prefs.edit().putLong(Constants.subscriptionExpiryKey, System.currentTimeMillis() + DAY).apply();
         Activity activity = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        d_2 before = a_2.lastLaunchedFlow();
+        BillingFlowParams before = BillingClient.lastLaunchedFlow();
         click(activity, R.id.buy_button_three_month);
-        assertSame(before, a_2.lastLaunchedFlow());
+        assertSame(before, BillingClient.lastLaunchedFlow());
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

@@ -1,16 +1,15 @@
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's result (not served): a response code, 0 meaning success. */
-public class e_2 {
+public class BillingResult {
 
     private final int code;
 
-    public e_2(int code) {
+    public BillingResult(int code) {
         this.code = code;
     }
 
-    /** getResponseCode */
-    public int a() {
+    public int getResponseCode() {
         return code;
     }
 }

@@ -1,10 +1,9 @@
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's product details (not served): the stand-in client offers no products, so it holds no product id. */
-public class j_2 {
+public class SkuDetails {
 
-    /** getSku */
-    public String a() {
+    public String getSku() {
         return null;
     }
 }
