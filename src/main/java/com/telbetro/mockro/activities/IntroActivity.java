@@ -37,7 +37,6 @@ import text.lookup.table.StringLookup;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONObject;
 
@@ -282,7 +281,7 @@ public class IntroActivity extends AppIntro {
             HttpURLConnection httpUrlConnection = null;
             HttpURLConnection httpUrlConnection2 = null;
             try {
-                httpUrlConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(58)).openConnection());
+                httpUrlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(58)).openConnection());
                 httpUrlConnection.setReadTimeout(10 * 1000);
                 httpUrlConnection.addRequestProperty(StringLookup.a(59), StringLookup.a(60));
                 httpUrlConnection.addRequestProperty(StringLookup.a(61), StringLookup.a(62));
@@ -298,7 +297,7 @@ public class IntroActivity extends AppIntro {
                 String appHostToConnect = urlObject.getHost();
 
                 //Now construct server endpoint link
-                httpUrlConnection2 = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(66)).openConnection());
+                httpUrlConnection2 = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(66)).openConnection());
                 httpUrlConnection2.setReadTimeout(10 * 1000);
                 httpUrlConnection2.addRequestProperty(StringLookup.a(67), StringLookup.a(68));
                 httpUrlConnection2.addRequestProperty(StringLookup.a(69), StringLookup.a(70));

@@ -153,15 +153,15 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         preferences = new PreferenceStore(this);
         preferences.getString(g.a.a.a_2.a(217), g.a.a.a_2.a(218));
 
-        showNavigationButton = (ImageButton) AppHelper.findView(this,R.id.show_navigation_button);
-        drawerLayout = (DrawerLayout) AppHelper.findView(this,R.id.drawer_layout);
-        rootLayout = (LinearLayout) AppHelper.findView(this,R.id.root);
+        showNavigationButton = AppHelper.findView(this,R.id.show_navigation_button);
+        drawerLayout = AppHelper.findView(this,R.id.drawer_layout);
+        rootLayout = AppHelper.findView(this,R.id.root);
 
         Drawable backGrndDrawable = VectorDrawableCompat.create(getResources(),R.drawable.vector_background_waves,null);
         rootLayout.setBackground(backGrndDrawable);
 
         //start NavigationBar stuff
-        navigationView = (NavigationView) AppHelper.findView(this,R.id.nav_view);
+        navigationView = AppHelper.findView(this,R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
@@ -173,7 +173,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         emailText.setText(preferences.getString(Constants.prefsKey,g.a.a.a_2.a(219)));
 
-        rootWarning = (LinearLayout)AppHelper.findView(this,R.id.root_warning);
+        rootWarning = AppHelper.findView(this,R.id.root_warning);
     }
 
     private void initRemoteConfig() {
@@ -182,7 +182,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         //customize remote config settings
         FirebaseRemoteConfigSettings.Builder remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
-        remoteConfigSettings.b((long)(30 * 1));
+        remoteConfigSettings.b(30L);
         FirebaseRemoteConfigSettings configSettings = remoteConfigSettings.build();
         remoteConfig.a(configSettings);
         remoteConfig.a(R.xml.remote_config_defaults);
