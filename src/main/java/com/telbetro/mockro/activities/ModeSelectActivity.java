@@ -1,6 +1,5 @@
 package com.telbetro.mockro.activities;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -807,11 +806,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
                     try {
                         ModeSelectActivity.this.appUpdateInfo = appUpdateInfo;
 
-                        AppUpdateManager manager = ModeSelectActivity.this.appUpdateManager;
-                        AppUpdateInfo info = ModeSelectActivity.this.appUpdateInfo;
-                        Activity activity = ModeSelectActivity.this;
-
-                        manager.startUpdateFlowForResult(info,1,activity,5050);
+                        appUpdateManager.startUpdateFlowForResult(ModeSelectActivity.this.appUpdateInfo,1,ModeSelectActivity.this,5050);
                     } catch(Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }

@@ -58,7 +58,7 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
                 Map<String, String> mobileNoMap = new HashMap<>();
                 mobileNoMap.put(StringLookup.get(261), StringLookup.get(262));
 
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 break;
 
