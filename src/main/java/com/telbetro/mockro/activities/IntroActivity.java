@@ -50,7 +50,7 @@ public class IntroActivity extends AppIntro {
     private ProgressDialog progressDialog;
     private FirebaseRemoteConfig remoteConfig;
     private PreferenceStore prefs;
-    private NoInternetDialogFragment consentDialog;
+    private NoInternetDialogFragment noInternetDialog;
 
     static {
         StringLookup.a(100);
@@ -91,13 +91,13 @@ public class IntroActivity extends AppIntro {
     }
 
     /**
-     * Only actions 0 and 1 are handled; any other value is ignored. Action 1 also steps the pager
+     * Only statuses 0 and 1 are handled; any other value is ignored. Status 1 also steps the pager
      * back one slide before showing the alert.
      */
-    public void handleConsentResult(int action) {
-        if (action == 0) {
+    public void handleRegistrationResult(int status) {
+        if (status == 0) {
             AppHelper.showAlert(StringLookup.a(88), StringLookup.a(89), this);
-        } else if (action == 1) {
+        } else if (status == 1) {
             getPager().goToPreviousSlide();
             AppHelper.showAlert(StringLookup.a(90), StringLookup.a(91), this);
         }
@@ -160,11 +160,11 @@ public class IntroActivity extends AppIntro {
         // With no network, a non-cancelable retry dialog is shown, but slide setup below still
         // runs.
         if (!AppHelper.isNetworkConnected(this)) {
-            consentDialog= new NoInternetDialogFragment();
-            consentDialog.setCancelable(false);
-            consentDialog.setIntroActivity(this);
-            consentDialog.setAction(NoInternetDialogFragment.RETRY_ACTION);
-            consentDialog.show(getSupportFragmentManager(), StringLookup.a(81));
+            noInternetDialog= new NoInternetDialogFragment();
+            noInternetDialog.setCancelable(false);
+            noInternetDialog.setIntroActivity(this);
+            noInternetDialog.setAction(NoInternetDialogFragment.RETRY_ACTION);
+            noInternetDialog.show(getSupportFragmentManager(), StringLookup.a(81));
         }
 
         // Setup progress dialog

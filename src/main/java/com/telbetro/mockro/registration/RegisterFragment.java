@@ -380,11 +380,11 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
 
     /**
      * Static nested task, so it holds no reference to the fragment. The activity is held weakly,
-     * and the task reports back through handleConsentResult on the activity.
+     * and the task reports back through handleRegistrationResult on the activity.
      */
     private static class RegisterTask extends AsyncTask<String, String, String>{
         WeakReference<IntroActivity> activityRef;
-        Request call;
+        Request request;
         OkHttpClient client;
         Dialog progressDialog;
         JSONObject payload, response;
@@ -422,18 +422,18 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                 // back to a default when the key is missing), and a fixed suffix.
                 url = Constants.URL_PREFIX + prefs.getString(Constants.serverEndpointKey, lookup(937)) + Constants.REGISTER_URL_SUFFIX;
                 RequestBody requestBody = RequestBody.create(payload.toString(), jsonMediaType);
-                Request.Builder rb = new Request.Builder();
-                rb.url(url);
-                rb.post(requestBody);
-                call = rb.build();
-                Response response_ = FirebasePerfOkHttpClient.execute(client.newCall(call));
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requestBuilder.post(requestBody);
+                request = requestBuilder.build();
+                Response httpResponse = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 // A response that reports failure returns one status string without reading the
                 // body.
-                if (response_.isSuccessful() == false) {
-                    response_.close();
+                if (httpResponse.isSuccessful() == false) {
+                    httpResponse.close();
                     return lookup(938);
                 }
-                String responseString  = response_.body().string();
+                String responseString  = httpResponse.body().string();
                 // This logs the whole response body at error level.
                 Log.e(lookup(939), responseString);
                 // A body that is not valid JSON throws here and ends in the catch block, which
@@ -462,11 +462,11 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                 if(result.equals(lookup(944))){
                     // On success, the response must contain this integer field. If it is missing,
                     // getInt throws and the catch block below only logs it.
-                    int consentIndex = response.getInt(lookup(945));
+                    int registrationStatus = response.getInt(lookup(945));
                     // If the activity has already been collected, get() returns null. The
                     // resulting exception is caught and logged, so the result is lost without
                     // notice.
-                    activityRef.get().handleConsentResult(consentIndex);
+                    activityRef.get().handleRegistrationResult(registrationStatus);
                 } else{
                     if(result.equals(lookup(946)))
                         Toast.makeText(activityRef.get(), lookup(947), Toast.LENGTH_LONG).show();
