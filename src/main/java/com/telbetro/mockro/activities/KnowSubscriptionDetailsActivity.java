@@ -108,8 +108,8 @@ public class KnowSubscriptionDetailsActivity extends AppCompatActivity {
         // The user value is inserted into the request URL unencoded.
         String userId = prefs.getString(Constants.prefsKey, StringLookup.a(132));
 
-        SubscriptionFetchTask asynctask = new SubscriptionFetchTask(this, userId);
-        asynctask.execute();
+        SubscriptionFetchTask fetchTask = new SubscriptionFetchTask(this, userId);
+        fetchTask.execute();
     }
 
     /**

@@ -272,8 +272,8 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         JSONArray jsonArray = storage.exportHistory();
         if(jsonArray.length() > 0)
         {
-            SendTestInfo userDetailsTask = new SendTestInfo(this);
-            userDetailsTask.execute();
+            SendTestInfo testInfoTask = new SendTestInfo(this);
+            testInfoTask.execute();
         }
     }
 
@@ -354,10 +354,10 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         AlarmManager alarmManager = null;
 
         //then setup the AlarmManager
-        Intent alarmIntentComplex = new Intent(this, AlarmReceiver.class);
+        Intent alarmReceiverIntent = new Intent(this, AlarmReceiver.class);
         // Request code 0 with the same intent gives the same PendingIntent each launch, so
         // re-running this replaces the alarm rather than adding another.
-        alarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntentComplex, 0);
+        alarmIntent = PendingIntent.getBroadcast(this, 0, alarmReceiverIntent, 0);
         alarmManager = (AlarmManager)getSystemService(g.a.a.a_2.a(205));
 
         //setup the calendar. i.e. today 18:01:05
@@ -380,7 +380,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             // not replace the repeating alarm.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
-                        calendar.getTimeInMillis(), PendingIntent.getBroadcast(this, 1, alarmIntentComplex, 0));
+                        calendar.getTimeInMillis(), PendingIntent.getBroadcast(this, 1, alarmReceiverIntent, 0));
             }
         }
 

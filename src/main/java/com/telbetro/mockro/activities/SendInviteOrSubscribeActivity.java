@@ -120,11 +120,11 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
 
                 Bitmap otherImage = BitmapFactory.decodeResource(getResources(), R.drawable.invite_promotion);
 
-                String oFilename = getExternalCacheDir() + StringLookup.get(276);
-                File oSharingFile = new File(oFilename);
+                String otherFilename = getExternalCacheDir() + StringLookup.get(276);
+                File otherSharingFile = new File(otherFilename);
 
                 try {
-                    FileOutputStream fOut = new FileOutputStream(oSharingFile);
+                    FileOutputStream fOut = new FileOutputStream(otherSharingFile);
                     otherImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
                     fOut.close();
@@ -133,15 +133,15 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
                     e.printStackTrace();
                 }
 
-                String oPath = oSharingFile.getPath();
-                Uri  oUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + StringLookup.get(277), oSharingFile);
+                String otherPath = otherSharingFile.getPath();
+                Uri  otherUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + StringLookup.get(277), otherSharingFile);
 
-                Intent oIntent = new Intent(StringLookup.get(278));
-                oIntent.setType(StringLookup.get(279));
-                oIntent.putExtra(StringLookup.get(280), StringLookup.get(281));
-                oIntent.putExtra(StringLookup.get(282), Constants.shareThrough + StringLookup.get(283) + otherAppBody);
-                oIntent.putExtra(Intent.EXTRA_STREAM, oUri);
-                startActivity(oIntent);
+                Intent otherIntent = new Intent(StringLookup.get(278));
+                otherIntent.setType(StringLookup.get(279));
+                otherIntent.putExtra(StringLookup.get(280), StringLookup.get(281));
+                otherIntent.putExtra(StringLookup.get(282), Constants.shareThrough + StringLookup.get(283) + otherAppBody);
+                otherIntent.putExtra(Intent.EXTRA_STREAM, otherUri);
+                startActivity(otherIntent);
 
                 break;
 

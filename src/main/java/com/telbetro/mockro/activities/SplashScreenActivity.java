@@ -51,9 +51,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen_normal);
         try {
             prefs = new PreferenceStore(this);
-            boolean alreadyRefreshed = prefs.getBoolean(Constants.referrerCheckedKey, false);
+            boolean referrerChecked = prefs.getBoolean(Constants.referrerCheckedKey, false);
             // the install referrer is read only once, to pick up a referral code
-            if (!alreadyRefreshed) {
+            if (!referrerChecked) {
                 referrerClient = InstallReferrerClient.newBuilder(this).build();
                 referrerClient.startConnection(new InstallReferrerStateListener() {
                     @Override
@@ -61,12 +61,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                         switch (responseCode) {
                             case InstallReferrerClient.InstallReferrerResponse.OK:
                                 try {
-                                    ReferrerDetails
-                                            response = referrerClient.getInstallReferrer();
-                                    String referrerUrl = response.getInstallReferrer();
-                                    long referrerClickTime = response.getReferrerClickTimestampSeconds();
-                                    long appInstallTime = response.getInstallBeginTimestampSeconds();
-                                    boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
+                                    ReferrerDetails referrerDetails = referrerClient.getInstallReferrer();
+                                    String referrerUrl = referrerDetails.getInstallReferrer();
+                                    long referrerClickTime = referrerDetails.getReferrerClickTimestampSeconds();
+                                    long appInstallTime = referrerDetails.getInstallBeginTimestampSeconds();
+                                    boolean instantExperienceLaunched = referrerDetails.getGooglePlayInstantParam();
                                     Log.e(StringLookup.get(296), referrerUrl);
                                     String[] referrers = referrerUrl.split(StringLookup.get(297));
                                     if (referrers.length == 1) {

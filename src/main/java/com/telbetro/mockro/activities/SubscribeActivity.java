@@ -185,8 +185,8 @@ public class SubscribeActivity extends CustomDialog {
 
     private void handlePurchase(Purchase purchase){
         try{
-            Dialog loginDialog = AppHelper.createProgressDialog(this);
-            loginDialog.show();
+            Dialog progressDialog = AppHelper.createProgressDialog(this);
+            progressDialog.show();
 
             String orderId = purchase.getOrderId();
             String token = purchase.getPurchaseToken();
@@ -249,7 +249,7 @@ public class SubscribeActivity extends CustomDialog {
             SendPurchaseTask sendTask = new SendPurchaseTask(this);
             sendTask.execute();
 
-            loginDialog.dismiss();
+            progressDialog.dismiss();
         }catch(Exception e){
             FirebaseCrashlytics.getInstance().recordException(e);
         }

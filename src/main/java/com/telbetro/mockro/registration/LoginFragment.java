@@ -175,7 +175,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
         Request request;
         JSONArray responseArray;
 
-        MediaType mediaTypeMod = MediaType.parse(StringLookup.get(1036));
+        MediaType jsonMediaType = MediaType.parse(StringLookup.get(1036));
 
         public LoginTask(IntroActivity introActivity, JSONObject payload) {
             try {
@@ -203,7 +203,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                 // The server host comes from preferences, with a default taken from StringLookup,
                 // and sits between the fixed prefix and the login path.
                 url = Constants.URL_PREFIX + this.preferences.getString(Constants.serverEndpointKey,StringLookup.get(1039)) + Constants.LOGIN_PATH;
-                RequestBody body = RequestBody.create(this.payload.toString(),mediaTypeMod);
+                RequestBody body = RequestBody.create(this.payload.toString(),jsonMediaType);
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
                 requestBuilder.post(body);
@@ -215,11 +215,11 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                     resp.close();
                     return StringLookup.get(1040);
                 }
-                String rb = resp.body().string();
-                Log.e(StringLookup.get(1041),rb);
+                String responseBody = resp.body().string();
+                Log.e(StringLookup.get(1041),responseBody);
                 // The response must be a JSON array: an empty array shows an alert, one element
                 // completes login, and any other length does nothing.
-                this.responseArray = new JSONArray(rb);
+                this.responseArray = new JSONArray(responseBody);
                 return StringLookup.get(1045);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -274,7 +274,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
         Request request;
         Dialog dialog;
 
-        MediaType mediaTypeMod = MediaType.parse(StringLookup.get(1017));
+        MediaType jsonMediaType = MediaType.parse(StringLookup.get(1017));
 
         public ForgotPasswordTask(IntroActivity introActivity, JSONObject payload, Dialog dialog) {
             this.activityRef = new WeakReference<>(introActivity);
@@ -292,7 +292,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
         protected String doInBackground(String... params) {
             try {
                 this.url = Constants.URL_PREFIX + this.preferences.getString(Constants.serverEndpointKey,StringLookup.get(1018)) + Constants.FORGOT_PASSWORD_PATH;
-                RequestBody body = RequestBody.create(this.payload.toString(),mediaTypeMod);
+                RequestBody body = RequestBody.create(this.payload.toString(),jsonMediaType);
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
                 requestBuilder.post(body);
@@ -302,9 +302,9 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                     resp.close();
                     return StringLookup.get(1019);
                 }
-                String rb = resp.body().string();
-                Log.e(StringLookup.get(1020),rb);
-                this.response = new JSONObject(rb);
+                String responseBody = resp.body().string();
+                Log.e(StringLookup.get(1020),responseBody);
+                this.response = new JSONObject(responseBody);
                 return StringLookup.get(1024);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -320,11 +320,11 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String status) {
+            super.onPostExecute(status);
             try {
                 this.progressDialog.dismiss();
-                if (s.equals(StringLookup.get(1025))) {
+                if (status.equals(StringLookup.get(1025))) {
                     // Status 1 closes the email dialog and confirms; 0 leaves the dialog open; a
                     // missing key throws and is only logged.
                     if (this.response.getInt(StringLookup.get(1026)) == 1) {
@@ -333,7 +333,7 @@ public class LoginFragment extends Fragment implements ISlidePolicy, View.OnClic
                     } else if(this.response.getInt(StringLookup.get(1029)) == 0) {
                         AppHelper.showAlert(StringLookup.get(1030), StringLookup.get(1031), activityRef.get());
                     }
-                } else if (s.equals(StringLookup.get(1032))) {
+                } else if (status.equals(StringLookup.get(1032))) {
                     Toast.makeText(this.activityRef.get(), StringLookup.get(1033),Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
