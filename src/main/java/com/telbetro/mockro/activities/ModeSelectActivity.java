@@ -156,8 +156,8 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         drawerLayout = AppHelper.findView(this,R.id.drawer_layout);
         rootLayout = AppHelper.findView(this,R.id.root);
 
-        Drawable backGrndDrawable = VectorDrawableCompat.create(getResources(),R.drawable.vector_background_waves,null);
-        rootLayout.setBackground(backGrndDrawable);
+        Drawable backgroundDrawable = VectorDrawableCompat.create(getResources(),R.drawable.vector_background_waves,null);
+        rootLayout.setBackground(backgroundDrawable);
 
         //start NavigationBar stuff
         navigationView = AppHelper.findView(this,R.id.nav_view);

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class SubscribeActivity extends CustomDialog {
 
     PreferenceStore prefs;
-    DatabaseHelper2 apiClient;
+    DatabaseHelper2 storage;
 
     PurchasesUpdatedListener purchaseListener;
     BillingClient billingClient;
@@ -142,7 +142,7 @@ public class SubscribeActivity extends CustomDialog {
         setContentView(R.layout.activity_subscribe);
 
         prefs = new PreferenceStore(this);
-        apiClient = new DatabaseHelper2(this);
+        storage = new DatabaseHelper2(this);
 
         AppHelper.getAndroidId(this);
 
@@ -226,7 +226,7 @@ public class SubscribeActivity extends CustomDialog {
             String dateString = formatter.format(currentDate);
             purchaseDetails.put(StringLookup.get(375), dateString);
 
-            apiClient.insertHistory(purchaseDetails);
+            storage.insertHistory(purchaseDetails);
 
             ConsumeParams.Builder consumeParamsBuilder = ConsumeParams.newBuilder();
             consumeParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
@@ -264,14 +264,14 @@ public class SubscribeActivity extends CustomDialog {
         OkHttpClient httpClient;
         Dialog progressDialog;
         PreferenceStore prefs;
-        DatabaseHelper2 apiClient;
+        DatabaseHelper2 storage;
         Request request;
 
         public SendPurchaseTask(SubscribeActivity activity){
             new WeakReference<>(activity);
 
             prefs = new PreferenceStore(activity);
-            apiClient = new DatabaseHelper2(activity);
+            storage = new DatabaseHelper2(activity);
 
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             httpClientBuilder.readTimeout(180L, TimeUnit.SECONDS);
@@ -283,7 +283,7 @@ public class SubscribeActivity extends CustomDialog {
         @Override
         protected String doInBackground(String... params) {
             try{
-                purchases = apiClient.exportHistory();
+                purchases = storage.exportHistory();
 
                 serverUrl = Constants.baseUrl+prefs.getString(Constants.appHostKey, StringLookup.get(330))+Constants.purchaseSyncPath;
 
@@ -325,7 +325,7 @@ public class SubscribeActivity extends CustomDialog {
                 progressDialog.dismiss();
                 if(result.equals(StringLookup.get(338))){
                     if(response.getInt(StringLookup.get(339)) == 1){
-                        apiClient.importHistory(purchases);
+                        storage.importHistory(purchases);
                     }else{
                         Log.e(StringLookup.get(340),StringLookup.get(341));
                     }
