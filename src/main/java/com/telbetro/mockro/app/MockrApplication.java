@@ -3,7 +3,6 @@ package com.telbetro.mockro.app;
 import android.app.Application;
 import android.os.AsyncTask;
 import android.util.Log;
-
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
