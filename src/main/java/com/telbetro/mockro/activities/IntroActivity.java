@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.github.paolorotolo.appintro.AppIntro;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -28,8 +30,6 @@ import com.telbetro.mockro.registration.WelcomeSlide;
 import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 
-import d.d.b.d.i.d_2;
-import d.d.b.d.i.i_2;
 import store.prefs.PreferenceStore;
 
 import text.lookup.table.StringLookup;
@@ -37,7 +37,6 @@ import text.lookup.table.StringLookup;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONObject;
 
@@ -51,7 +50,7 @@ public class IntroActivity extends AppIntro {
     private ProgressDialog progressDialog;
     private FirebaseRemoteConfig remoteConfig;
     private PreferenceStore prefs;
-    private NoInternetDialogFragment consentDialog;
+    private NoInternetDialogFragment noInternetDialog;
 
     static {
         StringLookup.a(100);
@@ -92,13 +91,13 @@ public class IntroActivity extends AppIntro {
     }
 
     /**
-     * Only actions 0 and 1 are handled; any other value is ignored. Action 1 also steps the pager
+     * Only statuses 0 and 1 are handled; any other value is ignored. Status 1 also steps the pager
      * back one slide before showing the alert.
      */
-    public void handleConsentResult(int action) {
-        if (action == 0) {
+    public void handleRegistrationResult(int status) {
+        if (status == 0) {
             AppHelper.showAlert(StringLookup.a(88), StringLookup.a(89), this);
-        } else if (action == 1) {
+        } else if (status == 1) {
             getPager().goToPreviousSlide();
             AppHelper.showAlert(StringLookup.a(90), StringLookup.a(91), this);
         }
@@ -161,11 +160,11 @@ public class IntroActivity extends AppIntro {
         // With no network, a non-cancelable retry dialog is shown, but slide setup below still
         // runs.
         if (!AppHelper.isNetworkConnected(this)) {
-            consentDialog= new NoInternetDialogFragment();
-            consentDialog.setCancelable(false);
-            consentDialog.setIntroActivity(this);
-            consentDialog.setAction(NoInternetDialogFragment.RETRY_ACTION);
-            consentDialog.show(getSupportFragmentManager(), StringLookup.a(81));
+            noInternetDialog= new NoInternetDialogFragment();
+            noInternetDialog.setCancelable(false);
+            noInternetDialog.setIntroActivity(this);
+            noInternetDialog.setAction(NoInternetDialogFragment.RETRY_ACTION);
+            noInternetDialog.show(getSupportFragmentManager(), StringLookup.a(81));
         }
 
         // Setup progress dialog
@@ -208,11 +207,11 @@ public class IntroActivity extends AppIntro {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // The completion callback runs whether the fetch succeeded or failed.
-        remoteConfig.fetchAndActivate().a(this, new d_2<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(i_2<Boolean> task) {
-                if (task.e()) {
-                    boolean updated = task.b();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean updated = task.getResult();
                     StringLookup.a(54);
                     String message = StringLookup.a(55) + updated;
                 } else {
@@ -282,7 +281,7 @@ public class IntroActivity extends AppIntro {
             HttpURLConnection httpUrlConnection = null;
             HttpURLConnection httpUrlConnection2 = null;
             try {
-                httpUrlConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(58)).openConnection());
+                httpUrlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(58)).openConnection());
                 httpUrlConnection.setReadTimeout(10 * 1000);
                 httpUrlConnection.addRequestProperty(StringLookup.a(59), StringLookup.a(60));
                 httpUrlConnection.addRequestProperty(StringLookup.a(61), StringLookup.a(62));
@@ -298,7 +297,7 @@ public class IntroActivity extends AppIntro {
                 String appHostToConnect = urlObject.getHost();
 
                 //Now construct server endpoint link
-                httpUrlConnection2 = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(66)).openConnection());
+                httpUrlConnection2 = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(StringLookup.a(66)).openConnection());
                 httpUrlConnection2.setReadTimeout(10 * 1000);
                 httpUrlConnection2.addRequestProperty(StringLookup.a(67), StringLookup.a(68));
                 httpUrlConnection2.addRequestProperty(StringLookup.a(69), StringLookup.a(70));

@@ -1,6 +1,5 @@
 package com.telbetro.mockro.activities;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,11 +29,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.activities.mod_ex.SelectExamTypeActivity;
 import com.telbetro.mockro.activities.mod_prac.QATopicsActivity;
@@ -50,7 +57,6 @@ import com.telbetro.mockro.util.AppHelper;
 import com.telbetro.mockro.util.Constants;
 import com.telbetro.mockro.util.Params;
 
-import d.d.b.d.i.d_2;
 import com.google.gson.Gson;
 import store.prefs.PreferenceStore;
 
@@ -73,7 +79,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ModeSelectActivity extends CustomDialog implements NavigationView.OnNavigationItemSelectedListener, d.f.a.i.b_2 {
+public class ModeSelectActivity extends CustomDialog implements NavigationView.OnNavigationItemSelectedListener, RatingDialogListener {
 
     private boolean backPressedOnce = false;
 
@@ -90,8 +96,8 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     private AdView adView;
 
     //in-app flow manager and its info
-    private d.d.b.f.a.a.b_2 reviewManager;
-    private d.d.b.f.a.a.a_2 reviewInfo;
+    private AppUpdateManager appUpdateManager;
+    private AppUpdateInfo appUpdateInfo;
 
     //subscription information
     private TextView nameText;
@@ -146,15 +152,15 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         preferences = new PreferenceStore(this);
         preferences.getString(g.a.a.a_2.a(217), g.a.a.a_2.a(218));
 
-        showNavigationButton = (ImageButton) AppHelper.findView(this,R.id.show_navigation_button);
-        drawerLayout = (DrawerLayout) AppHelper.findView(this,R.id.drawer_layout);
-        rootLayout = (LinearLayout) AppHelper.findView(this,R.id.root);
+        showNavigationButton = AppHelper.findView(this,R.id.show_navigation_button);
+        drawerLayout = AppHelper.findView(this,R.id.drawer_layout);
+        rootLayout = AppHelper.findView(this,R.id.root);
 
-        Drawable backGrndDrawable = VectorDrawableCompat.create(getResources(),R.drawable.vector_background_waves,null);
-        rootLayout.setBackground(backGrndDrawable);
+        Drawable backgroundDrawable = VectorDrawableCompat.create(getResources(),R.drawable.vector_background_waves,null);
+        rootLayout.setBackground(backgroundDrawable);
 
         //start NavigationBar stuff
-        navigationView = (NavigationView) AppHelper.findView(this,R.id.nav_view);
+        navigationView = AppHelper.findView(this,R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
@@ -166,7 +172,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         emailText.setText(preferences.getString(Constants.prefsKey,g.a.a.a_2.a(219)));
 
-        rootWarning = (LinearLayout)AppHelper.findView(this,R.id.root_warning);
+        rootWarning = AppHelper.findView(this,R.id.root_warning);
     }
 
     private void initRemoteConfig() {
@@ -175,17 +181,17 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         //customize remote config settings
         FirebaseRemoteConfigSettings.Builder remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
-        remoteConfigSettings.setMinimumFetchIntervalInSeconds((long)(30 * 1));
+        remoteConfigSettings.setMinimumFetchIntervalInSeconds(30L);
         FirebaseRemoteConfigSettings configSettings = remoteConfigSettings.build();
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         remoteConfig.fetchAndActivate()
-                .a(this, new d_2<Boolean>() {
+                .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(d.d.b.d.i.i_2<Boolean> task) {
-                        if (task.e()) {
-                            boolean updated = task.b();
+                    public void onComplete(Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            boolean updated = task.getResult();
                             g.a.a.a_2.a(143);
                             String message = g.a.a.a_2.a(144) + updated;
                         }
@@ -222,20 +228,20 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         // times starts at 1 by default, so the first day never prompts. Day 2, day 4 and so on do.
         if(((times%2)==0) && (!rated) && (!lastPromptDate.equals(currentDate))) {
-            d.f.a.a_2.a_3 ratingDialogBuilder = new d.f.a.a_2.a_3();
-            ratingDialogBuilder.d(g.a.a.a_2.a(197));
-            ratingDialogBuilder.b(g.a.a.a_2.a(198));
-            ratingDialogBuilder.c(g.a.a.a_2.a(199));
-            ratingDialogBuilder.a(6);
-            ratingDialogBuilder.e(g.a.a.a_2.a(200));
-            ratingDialogBuilder.a(g.a.a.a_2.a(201));
-            ratingDialogBuilder.c(false);
-            ratingDialogBuilder.c(R.color.cYellow);
-            ratingDialogBuilder.d(R.color.cBlue);
-            ratingDialogBuilder.b(R.color.colorPrimaryDark);
-            ratingDialogBuilder.a(false);
-            ratingDialogBuilder.b(false);
-            ratingDialogBuilder.a(this).a();
+            AppRatingDialog.Builder ratingDialogBuilder = new AppRatingDialog.Builder();
+            ratingDialogBuilder.setPositiveButtonText(g.a.a.a_2.a(197));
+            ratingDialogBuilder.setNegativeButtonText(g.a.a.a_2.a(198));
+            ratingDialogBuilder.setNeutralButtonText(g.a.a.a_2.a(199));
+            ratingDialogBuilder.setDefaultRating(6);
+            ratingDialogBuilder.setTitle(g.a.a.a_2.a(200));
+            ratingDialogBuilder.setDescription(g.a.a.a_2.a(201));
+            ratingDialogBuilder.setCommentInputEnabled(false);
+            ratingDialogBuilder.setStarColor(R.color.cYellow);
+            ratingDialogBuilder.setTitleTextColor(R.color.cBlue);
+            ratingDialogBuilder.setDescriptionTextColor(R.color.colorPrimaryDark);
+            ratingDialogBuilder.setCancelable(false);
+            ratingDialogBuilder.setCanceledOnTouchOutside(false);
+            ratingDialogBuilder.create(this).show();
         }
 
         // On first use, the default value matches and the counter starts at 1. After that, every
@@ -266,8 +272,8 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         JSONArray jsonArray = storage.exportHistory();
         if(jsonArray.length() > 0)
         {
-            SendTestInfo userDetailsTask = new SendTestInfo(this);
-            userDetailsTask.execute();
+            SendTestInfo testInfoTask = new SendTestInfo(this);
+            testInfoTask.execute();
         }
     }
 
@@ -348,10 +354,10 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         AlarmManager alarmManager = null;
 
         //then setup the AlarmManager
-        Intent alarmIntentComplex = new Intent(this, AlarmReceiver.class);
+        Intent alarmReceiverIntent = new Intent(this, AlarmReceiver.class);
         // Request code 0 with the same intent gives the same PendingIntent each launch, so
         // re-running this replaces the alarm rather than adding another.
-        alarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntentComplex, 0);
+        alarmIntent = PendingIntent.getBroadcast(this, 0, alarmReceiverIntent, 0);
         alarmManager = (AlarmManager)getSystemService(g.a.a.a_2.a(205));
 
         //setup the calendar. i.e. today 18:01:05
@@ -374,7 +380,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             // not replace the repeating alarm.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
-                        calendar.getTimeInMillis(), PendingIntent.getBroadcast(this, 1, alarmIntentComplex, 0));
+                        calendar.getTimeInMillis(), PendingIntent.getBroadcast(this, 1, alarmReceiverIntent, 0));
             }
         }
 
@@ -670,7 +676,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A non-OK result from the review flow shows a dialog that can only be closed with its
+        // A non-OK result from the update flow shows a dialog that can only be closed with its
         // button.
         if (requestCode == 5050) {
             if (resultCode != RESULT_OK) {
@@ -741,7 +747,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
             }
 
             //request the in-app flow info and launch the flow if it is available
-            requestInAppReview();
+            checkForAppUpdate();
 
             //Send device details to the server
             sendDeviceInfo();
@@ -785,26 +791,22 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     /**
-     * The request code 5050 passed to the review flow is the one onActivityResult checks for.
+     * The request code 5050 passed to the update flow is the one onActivityResult checks for.
      */
-    private void requestInAppReview() {
-        reviewManager = d.d.b.f.a.a.c_2.a(ModeSelectActivity.this);
-        reviewManager.a().a(new d.d.b.f.a.g.b_2<d.d.b.f.a.a.a_2>() {
+    private void checkForAppUpdate() {
+        appUpdateManager = AppUpdateManagerFactory.create(ModeSelectActivity.this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void a(d.d.b.f.a.a.a_2 reviewInfo) {
-                int status = reviewInfo.m();
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
+                int status = appUpdateInfo.updateAvailability();
 
                 // The flow is launched only when the reported status is 2 and the check with 1
                 // passes.
-                if((status == 2) && reviewInfo.a(1))  {
+                if((status == 2) && appUpdateInfo.isUpdateTypeAllowed(1))  {
                     try {
-                        ModeSelectActivity.this.reviewInfo = reviewInfo;
+                        ModeSelectActivity.this.appUpdateInfo = appUpdateInfo;
 
-                        d.d.b.f.a.a.b_2 manager = ModeSelectActivity.this.reviewManager;
-                        d.d.b.f.a.a.a_2 info = ModeSelectActivity.this.reviewInfo;
-                        Activity activity = ModeSelectActivity.this;
-
-                        manager.a(info,1,activity,5050);
+                        appUpdateManager.startUpdateFlowForResult(ModeSelectActivity.this.appUpdateInfo,1,ModeSelectActivity.this,5050);
                     } catch(Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -816,7 +818,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     @Override
-    public void a() {
+    public void onNegativeButtonClicked() {
         //unused.
     }
 
@@ -824,7 +826,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
      * Records that the user rated, so the rating prompt never shows again.
      */
     @Override
-    public void b() {
+    public void onNeutralButtonClicked() {
         Toast.makeText(ModeSelectActivity.this, g.a.a.a_2.a(257), Toast.LENGTH_SHORT).show();
         PreferenceStore.Editor editor = preferences.edit();
         editor.putBoolean(Params.rated, true);
@@ -967,10 +969,10 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
     }
 
     /**
-     * This is a rating dialog error callback, which opens the alternate store.
+     * The rating dialog's positive button opens the alternate store.
      */
     @Override
-    public void a(int errorCode, String errorMessage) {
+    public void onPositiveButtonClicked(int rate, String comment) {
         AppHelper.openAlternateStore(this);
     }
 

@@ -41,8 +41,8 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
         setContentView(R.layout.activity_send_invite_or_subscribe);
         AppHelper.getAndroidId(this);
         prefs = new PreferenceStore(this);
-        inviteButton = (Button) AppHelper.findView(this, R.id.invite_button);
-        RelativeLayout bottomSheetLayout = (RelativeLayout) AppHelper.findView(this, R.id.bottom_sheet_invite);
+        inviteButton = AppHelper.findView(this, R.id.invite_button);
+        RelativeLayout bottomSheetLayout = AppHelper.findView(this, R.id.bottom_sheet_invite);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
     }
 
@@ -58,7 +58,7 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
                 Map<String, String> mobileNoMap = new HashMap<>();
                 mobileNoMap.put(StringLookup.get(261), StringLookup.get(262));
 
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 break;
 
@@ -120,11 +120,11 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
 
                 Bitmap otherImage = BitmapFactory.decodeResource(getResources(), R.drawable.invite_promotion);
 
-                String oFilename = getExternalCacheDir() + StringLookup.get(276);
-                File oSharingFile = new File(oFilename);
+                String otherFilename = getExternalCacheDir() + StringLookup.get(276);
+                File otherSharingFile = new File(otherFilename);
 
                 try {
-                    FileOutputStream fOut = new FileOutputStream(oSharingFile);
+                    FileOutputStream fOut = new FileOutputStream(otherSharingFile);
                     otherImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
                     fOut.close();
@@ -133,15 +133,15 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
                     e.printStackTrace();
                 }
 
-                String oPath = oSharingFile.getPath();
-                Uri  oUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + StringLookup.get(277), oSharingFile);
+                String otherPath = otherSharingFile.getPath();
+                Uri  otherUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + StringLookup.get(277), otherSharingFile);
 
-                Intent oIntent = new Intent(StringLookup.get(278));
-                oIntent.setType(StringLookup.get(279));
-                oIntent.putExtra(StringLookup.get(280), StringLookup.get(281));
-                oIntent.putExtra(StringLookup.get(282), Constants.shareThrough + StringLookup.get(283) + otherAppBody);
-                oIntent.putExtra(Intent.EXTRA_STREAM, oUri);
-                startActivity(oIntent);
+                Intent otherIntent = new Intent(StringLookup.get(278));
+                otherIntent.setType(StringLookup.get(279));
+                otherIntent.putExtra(StringLookup.get(280), StringLookup.get(281));
+                otherIntent.putExtra(StringLookup.get(282), Constants.shareThrough + StringLookup.get(283) + otherAppBody);
+                otherIntent.putExtra(Intent.EXTRA_STREAM, otherUri);
+                startActivity(otherIntent);
 
                 break;
 

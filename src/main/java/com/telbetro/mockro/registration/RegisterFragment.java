@@ -72,11 +72,11 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_register, container, false);
-        nameInput = (EditText) rootView.findViewById(R.id.customer_name);
-        phoneInput = (EditText) rootView.findViewById(R.id.customer_phone_number);
-        emailInput = (EditText) rootView.findViewById(R.id.customer_email);
-        passwordInput = (EditText) rootView.findViewById(R.id.customer_password);
-        stateSpinner = (Spinner) rootView.findViewById(R.id.customer_state);
+        nameInput = rootView.findViewById(R.id.customer_name);
+        phoneInput = rootView.findViewById(R.id.customer_phone_number);
+        emailInput = rootView.findViewById(R.id.customer_email);
+        passwordInput = rootView.findViewById(R.id.customer_password);
+        stateSpinner = rootView.findViewById(R.id.customer_state);
 
         // The list position and the id of each entry are the same, 0 to 37. Id 0 acts as the
         // "nothing chosen" entry: both validation paths reject it, and the id itself is what is
@@ -166,14 +166,14 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
         SpinnerOptionAdapter adapter = new SpinnerOptionAdapter(getContext(), R.layout.spinner_item, R.id.textview, stateList);
         stateSpinner.setAdapter(adapter);
 
-        dateOfBirthView = (TextView) rootView.findViewById(R.id.customer_date_of_birth);
+        dateOfBirthView = rootView.findViewById(R.id.customer_date_of_birth);
         dateOfBirthView.setOnClickListener(this);
 
-        termsCheckBox = (CheckBox) rootView.findViewById(R.id.accept_terms_checkbox);
-        termsView = (TextView) rootView.findViewById(R.id.terms_and_condition_textview);
+        termsCheckBox = rootView.findViewById(R.id.accept_terms_checkbox);
+        termsView = rootView.findViewById(R.id.terms_and_condition_textview);
         termsView.setOnClickListener(this);
 
-        registerButton = (Button) rootView.findViewById(R.id.register_button);
+        registerButton = rootView.findViewById(R.id.register_button);
         registerButton.setOnClickListener(this);
 
         return rootView;
@@ -238,12 +238,12 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                                         confirmDialog = new Dialog(getContext(), R.style.Theme_Dialog);
                                         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         confirmDialog.setContentView(R.layout.dialog_check_username_password);
-                                        TextView usernameText = (TextView) confirmDialog.findViewById(R.id.email_check);
+                                        TextView usernameText = confirmDialog.findViewById(R.id.email_check);
                                         usernameText.setText(email);
-                                        TextView passwordText = (TextView) confirmDialog.findViewById(R.id.password_check);
+                                        TextView passwordText = confirmDialog.findViewById(R.id.password_check);
                                         passwordText.setText(password);
-                                        Button editInputs = (Button)confirmDialog.findViewById(R.id.edit_button);
-                                        Button registerInputs = (Button)confirmDialog.findViewById(R.id.proceed_button);
+                                        Button editInputs = confirmDialog.findViewById(R.id.edit_button);
+                                        Button registerInputs = confirmDialog.findViewById(R.id.proceed_button);
                                         // Both dialog buttons send their clicks back into this
                                         // same onClick, which is why proceed_button and
                                         // edit_button appear as cases below.
@@ -380,11 +380,11 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
 
     /**
      * Static nested task, so it holds no reference to the fragment. The activity is held weakly,
-     * and the task reports back through handleConsentResult on the activity.
+     * and the task reports back through handleRegistrationResult on the activity.
      */
     private static class RegisterTask extends AsyncTask<String, String, String>{
         WeakReference<IntroActivity> activityRef;
-        Request call;
+        Request request;
         OkHttpClient client;
         Dialog progressDialog;
         JSONObject payload, response;
@@ -422,18 +422,18 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                 // back to a default when the key is missing), and a fixed suffix.
                 url = Constants.URL_PREFIX + prefs.getString(Constants.serverEndpointKey, lookup(937)) + Constants.REGISTER_URL_SUFFIX;
                 RequestBody requestBody = RequestBody.create(payload.toString(), jsonMediaType);
-                Request.Builder rb = new Request.Builder();
-                rb.url(url);
-                rb.post(requestBody);
-                call = rb.build();
-                Response response_ = FirebasePerfOkHttpClient.execute(client.newCall(call));
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requestBuilder.post(requestBody);
+                request = requestBuilder.build();
+                Response httpResponse = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 // A response that reports failure returns one status string without reading the
                 // body.
-                if (response_.isSuccessful() == false) {
-                    response_.close();
+                if (httpResponse.isSuccessful() == false) {
+                    httpResponse.close();
                     return lookup(938);
                 }
-                String responseString  = response_.body().string();
+                String responseString  = httpResponse.body().string();
                 // This logs the whole response body at error level.
                 Log.e(lookup(939), responseString);
                 // A body that is not valid JSON throws here and ends in the catch block, which
@@ -462,11 +462,11 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                 if(result.equals(lookup(944))){
                     // On success, the response must contain this integer field. If it is missing,
                     // getInt throws and the catch block below only logs it.
-                    int consentIndex = response.getInt(lookup(945));
+                    int registrationStatus = response.getInt(lookup(945));
                     // If the activity has already been collected, get() returns null. The
                     // resulting exception is caught and logged, so the result is lost without
                     // notice.
-                    activityRef.get().handleConsentResult(consentIndex);
+                    activityRef.get().handleRegistrationResult(registrationStatus);
                 } else{
                     if(result.equals(lookup(946)))
                         Toast.makeText(activityRef.get(), lookup(947), Toast.LENGTH_LONG).show();
