@@ -70,7 +70,7 @@ public class ConfigLoader {
 	 */
 	private String sourceTag = StringLookup.get(1900);
 	/**
-	 * Starts at 8; callers receive this value unless a problem overwrites it with its points.
+	 * Starts at 8; callers receive this value unless a problem overwrites it with its last type.
 	 */
 	private int spacing = 8;
 	private boolean enabled;
@@ -149,11 +149,11 @@ public class ConfigLoader {
 			this.label = problem.getQuestion();
 			this.category = problem.getSolution();
 			this.sourceTag = problem.getTitle();
-			this.enabled = problem.isReversed();
+			this.enabled = problem.hasSecondAnswer();
 			this.visible = problem.hasChoices();
 			this.minDelay = problem.getAnswer();
-			this.maxDelay = problem.getBonus();
-			this.spacing = problem.getPoints();
+			this.maxDelay = problem.getSecondAnswer();
+			this.spacing = problem.getLastType();
 			this.urls = problem.getChoices();
 		}
 	}

@@ -10,7 +10,7 @@ import text.lookup.table.StringLookup;
 
 public class ArithmeticProblem extends Problem {
 
-    private static int DEFAULT_POINTS = 10;
+    private static int lastType = 10;
 
     /**
      * Types with choices leave this at 0.0; callers must check hasChoices before reading it.
@@ -18,7 +18,7 @@ public class ArithmeticProblem extends Problem {
     private double answer;
 
     /**
-     * This is never assigned here, so getBonus always returns 0.0.
+     * This is never assigned here, so getSecondAnswer always returns 0.0.
      */
     private double bonus;
 
@@ -31,7 +31,7 @@ public class ArithmeticProblem extends Problem {
     private boolean hasChoices;
 
     /**
-     * This is never assigned here, so isReversed always returns false.
+     * This is never assigned here, so hasSecondAnswer always returns false.
      */
     private boolean reversed;
 
@@ -303,7 +303,7 @@ public class ArithmeticProblem extends Problem {
     }
 
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return bonus;
     }
 
@@ -318,8 +318,8 @@ public class ArithmeticProblem extends Problem {
     }
 
     @Override
-    public int getPoints() {
-        return DEFAULT_POINTS;
+    public int getLastType() {
+        return lastType;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ArithmeticProblem extends Problem {
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return reversed;
     }
 

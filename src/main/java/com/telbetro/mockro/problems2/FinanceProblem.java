@@ -372,7 +372,7 @@ public class FinanceProblem extends Problem {
 
             question = bundle.getString(lookup(4661)).replace(lookup(4662), lookup(4663) + price).replace(lookup(4664), lookup(4665) + capital).replace(lookup(4666), lookup(4667) + labor1).replace(lookup(4668), lookup(4669) + capital2).replace(lookup(4670), lookup(4671) + labor2);
             explanation = config.getString(lookup(4672)) + lookup(4673) + price + lookup(4674) + capital + lookup(4675) + labor1 + lookup(4676) + capital2 + lookup(4677) + labor2 + lookup(4678) + capital + lookup(4679) + labor1 + lookup(4680) + capital2 + lookup(4681) + labor2 + lookup(4682) + normalized[0] + lookup(4683) + normalized[1] + lookup(4684) + normalized[0] + lookup(4685) + normalized[0] + lookup(4686) + normalized[1] + lookup(4687) + price + lookup(4688) + (normalized[0]*wagerate) + lookup(4689) + normalized[1] + lookup(4690) + normalized[0] + lookup(4691) + normalized[1] + lookup(4692) + price + lookup(4693) + (normalized[1]*wagerate) + lookup(4694);
-            // The two parts of the price are both answers; the second goes through getBonus and
+            // The two parts of the price are both answers; the second goes through getSecondAnswer and
             // hasVisual marks the problem as reversed.
             result = normalized[0] * wagerate;
             hasVisual = true;
@@ -417,7 +417,7 @@ public class FinanceProblem extends Problem {
 	}
 
 	@Override
-	public double getBonus() {
+	public double getSecondAnswer() {
 		return secondResult;
 	}
 	
@@ -432,10 +432,10 @@ public class FinanceProblem extends Problem {
 	}
 
 	/**
-	 * Every instance is worth the same fixed number of points.
+	 * The highest type index, the same for every instance.
 	 */
 	@Override
-	public int getPoints() {
+	public int getLastType() {
 		return limit;
 	}
 	
@@ -454,7 +454,7 @@ public class FinanceProblem extends Problem {
 	}
 	
 	@Override
-	public boolean isReversed() {
+	public boolean hasSecondAnswer() {
 		return hasVisual;
 	}
 	

@@ -424,7 +424,7 @@ public class LevelProblem extends Problem {
      * @return the additional solution
      */
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return secondAnswer;
     }
 
@@ -449,13 +449,12 @@ public class LevelProblem extends Problem {
     }
 
     /**
-     * Return the points of this problem.
+     * Return the highest type index callers cycle through.
      *
-     * @return the points
+     * @return the highest type index
      */
     @Override
-    public int getPoints() {
-        // Every level scores the same 10 points.
+    public int getLastType() {
         return limit;
     }
 
@@ -485,7 +484,7 @@ public class LevelProblem extends Problem {
      * @return true if yes, false if no
      */
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return multiStep;
     }
 

@@ -14,9 +14,9 @@ public class MathProblem extends Problem
   private String answer = StringLookup.lookup(2367);
   private String[] options = new String[4];
   /**
-   * This value is static, so every instance reports the same points.
+   * The highest type index; static, so every instance reports the same value.
    */
-  private static int choiceCount = 8;
+  private static int lastType = 8;
   private boolean randomized, finished;
   private double tolerance, numericAnswer;
 
@@ -276,7 +276,7 @@ public class MathProblem extends Problem
    * Tolerance is never assigned in this class, so this returns 0.0.
    */
   @Override
-  public double getBonus()
+  public double getSecondAnswer()
   {
     return this.tolerance;
   }
@@ -294,9 +294,9 @@ public class MathProblem extends Problem
   }
 
   @Override
-  public int getPoints()
+  public int getLastType()
   {
-    return choiceCount;
+    return lastType;
   }
 
   @Override
@@ -312,7 +312,7 @@ public class MathProblem extends Problem
   }
 
   @Override
-  public boolean isReversed()
+  public boolean hasSecondAnswer()
   {
     return this.randomized;
   }

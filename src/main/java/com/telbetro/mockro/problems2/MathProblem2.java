@@ -18,7 +18,7 @@ public class MathProblem2 extends Problem{
 	private String question;
 	private String solution;
 	private double amount;	
-	private static int questionCount = 10;
+	private static int lastType = 10;
 	private Random random;
 	private String title = StringLookup.get(2818);
 	private String[] options={StringLookup.get(2819),StringLookup.get(2820),StringLookup.get(2821),StringLookup.get(2822)}; 
@@ -27,7 +27,7 @@ public class MathProblem2 extends Problem{
 	private double threshold;
 
 	@Override
-	public double getBonus() {
+	public double getSecondAnswer() {
 		return threshold;
 	}
 
@@ -385,11 +385,11 @@ public class MathProblem2 extends Problem{
 	}
 	
 	/**
-	 * Every instance of this class is worth the same fixed 10 points.
+	 * The highest type index callers cycle through, the same 10 for every instance.
 	 */
 	@Override
-	public int getPoints() {
-		return questionCount;
+	public int getLastType() {
+		return lastType;
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class MathProblem2 extends Problem{
 	 * hidden is never set here, so this always returns false.
 	 */
 	@Override
-	public boolean isReversed() {
+	public boolean hasSecondAnswer() {
 		return hidden;
 	}
 

@@ -16,9 +16,9 @@ public class MathProblem3 extends Problem {
     private String figure;
 
     /**
-     * Shared by all instances, so every problem of this class reports the same points.
+     * The highest type index, shared by all instances of this class.
      */
-    private static int level = 9;
+    private static int lastType = 9;
 
     private double answer;
     private double secondaryAnswer;
@@ -181,7 +181,7 @@ public class MathProblem3 extends Problem {
                     + (int) a + lookup(3927) + (int) a + lookup(3928) + (int) b + lookup(3929) + (int) c + lookup(3930) + (a * c / total) + lookup(3931)
                     + (int) b + lookup(3932) + (int) a + lookup(3933) + (int) b + lookup(3934) + (int) c + lookup(3935) + (b * c / total) + lookup(3936);
             question = description;
-            // secondaryReady, reported by isReversed, is set only by selections 2, 3, 8 and 9.
+            // secondaryReady, reported by hasSecondAnswer, is set only by selections 2, 3, 8 and 9.
             // These are the ones that also fill secondaryAnswer.
             secondaryReady = true;
             answer = a * c / total;
@@ -486,7 +486,7 @@ public class MathProblem3 extends Problem {
     }
 
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return secondaryAnswer;
     }
 
@@ -505,8 +505,8 @@ public class MathProblem3 extends Problem {
     }
 
     @Override
-    public int getPoints() {
-        return level;
+    public int getLastType() {
+        return lastType;
     }
 
     /**
@@ -523,7 +523,7 @@ public class MathProblem3 extends Problem {
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return secondaryReady;
     }
 

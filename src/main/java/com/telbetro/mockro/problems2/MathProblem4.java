@@ -15,7 +15,7 @@ import text.lookup.table.StringLookup;
  * to the constructor, and a num outside 0..10 leaves question, solution and result unset.
  */
 public class MathProblem4 extends Problem{
-	private static int points=10;
+	private static int lastType=10;
 	private double result,bonus;
 	private String question,solution;
 	private String title=StringLookup.get(4105);
@@ -304,12 +304,12 @@ public class MathProblem4 extends Problem{
 	}
 	
 	@Override public double getAnswer() {return result;}
-	@Override public double getBonus() {return bonus;}
+	@Override public double getSecondAnswer() {return bonus;}
 	@Override public String getSolution() {return solution;}
 	@Override public String getTitle() {return title;}
-	@Override public int getPoints(){return points;}
+	@Override public int getLastType(){return lastType;}
 	@Override public String getQuestion() {return question;}
 	@Override public boolean hasChoices(){return hasChoices;}
-	@Override public boolean isReversed() {return reversed;}
+	@Override public boolean hasSecondAnswer() {return reversed;}
 	@Override public String[] getChoices() {return choices;}
 }

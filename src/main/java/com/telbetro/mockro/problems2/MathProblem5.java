@@ -32,9 +32,9 @@ public class MathProblem5 extends Problem {
     private JSONObject textData;
     private Random random;
     /**
-     * Shared by every instance and returned by getPoints.
+     * Shared by every instance and returned by getLastType.
      */
-    private static int attemptLimit = 10;
+    private static int lastType = 10;
 
     /**
      * Generation runs inside the constructor, so a missing key in either JSON object fails
@@ -348,7 +348,7 @@ public class MathProblem5 extends Problem {
      * weight is never assigned in this class, so this always returns 0.
      */
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return this.weight;
     }
 
@@ -363,8 +363,8 @@ public class MathProblem5 extends Problem {
     }
 
     @Override
-    public int getPoints() {
-        return attemptLimit;
+    public int getLastType() {
+        return lastType;
     }
 
     @Override
@@ -384,7 +384,7 @@ public class MathProblem5 extends Problem {
      * complete is never assigned in this class, so this always returns false.
      */
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return this.complete;
     }
 

@@ -17,15 +17,14 @@ public class PercentProblem extends Problem {
     private JSONObject config;
 
     /**
-     * The points awarded are the same as MAX_ATTEMPTS, so changing that field also changes the
-     * score.
+     * The highest type index callers cycle through.
      */
     @Override
-    public int getPoints() {
-        return MAX_ATTEMPTS;
+    public int getLastType() {
+        return lastType;
     }
 
-    private static int MAX_ATTEMPTS = 10;
+    private static int lastType = 10;
 
     private Random random;
 
@@ -302,7 +301,7 @@ public class PercentProblem extends Problem {
     }
 
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return score;
     }
 
@@ -328,10 +327,10 @@ public class PercentProblem extends Problem {
     }
 
     /**
-     * isReversed returns enabled, which is never set here, so it stays false.
+     * hasSecondAnswer returns enabled, which is never set here, so it stays false.
      */
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return enabled;
     }
 

@@ -19,20 +19,20 @@ public abstract class Problem {
 
     public abstract String getTitle();
 
-    public abstract int getPoints();
+    public abstract int getLastType();
 
     public abstract String getQuestion();
 
     public abstract double getAnswer();
 
-    public abstract double getBonus();
+    public abstract double getSecondAnswer();
 
     /**
      * When this is true, the choices are meant to be shown and getAnswer may not hold the result.
      */
     public abstract boolean hasChoices();
 
-    public abstract boolean isReversed();
+    public abstract boolean hasSecondAnswer();
 
     public abstract String[] getChoices();
 }

@@ -30,7 +30,7 @@ public class ProblemGenerator extends Problem
 	 */
 	private String[] choices = new String[4];
 	/**
-	 * The points value is static, so every instance reports the same 10.
+	 * The highest type index; static, so every instance reports the same 10.
 	 */
 	private static int limit = 10;
 	private Random random;
@@ -495,7 +495,7 @@ public class ProblemGenerator extends Problem
 							+ (int) timeSkilfulStaff + StringLookup.get( 4924 );
 
 			// This problem reports two values instead of one: score holds the slow root and weight
-			// (returned by getBonus) holds the skilful root. isReversed() signals that order.
+			// (returned by getSecondAnswer) holds the skilful root. hasSecondAnswer() signals that order.
 			// Example: 9 and 25 give score 5 and weight 3.
 			swapped = true;
 
@@ -557,7 +557,7 @@ public class ProblemGenerator extends Problem
 	 * This is non-zero only for problem 9 and 0 otherwise.
 	 */
 	@Override
-	public double getBonus()
+	public double getSecondAnswer()
 	{
 		return weight;
 	}
@@ -581,7 +581,7 @@ public class ProblemGenerator extends Problem
 	}
 
 	@Override
-	public int getPoints()
+	public int getLastType()
 	{
 		return limit;
 	}
@@ -599,7 +599,7 @@ public class ProblemGenerator extends Problem
 	}
 
 	@Override
-	public boolean isReversed()
+	public boolean hasSecondAnswer()
 	{
 		return swapped;
 	}

@@ -19,7 +19,7 @@ public class WordProblem extends Problem{
     private JSONObject templateJson, dataJson;
     private double answerValue, score;
     private String solution, answerText = StringLookup.decode(2120);
-    private static int maxAttempts = 8;
+    private static int lastType = 8;
     private String choices[] = new String[4];
     private boolean multipleChoice, ordered;
     private Random random;
@@ -450,7 +450,7 @@ public class WordProblem extends Problem{
     }
 
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return score;
     }
 
@@ -465,9 +465,9 @@ public class WordProblem extends Problem{
     }
 
     @Override
-    public int getPoints() {
+    public int getLastType() {
         // Returns the class-wide value of 8 shared by every instance.
-        return maxAttempts;
+        return lastType;
     }
 
     @Override
@@ -481,7 +481,7 @@ public class WordProblem extends Problem{
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return multipleChoice;
     }
 

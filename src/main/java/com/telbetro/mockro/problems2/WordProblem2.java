@@ -16,7 +16,7 @@ public class WordProblem2 extends Problem {
 	private double primaryValue, secondaryValue;
 	private boolean hasSecondaryValue, complete;
 	private JSONObject questionStrings, solutionStrings;
-	private static int maxAttempts = 8;
+	private static int lastType = 8;
 	private Random random;
 	
 	public WordProblem2(JSONObject questionStrings, JSONObject solutionStrings, int type) throws JSONException {
@@ -74,7 +74,7 @@ public class WordProblem2 extends Problem {
 					(int)c + text.lookup.table.StringLookup.get(2590) + (int)c + text.lookup.table.StringLookup.get(2591) +
 					(int)a + text.lookup.table.StringLookup.get(2592) + (int)aNorm + text.lookup.table.StringLookup.get(2593) + (int)bNorm + text.lookup.table.StringLookup.get(2594) +
 					(int)normPair[0] + text.lookup.table.StringLookup.get(2595) + (int)normPair[1] + text.lookup.table.StringLookup.get(2596);
-			// Only types 0 and 5 set a second value. isReversed reports this flag and getBonus
+			// Only types 0 and 5 set a second value. hasSecondAnswer reports this flag and getSecondAnswer
 			// returns the value, which stays 0 for the other types.
 			hasSecondaryValue = true;
 			primaryValue = normPair[0];
@@ -323,10 +323,10 @@ public class WordProblem2 extends Problem {
     
 	/*
 	 * (non-Javadoc)
-	 * @see com.telbetro.mockro.problems2.Problem#getBonus()
+	 * @see com.telbetro.mockro.problems2.Problem#getSecondAnswer()
 	 */
 	@Override
-	public double getBonus() {
+	public double getSecondAnswer() {
 		return secondaryValue;
 	}
 	/*
@@ -349,12 +349,12 @@ public class WordProblem2 extends Problem {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see com.telbetro.mockro.problems2.Problem#getPoints()
+	 * @see com.telbetro.mockro.problems2.Problem#getLastType()
 	 */
 	@Override
-	public int getPoints() {
-		// The shown code never changes maxAttempts, so this always returns 8.
-		return maxAttempts;
+	public int getLastType() {
+		// Nothing changes lastType, so this always returns 8.
+		return lastType;
 	}
 	
 	/*
@@ -378,10 +378,10 @@ public class WordProblem2 extends Problem {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see com.telbetro.mockro.problems2.Problem#isReversed()
+	 * @see com.telbetro.mockro.problems2.Problem#hasSecondAnswer()
 	 */
 	@Override
-	public boolean isReversed() {
+	public boolean hasSecondAnswer() {
 		return hasSecondaryValue;
 	}
 	

@@ -20,7 +20,7 @@ public class WordProblem3 extends Problem {
     private double weight;
     private JSONObject template;
     /**
-     * Shared by every instance and returned as the points for each problem.
+     * The highest type index, shared by every instance.
      */
     private static int limit = 15;
     private JSONObject params;
@@ -974,7 +974,7 @@ public class WordProblem3 extends Problem {
     }
 
     @Override
-    public int getPoints() {
+    public int getLastType() {
         // The same value for every problem type.
         return limit;
     }
@@ -985,7 +985,7 @@ public class WordProblem3 extends Problem {
     }
 
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return weight;
     }
 
@@ -995,7 +995,7 @@ public class WordProblem3 extends Problem {
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return hintEnabled;
     }
 

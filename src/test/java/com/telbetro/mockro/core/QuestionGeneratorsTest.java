@@ -65,7 +65,7 @@ public class QuestionGeneratorsTest {
     public void middleValueRatioHasTwoPositiveParts() throws Exception {
         for (int i = 0; i < 3000; i++) {
             WordProblem2 problem = new WordProblem2(template(2583), template(2584), 0);
-            assertTrue(problem.getAnswer() > 0 && problem.getBonus() > 0);
+            assertTrue(problem.getAnswer() > 0 && problem.getSecondAnswer() > 0);
         }
     }
 }
