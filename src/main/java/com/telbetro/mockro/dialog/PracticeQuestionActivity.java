@@ -348,20 +348,20 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
      * distractors, then resets every option background to white for the new question.
      */
     protected void setupOptions() {
-        double scale_X = questionProvider.getScaleX(), scale_Y = questionProvider.getScaleY();
+        double scale_X = questionProvider.getAnswer(), scale_Y = questionProvider.getSecondAnswer();
         correctIndex = random.nextInt(4);
         int k = 0;
-        // For timed questions the provider supplies the texts: index 0 is always the correct one
+        // For choice questions the provider supplies the texts: index 0 is always the correct one
         // and indexes 1 to 3 fill the other slots in order, so getOptions must return at least
         // four entries.
-        if (questionProvider.isTimed()) {
+        if (questionProvider.hasChoices()) {
             answerViews[correctIndex].setText(questionProvider.getOptions()[0]);
             for (int i = 0; i < 4; i++) {
                 if (i != correctIndex) {
                     answerViews[i].setText(questionProvider.getOptions()[++k]);
                 }
             }
-        } else if (questionProvider.isShuffled()) {
+        } else if (questionProvider.hasSecondAnswer()) {
             answerViews[correctIndex].setText(StringLookup.get(29) + AppHelper.roundHalfUp(scale_X, 2) + StringLookup.get(30) + AppHelper.roundHalfUp(scale_Y, 2));
             double a = scale_X, b = scale_Y;
             // a_digit is the number of digits minus one, so for a = 250 it is 2 and the offset x
@@ -430,9 +430,9 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
     protected void setupQuestionText() {
         questionView.setDisplayText(questionProvider.getQuestion());
         solutionQuestionView.setDisplayText(questionProvider.getQuestion());
-        solutionAnswerView.setDisplayText(questionProvider.getHint());
-        correctValue = questionProvider.getScaleX();
-        correctValue2 = questionProvider.getScaleY();
+        solutionAnswerView.setDisplayText(questionProvider.getSolution());
+        correctValue = questionProvider.getAnswer();
+        correctValue2 = questionProvider.getSecondAnswer();
     }
 
     protected void updateQuestionNumber() {
@@ -536,7 +536,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put(StringLookup.get(0), questionProvider.getQuestion());
-                            jsonObject.put(StringLookup.get(1), questionProvider.getHint());
+                            jsonObject.put(StringLookup.get(1), questionProvider.getSolution());
                             jsonObject.put(StringLookup.get(2), questionProvider.getLevel());
                             if(PracticeQuestionActivity.this instanceof SimpleInterestQuesActivity)jsonObject.put(StringLookup.get(3), DatabaseHelper2.NAME_COLUMN);
                             else if(PracticeQuestionActivity.this instanceof CompoundInterestQuesActivity)jsonObject.put(StringLookup.get(4), DatabaseHelper2.VALUE_COLUMN);
@@ -605,9 +605,9 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
         if (!answered) {
             elapsedTime = examTimer.getRemainingSeconds() - questionStartTime;
             viewUtils.vibrate(50);
-            // Timed questions are checked by comparing option text with the correct slot, because
+            // Choice questions are checked by comparing option text with the correct slot, because
             // their options come as ready-made strings.
-            if (questionProvider.isTimed()) {
+            if (questionProvider.hasChoices()) {
                 if (answerViews[optionIndex].getText().toString().equals(answerViews[correctIndex].getText().toString())) {
                     onCorrectAnswer();
                 } else {
@@ -618,10 +618,10 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
                 String[] check = new String[]{answerViews[optionIndex].getText().toString()};
                 // Paired answers are split on a separator and both halves parsed; the text must
                 // hold two numeric parts, or parseDouble or the array index throws.
-                if (questionProvider.isShuffled()) {
+                if (questionProvider.hasSecondAnswer()) {
                     check = answerViews[optionIndex].getText().toString().split(StringLookup.get(24));
                 }
-                if (questionProvider.isShuffled()) {
+                if (questionProvider.hasSecondAnswer()) {
                     // Exact double equality works because the correct option text is made from the
                     // same provider values, the second one rounded to two places as shown.
                     if (Double.parseDouble(check[0].trim()) == correctValue && Double.parseDouble(check[1].trim()) == AppHelper.roundHalfUp(correctValue2, 2)) {

@@ -3,22 +3,22 @@ package com.telbetro.mockro.puzzle;
 import text.lookup.table.StringLookup;
 
 /**
- * Base for every puzzle stage; each subclass supplies its own timing, shuffling, scale, level,
- * hint and question.
+ * Base for every puzzle stage; each subclass supplies its own answer kind, answers, level,
+ * solution and question.
  */
 public abstract class PuzzleStage {
 
-    public abstract boolean isTimed();
+    public abstract boolean hasChoices();
 
-    public abstract boolean isShuffled();
+    public abstract boolean hasSecondAnswer();
 
-    public abstract double getScaleX();
+    public abstract double getAnswer();
 
-    public abstract double getScaleY();
+    public abstract double getSecondAnswer();
 
     public abstract int getLevel();
 
-    public abstract String getHint();
+    public abstract String getSolution();
 
     public abstract String getQuestion();
 

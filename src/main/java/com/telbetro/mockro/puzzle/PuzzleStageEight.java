@@ -55,19 +55,19 @@ public class PuzzleStageEight extends PuzzleStage {
         }
     }
 
-    public boolean isTimed() {
+    public boolean hasChoices() {
         return timed;
     }
 
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -75,7 +75,7 @@ public class PuzzleStageEight extends PuzzleStage {
         return level;
     }
 
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

@@ -63,23 +63,23 @@ public class PuzzleStageFour extends PuzzleStage {
         return options;
     }
 
-    public boolean isTimed() {
+    public boolean hasChoices() {
         return timed;
     }
 
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

@@ -54,19 +54,19 @@ public class PuzzleStageTen extends PuzzleStage {
         }
     }
 
-    public boolean isTimed() {
+    public boolean hasChoices() {
         return timed;
     }
 
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -74,7 +74,7 @@ public class PuzzleStageTen extends PuzzleStage {
         return level;
     }
 
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

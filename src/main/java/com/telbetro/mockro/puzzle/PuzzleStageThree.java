@@ -55,21 +55,21 @@ public class PuzzleStageThree extends PuzzleStage {
         }
     }
 
-    public boolean isTimed()
+    public boolean hasChoices()
     {
         return timed;
     }
 
-    public boolean isShuffled()
+    public boolean hasSecondAnswer()
     {
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -77,7 +77,7 @@ public class PuzzleStageThree extends PuzzleStage {
         return level;
     }
 
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

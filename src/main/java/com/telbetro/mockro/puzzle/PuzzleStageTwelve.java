@@ -57,22 +57,22 @@ public class PuzzleStageTwelve extends PuzzleStage {
     }
 
     @Override
-    public boolean isTimed() {
+    public boolean hasChoices() {
         return timed;
     }
 
     @Override
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
         return shuffled;
     }
 
     @Override
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
     @Override
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -82,7 +82,7 @@ public class PuzzleStageTwelve extends PuzzleStage {
     }
 
     @Override
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

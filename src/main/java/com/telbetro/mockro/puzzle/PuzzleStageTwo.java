@@ -60,22 +60,22 @@ public class PuzzleStageTwo extends PuzzleStage {
     }
 
     @Override
-    public boolean isTimed() {
+    public boolean hasChoices() {
         return timed;
     }
 
     @Override
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
         return shuffled;
     }
 
     @Override
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
     @Override
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -85,7 +85,7 @@ public class PuzzleStageTwo extends PuzzleStage {
     }
 
     @Override
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

@@ -73,30 +73,30 @@ public class ResponseConfig extends PuzzleStage {
 	}
 
 	/**
-	 * Returns the min delay; the getter names here do not match the fields they return.
+	 * Returns the min delay; the field names here do not match what the getters return.
 	 */
 	@Override
-	public double getScaleX() {
+	public double getAnswer() {
 		return minDelay;
 	}
 
 	@Override
-	public double getScaleY() {
+	public double getSecondAnswer() {
 		return maxDelay;
 	}
 
 	@Override
-	public boolean isTimed() {
+	public boolean hasChoices() {
 		return visible;
 	}
 
 	@Override
-	public String getHint() {
+	public String getSolution() {
 		return category;
 	}
 
 	@Override
-	public boolean isShuffled() {
+	public boolean hasSecondAnswer() {
 		return enabled;
 	}
 }

@@ -80,18 +80,18 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
         // setQuestion must have been called before the view is created, or question is null here.
         questionView.setDisplayText(question.getQuestion());
         questionView.setTextSize(16);
-        double dimensions=question.getScaleX();
-        double rational=question.getScaleY();
-        // Shuffled questions get a two-number answer (scaleX, scaleY), timed ones use the supplied
-        // option strings, and the rest get a single number from scaleX. A rebuilt view gets back the
+        double dimensions=question.getAnswer();
+        double rational=question.getSecondAnswer();
+        // Two-answer questions get both numbers, questions with choices use the supplied
+        // option strings, and the rest get a single number. A rebuilt view gets back the
         // texts made the first time, so the correct slot and the chosen slot keep their values.
         if(choiceTexts!=null) {
             for(int i=0;i<4;i++)
                 answerViews[i].setText(choiceTexts[i]);
         }
-        else if(question.isShuffled())
+        else if(question.hasSecondAnswer())
             populateChoices(null,dimensions,rational);
-        else if(question.isTimed()) {
+        else if(question.hasChoices()) {
             populateChoices(question.getOptions(),0d);
         }
         else{
@@ -162,7 +162,7 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
         // correctIndex is chosen here, once per card: onCreateView calls this only for the first
         // view and gives later views the same texts.
         correctIndex = random.nextInt(4);
-        if(question.isShuffled()) {
+        if(question.hasSecondAnswer()) {
             answerViews[correctIndex].setText(AppHelper.roundHalfUp(dimensions[0],2)+" , "+AppHelper.roundHalfUp(dimensions[1],2));
             // Offsets scale with the value's magnitude: for 37.5, log10 gives 1, so offsets are
             // drawn from -50 to +50 (nextInt(101) minus 50).
@@ -199,7 +199,7 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
             }
         }
 
-        else if (question.isTimed()){
+        else if (question.hasChoices()){
             // options[0] is always the correct answer and options[1..3] fill the remaining slots
             // in order, so at least four options are required.
             answerViews[correctIndex].setText(options[0]);
@@ -217,7 +217,7 @@ public class QuestionCardFragment extends Fragment implements View.OnClickListen
         else {
             ArrayList<Double> alreadyGenerated = new ArrayList<>();
             answerViews[correctIndex].setText(""+AppHelper.roundHalfUp(dimensions[0],2));
-            // Same magnitude rule as the shuffled case: a value below 1 gives mag 0 and offsets
+            // Same magnitude rule as the two-answer case: a value below 1 gives mag 0 and offsets
             // from -5 to +5.
             int mag=(int)Math.log10(dimensions[0]);
             for(int i=0;i<4;i++){

@@ -37,12 +37,12 @@ public class QuestionCardTest {
             this.y = y;
         }
 
-        @Override public boolean isTimed() { return false; }
-        @Override public boolean isShuffled() { return shuffled; }
-        @Override public double getScaleX() { return x; }
-        @Override public double getScaleY() { return y; }
+        @Override public boolean hasChoices() { return false; }
+        @Override public boolean hasSecondAnswer() { return shuffled; }
+        @Override public double getAnswer() { return x; }
+        @Override public double getSecondAnswer() { return y; }
         @Override public int getLevel() { return 0; }
-        @Override public String getHint() { return ""; }
+        @Override public String getSolution() { return ""; }
         @Override public String getQuestion() { return "Q"; }
     }
 
