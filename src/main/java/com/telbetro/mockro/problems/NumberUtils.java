@@ -74,7 +74,7 @@ public class NumberUtils {
      * 312; the fraction is dropped first.
      */
     public static double swapDigits(double number) {
-        int intValue = (Double.valueOf(number)).intValue();
+        int intValue = (int) number;
         int lastDigit = intValue % 10;
         int quotient = intValue / 10;
         int power = 10;
@@ -103,8 +103,8 @@ public class NumberUtils {
                 } else {
                     // For |base| >= 4 the offset lies in [-2|base|, 0); base 5 gives candidates
                     // from -5 to 4.
-                    int multiplier = (int) Math.abs(baseValue) * 2;
-                    candidate = -(int) (Math.abs(baseValue) * 2.0) + random.nextInt(multiplier);
+                    int spread = (int) Math.abs(baseValue) * 2;
+                    candidate = -(int) (Math.abs(baseValue) * 2.0) + random.nextInt(spread);
                 }
                 candidate += baseValue;
             } while (results.contains(candidate));
@@ -125,21 +125,21 @@ public class NumberUtils {
     }
 
     // Least common multiple of all values
-    public static double productOf(double... values) {
+    public static double lcmOf(double... values) {
         // values must not be empty, or indexing the first element throws.
-        double product = values[0];
+        double multiple = values[0];
         for (int i = 1; i < values.length; i++) {
-            product = multiplyByRatio(product, values[i]);
+            multiple = lcm(multiple, values[i]);
         }
-        return product;
+        return multiple;
     }
 
     // Least common multiple of two values
-    public static double multiplyByRatio(double product, double value) {
+    public static double lcm(double a, double b) {
         // Values are truncated to int here, so fractions are ignored and large products can
         // overflow the cast.
-        double divisor = gcd((int) product, (int) value);
-        return product * (value / divisor);
+        double divisor = gcd((int) a, (int) b);
+        return a * (b / divisor);
     }
 
     /**

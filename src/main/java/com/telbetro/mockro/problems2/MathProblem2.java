@@ -226,7 +226,7 @@ public class MathProblem2 extends Problem{
 			
 			// x is made the lcm of y1 and x2 so both linked ratios scale to whole numbers for the
 			// common term.
-			double x=NumberUtils.multiplyByRatio(y1,x2);
+			double x=NumberUtils.lcm(y1,x2);
 			double yUnit=x/y1;
 			double y=x1*yUnit;
 			double zUnit=x/x2;

@@ -196,7 +196,7 @@ public class ProblemGenerator extends Problem
 
 			// k is used as a common multiple of the three totals, so y1, y2 and y3 below are
 			// scaled shares of it.
-			double k = NumberUtils.productOf( new double[] { skilfulTotal, slowTotal,
+			double k = NumberUtils.lcmOf( new double[] { skilfulTotal, slowTotal,
 					normalized[1] * overtime } );
 
 			double y1 = k / skilfulTotal * 1;
@@ -261,7 +261,7 @@ public class ProblemGenerator extends Problem
 			double dealingSlowStaff = 10 * ( baseSpeed + 2 + this.random.nextInt( 5 ) );
 			if( dealingSkilfulStaff == dealingSlowStaff )
 				dealingSlowStaff += 10;
-			double totalDealing = NumberUtils.multiplyByRatio( dealingSkilfulStaff,
+			double totalDealing = NumberUtils.lcm( dealingSkilfulStaff,
 					dealingSlowStaff );
 			// The negated comparison keeps the scaled total only when it is below 650; otherwise
 			// the unscaled total stays.
@@ -320,7 +320,7 @@ public class ProblemGenerator extends Problem
 			double dealingSlowStaff = 10 * ( baseSpeed + 1 + this.random.nextInt( 4 ) );
 			if( dealingSkilfulStaff == dealingSlowStaff )
 				dealingSlowStaff += 10;
-			double totalDealing = NumberUtils.multiplyByRatio( dealingSkilfulStaff,
+			double totalDealing = NumberUtils.lcm( dealingSkilfulStaff,
 					dealingSlowStaff );
 			double scaledDealing = ( 2 + this.random.nextInt( 6 ) ) * totalDealing;
 			// The scaled total is used only when it stays below 650, matching problem 5.
@@ -391,7 +391,7 @@ public class ProblemGenerator extends Problem
 				durationDayTablePPart2 += 10;
 
 			double totalDurationDayTable =
-					NumberUtils.multiplyByRatio( durationDayTableP, durationDayTablePPart2 );
+					NumberUtils.lcm( durationDayTableP, durationDayTablePPart2 );
 			double scaledDuration = ( 2 + this.random.nextInt( 6 ) ) * totalDurationDayTable;
 			// The scaled total is kept only when it stays below 100.
 			if( !( scaledDuration >= 100 ) )

@@ -35,8 +35,8 @@ public class CoreRulesTest {
 
     @Test
     public void numberRulesBehindTheQuestionGenerators() {
-        assertEquals(12.0, NumberUtils.multiplyByRatio(4, 6), 0);
-        assertEquals(60.0, NumberUtils.productOf(4, 6, 10), 0);
+        assertEquals(12.0, NumberUtils.lcm(4, 6), 0);
+        assertEquals(60.0, NumberUtils.lcmOf(4, 6, 10), 0);
         assertArrayEquals(new double[]{3, 4}, NumberUtils.normalizePair(6.0, 8.0), 0);
         assertEquals(74.0, NumberUtils.swapDigits(47), 0);
         assertEquals(2.35, NumberUtils.roundTo(2.3456, 2), 0);
