@@ -193,7 +193,7 @@ public class FinanceProblem extends Problem {
             double r1 = 2 + random.nextInt(10);
             double r2 = r1 + 2 + random.nextInt(10);
             // r2 is at least r1 + 2; for r1 3, r2 6 and d1 4 this gives (5/2)*4 = 10.0.
-            double d2 = NumberUtils.roundTo((((double)r2 - 1) / ((double)r1 - 1)) * (double)d1 , 2);
+            double d2 = NumberUtils.roundTo(((r2 - 1) / (r1 - 1)) * d1, 2);
 
             question = bundle.getString(lookup(4445)).replace(lookup(4446), lookup(4447) + r1).replace(lookup(4448), lookup(4449) + d1).replace(lookup(4450), lookup(4451) + r2);
             explanation = lookup(4452) + config.getString(lookup(4453)) + lookup(4454) + r1 + lookup(4455) + r2 + lookup(4456) + d1 + lookup(4457) + r2 + lookup(4458) + r1 + lookup(4459) + d1 + lookup(4460) + d2 + lookup(4461);
@@ -206,7 +206,7 @@ public class FinanceProblem extends Problem {
             double r1 = 2 + random.nextInt(10);
             double r2 = r1 + 2 + random.nextInt(10);
             double d1 = 4 + random.nextInt(10);
-            double d2 = NumberUtils.roundTo((((double)r2 - 1) / ((double)r1 - 1)) * (double)d1 , 2);
+            double d2 = NumberUtils.roundTo(((r2 - 1) / (r1 - 1)) * d1, 2);
 
             question = bundle.getString(lookup(4462)).replace(lookup(4463), lookup(4464) + r1).replace(lookup(4465), lookup(4466) + d1).replace(lookup(4467), lookup(4468) + r2);
             explanation = lookup(4469) + config.getString(lookup(4470)) + lookup(4471) + r1 + lookup(4472) + r2 + lookup(4473) + d1 + lookup(4474) + r2 + lookup(4475) + r1 + lookup(4476) + d1 + lookup(4477) + d2 + lookup(4478);

@@ -289,7 +289,7 @@ public class MathProblem2 extends Problem{
 
 			question=NumberUtils.replaceTokens(true, resources.getString(StringLookup.get(2956)),ocp,CSProfit,markup, discount, ICost,HCostShare);
 			solution=StringLookup.get(2957)+(int)ocp+StringLookup.get(2958)+(int)(markup+100)+StringLookup.get(2959)+(int)mp+StringLookup.get(2960)+(int)(100-discount)+
-					StringLookup.get(2961)+(int)dp+StringLookup.get(2962)+(int)(ocp)+StringLookup.get(2963)+(int)(12)+StringLookup.get(2964)+
+					StringLookup.get(2961)+(int)dp+StringLookup.get(2962)+(int)(ocp)+StringLookup.get(2963)+12+StringLookup.get(2964)+
 					(int)(mp)+StringLookup.get(2965)+(int)(months1)+StringLookup.get(2966)+(int)(dp)+StringLookup.get(2967)+
 					(int)(months2)+StringLookup.get(2968)+(int)r[0]+StringLookup.get(2969)+(int)r[1]+
 					StringLookup.get(2970)+(int)r[2]+StringLookup.get(2971)+(int)ICost+StringLookup.get(2972)+

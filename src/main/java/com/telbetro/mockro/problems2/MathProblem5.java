@@ -83,7 +83,7 @@ public class MathProblem5 extends Problem {
             this.description = this.textData.getString(StringLookup.get(4979)) + StringLookup.get(4980) + (int) first + StringLookup.get(4981) + (int) second + StringLookup.get(4982) + first + StringLookup.get(4983) + second + StringLookup.get(4984) + first + StringLookup.get(4985) + second + StringLookup.get(4986);
             // intValue truncates toward zero. All operands are positive here, so this is the floor
             // of the division.
-            double quotient = Double.valueOf(product / sum).intValue();
+            double quotient = (int) (product / sum);
             // A nonzero remainder switches the problem to multiple choice with a mixed-number
             // answer. answerValue is then left at 0, and steps[0] holds the correct choice. For
             // example, first=4, second=7 gives 28/11, which is 2 and 6/11.
@@ -122,7 +122,7 @@ public class MathProblem5 extends Problem {
             double remainder = product % difference;
             this.title = NumberUtils.replaceTokens(true, this.formulaData.getString(StringLookup.get(5011)), first, second);
             this.description = this.textData.getString(StringLookup.get(5012)) + StringLookup.get(5013) + (int) first + StringLookup.get(5014) + (int) second + StringLookup.get(5015) + first + StringLookup.get(5016) + second + StringLookup.get(5017) + second + StringLookup.get(5018) + first + StringLookup.get(5019);
-            double quotient = Double.valueOf(product / difference).intValue();
+            double quotient = (int) (product / difference);
             // Same mixed-number path as level 1, with the difference as the divisor.
             if (remainder > 0.0D) {
                 double leftover = product - difference * quotient;
@@ -161,7 +161,7 @@ public class MathProblem5 extends Problem {
             double remainder = numerator % denominator;
             this.title = NumberUtils.replaceTokens(true, this.formulaData.getString(StringLookup.get(5044)), first, second, third);
             this.description = this.textData.getString(StringLookup.get(5045)) + StringLookup.get(5046) + (int) first + StringLookup.get(5047) + (int) second + StringLookup.get(5048) + (int) third + StringLookup.get(5049) + first + StringLookup.get(5050) + second + StringLookup.get(5051) + third + StringLookup.get(5052) + first + StringLookup.get(5053) + second + StringLookup.get(5054) + second + StringLookup.get(5055) + third + StringLookup.get(5056) + third + StringLookup.get(5057) + first + StringLookup.get(5058) + twiceProduct + StringLookup.get(5059) + firstPair + StringLookup.get(5060) + secondPair + StringLookup.get(5061) + thirdPair + StringLookup.get(5062) + twiceProduct + StringLookup.get(5063) + pairSum + StringLookup.get(5064);
-            double quotient = Double.valueOf(numerator / denominator).intValue();
+            double quotient = (int) (numerator / denominator);
             // Same mixed-number path as level 1, with the sum of the pairwise products as the
             // divisor.
             if (remainder > 0.0D) {

@@ -171,12 +171,12 @@ public class WordProblem extends Problem{
                     + (int) ((value2 - value1)) + decode(2182)
                     + (int) ((value2 * amount2 - value1 * amount1)) + decode(2183)
                     + (int) ((value2 - value1)) + decode(2184)
-                    + NumberUtils.roundTo(((value2 * amount2 - value1 * amount1)/((double)(value2-value1))), 2)
+                    + NumberUtils.roundTo(((value2 * amount2 - value1 * amount1)/(value2-value1)), 2)
                     + decode(2185);
 
             // For value1=12, amount1=3000, value2=20 and amount2=4000 this gives (80000-36000)/8 =
             // 5500.
-            answerValue = NumberUtils.roundTo(((value2 * amount2 - value1 * amount1)/((double)(value2-value1))), 2);
+            answerValue = NumberUtils.roundTo(((value2 * amount2 - value1 * amount1)/(value2-value1)), 2);
 
             answerText = decode(2186);
         } else if (problemOffset == 2) {
@@ -390,11 +390,11 @@ public class WordProblem extends Problem{
                     + x/initial1 + decode(2333)
                     + y/initial2 + decode(2334)
                     +z /(quantity2) +decode(2335)
-                    + (NumberUtils.roundTo((x+y+z)/(  x/(double) initial1  + y/((double)initial2) + z /((double)quantity2)), 2)) + decode(2336);
+                    + (NumberUtils.roundTo((x+y+z)/(  x/initial1  + y/initial2 + z /quantity2), 2)) + decode(2336);
 
             // For x=6, initial1=2, y=12, initial2=4, z=10 and quantity2=5 this gives 28/(3+3+2) =
             // 3.5.
-            answerValue = (NumberUtils.roundTo((x+y+z)/(  x/(double) initial1  + y/((double)initial2) + z /((double)quantity2)), 2));
+            answerValue = (NumberUtils.roundTo((x+y+z)/(  x/initial1  + y/initial2 + z /quantity2), 2));
             answerText = decode(2337);
         } else if (problemOffset == 8) {
             // nextInt(1) always returns 0, so each factor here is exactly 2. That makes quantity1
@@ -433,12 +433,12 @@ public class WordProblem extends Problem{
                     + (int) initial2 + decode(2362)
                     + (int)y+ decode(2363)
                     + (int) x + decode(2364)
-                    + NumberUtils.roundTo(1./((quantity1/(double)(100*initial1) + quantity2/(double)(100*initial2) + y/(double)(100*x))), 2)
+                    + NumberUtils.roundTo(1./((quantity1/(100*initial1) + quantity2/(100*initial2) + y/(100*x))), 2)
                     + decode(2365);
 
 
             // For initial1=10, initial2=15 and y=30 (x=60) this gives 1/(0.02+0.02+0.005) = 22.22.
-            answerValue = NumberUtils.roundTo(1./((quantity1/(double)(100*initial1) + quantity2/(double)(100*initial2) + y/(double)(100*x))), 2);
+            answerValue = NumberUtils.roundTo(1./((quantity1/(100*initial1) + quantity2/(100*initial2) + y/(100*x))), 2);
             answerText = decode(2366);
         }
     }
