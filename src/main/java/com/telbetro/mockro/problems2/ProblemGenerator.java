@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import com.telbetro.mockro.problems.StringTable;
+import com.telbetro.mockro.problems.NameTable;
 import text.lookup.table.StringLookup;
 
 /**
@@ -378,7 +378,7 @@ public class ProblemGenerator extends Problem
 		{
 			// namePosition reaches 10 and the header reads namePosition + 1, so the shared table
 			// must hold at least 12 names.
-			String[] stringTable = StringTable.stringTable;
+			String[] names = NameTable.names;
 
 			int namePosition = this.random.nextInt( 11 );
 			int baseDuration = 2 + this.random.nextInt( 5 );
@@ -400,9 +400,9 @@ public class ProblemGenerator extends Problem
 			// header
 			header = template.getString( StringLookup.get( 4871 ) )
 					.replace( StringLookup.get( 4872 ),
-							StringLookup.get( 4873 ) + stringTable[namePosition] )
+							StringLookup.get( 4873 ) + names[namePosition] )
 					.replace( StringLookup.get( 4874 ),
-							StringLookup.get( 4875 ) + stringTable[namePosition + 1] )
+							StringLookup.get( 4875 ) + names[namePosition + 1] )
 					.replace( StringLookup.get( 4876 ),
 							StringLookup.get( 4877 ) + (int) totalDurationDayTable )
 					.replace( StringLookup.get( 4878 ), StringLookup.get( 4879 )
@@ -419,7 +419,7 @@ public class ProblemGenerator extends Problem
 							+ (int) totalDurationDayTable + StringLookup.get( 4884 )
 							+ (int) durationDayTableP + StringLookup.get( 4885 )
 							+ (int) durationDayTablePPart2 + StringLookup.get( 4886 )
-							+ stringTable[namePosition] + StringLookup.get( 4887 )
+							+ names[namePosition] + StringLookup.get( 4887 )
 							+ (int) totalDurationDayTable + StringLookup.get( 4888 )
 							+ (int) durationDayTableP + StringLookup.get( 4889 )
 							+ (int) durationDayTableP + StringLookup.get( 4890 )
