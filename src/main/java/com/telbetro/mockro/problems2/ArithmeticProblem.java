@@ -281,18 +281,18 @@ public class ArithmeticProblem extends Problem {
             Double a = random.nextInt( 10 ) + 4 + 0d; // 4 <= a < 14
             // b is at least a + 2, so b - a is positive.
             Double b = a + 2 + random.nextInt( 10 ) + 0d; // a + 2 <= b < a + 14
-            // matriks is a multiple of b, so matriks * (b - a) / b is whole. For example, a=4,
-            // b=6, factor 2 gives matriks=12 and answer 4.
-            Double matriks = b * (random.nextInt( 5 ) + 2); // 2b <= mul <= 6b
+            // p is a multiple of b, so p * (b - a) / b is whole. For example, a=4,
+            // b=6, factor 2 gives p=12 and answer 4.
+            Double p = b * (random.nextInt( 5 ) + 2); // 2b <= p <= 6b
 
-            question = NumberUtils.replaceTokens( true, problemJson.getString( StringLookup.get(3440) ), b, matriks, a );
+            question = NumberUtils.replaceTokens( true, problemJson.getString( StringLookup.get(3440) ), b, p, a );
 
             solution = textJson.getString( StringLookup.get(3441) ) + StringLookup.get(3442)+ b.intValue() +StringLookup.get(3443)+
-                    matriks.intValue() +StringLookup.get(3444)+ a.intValue() +StringLookup.get(3445)+ matriks.intValue() +StringLookup.get(3446)+
-                    a.intValue() +StringLookup.get(3447)+ b.intValue() +StringLookup.get(3448)+ matriks.intValue() +StringLookup.get(3449)+
-                    (b.intValue() - a.intValue()) +StringLookup.get(3450)+ b.intValue() +StringLookup.get(3451)+ (matriks * (b - a)) / b +StringLookup.get(3452);
+                    p.intValue() +StringLookup.get(3444)+ a.intValue() +StringLookup.get(3445)+ p.intValue() +StringLookup.get(3446)+
+                    a.intValue() +StringLookup.get(3447)+ b.intValue() +StringLookup.get(3448)+ p.intValue() +StringLookup.get(3449)+
+                    (b.intValue() - a.intValue()) +StringLookup.get(3450)+ b.intValue() +StringLookup.get(3451)+ (p * (b - a)) / b +StringLookup.get(3452);
 
-            answer = (matriks * (b - a)) / b;
+            answer = (p * (b - a)) / b;
             title = StringLookup.get(3453);
         }
     }

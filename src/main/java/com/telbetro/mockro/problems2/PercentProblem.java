@@ -52,11 +52,11 @@ public class PercentProblem extends Problem {
         this.summary = summary;
         this.random = new Random();
         
-        configure(solutionindex);
+        generate(solutionindex);
     }
 
     // Builds the question text, the worked solution and the answer for the chosen variant.
-    private void configure(int solutionIndex) throws JSONException {
+    private void generate(int solutionIndex) throws JSONException {
         String key;
         double a, b, c, e;
         String s;

@@ -190,7 +190,7 @@ public class WordProblem2 extends Problem {
 			acd = e * c + cd * d;
 			z = cd * e;			
 			double bcd = e * a + cd * b;
-			double[] gcm = NumberUtils.normalizePair(acd, bcd);
+			double[] reducedPair = NumberUtils.normalizePair(acd, bcd);
 			question = NumberUtils.replaceTokens(true, questionStrings.getString(text.lookup.table.StringLookup.get(2662)),
 					c, a, d, b);
 			solution = solutionStrings.getString(text.lookup.table.StringLookup.get(2663)) +
@@ -218,11 +218,11 @@ public class WordProblem2 extends Problem {
 					(int)acd + text.lookup.table.StringLookup.get(2689) + (int)z +
 					text.lookup.table.StringLookup.get(2690) + (int)bcd + text.lookup.table.StringLookup.get(2691) + (int)z + text.lookup.table.StringLookup.get(2692) +
 					(int)acd + text.lookup.table.StringLookup.get(2693) + (int)bcd + text.lookup.table.StringLookup.get(2694) +
-					(int)gcm[0] + text.lookup.table.StringLookup.get(2695) + (int)gcm[1] + 
+					(int)reducedPair[0] + text.lookup.table.StringLookup.get(2695) + (int)reducedPair[1] + 
 					text.lookup.table.StringLookup.get(2696);
 			hasSecondaryValue = true;
-			primaryValue = gcm[0];
-			secondaryValue = gcm[1];
+			primaryValue = reducedPair[0];
+			secondaryValue = reducedPair[1];
 			answerText = text.lookup.table.StringLookup.get(2697);
 		} else if (type == 6) {
 			c = random.nextInt(3) + 3;

@@ -729,22 +729,22 @@ public class WordProblem3 extends Problem {
                     replace(StringLookup.get(3755),
                             StringLookup.get(3756) +  (int) waterAmount);
 
-            double address = (1000 - waterAmount);
-            double maintainanceWater = (1000 - address);
+            double remainder = (1000 - waterAmount);
+            double maintainanceWater = (1000 - remainder);
             // (1000 - w) / w * 100. Example: w 800 gives 25.
-            double chargeMount = (address / maintainanceWater) * 100;
+            double chargeMount = (remainder / maintainanceWater) * 100;
 
             solution = params.getString(StringLookup.get(3757))
                     + StringLookup.get(3758)
                     + (int) waterAmount
                     + StringLookup.get(3759)
-                    + (int) address
+                    + (int) remainder
                     + StringLookup.get(3760)
-                    + (int) address
+                    + (int) remainder
                     + StringLookup.get(3761)
-                    + (int) address
+                    + (int) remainder
                     + StringLookup.get(3762)
-                    + (int) address
+                    + (int) remainder
                     + StringLookup.get(3763)
                     + (int) maintainanceWater
                     + StringLookup.get(3764)
