@@ -22,8 +22,8 @@ public class JsonKeys {
     public static String keyN = StringLookup.get(1928);
     public static String keyO = StringLookup.get(1929);
     /**
-     * Parsed as a JSON object by ResponseConfig, so it must hold valid JSON text, or construction
-     * fails.
+     * Parsed as a JSON object by PuzzleStageThirteen, so it must hold valid JSON text, or
+     * construction fails.
      */
     public static String defaultsJson = StringLookup.get(1930);
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.dialog.PracticeQuestionActivity;
-import com.telbetro.mockro.puzzle.ResponseConfig;
+import com.telbetro.mockro.puzzle.PuzzleStageThirteen;
 import com.telbetro.mockro.util.AppHelper;
 
 public class TimeWorkQuesActivity extends PracticeQuestionActivity {
@@ -22,12 +22,12 @@ public class TimeWorkQuesActivity extends PracticeQuestionActivity {
 
     private void endSession() {
         nextQuestion();
-        // This screen bounds the index by retryLimit. It wraps to 0 only when the index exceeds
+        // This screen bounds the index by levelCount. It wraps to 0 only when the index exceeds
         // that value.
-        if (variantIndex > ResponseConfig.retryLimit) {
+        if (variantIndex > PuzzleStageThirteen.levelCount) {
             variantIndex = 0;
         }
-        ResponseConfig challenge = new ResponseConfig(variantIndex, TimeWorkQuesActivity.this);
+        PuzzleStageThirteen challenge = new PuzzleStageThirteen(variantIndex, TimeWorkQuesActivity.this);
         questionProvider = challenge;
         setupQuestionText();
         setupOptions();

@@ -14,7 +14,7 @@ import text.lookup.table.StringLookup;
  * Builds one stage by running ConfigLoader for the given slot and copying its results; any failure
  * while loading is rethrown unchecked, so construction either completes or throws.
  */
-public class ResponseConfig extends PuzzleStage {
+public class PuzzleStageThirteen extends PuzzleStage {
 	private String label;
 	private String[] urls;
 	private String category;
@@ -29,9 +29,9 @@ public class ResponseConfig extends PuzzleStage {
 	 * Static, so every new instance overwrites it with the loader's spacing value, and the last
 	 * one constructed wins for all.
 	 */
-	public static int retryLimit = 9;
+	public static int levelCount = 9;
 
-	public ResponseConfig(int slot, Context context) {
+	public PuzzleStageThirteen(int slot, Context context) {
 		StringLookup.get(1846);
 		// Gives getOptions four null entries if loading throws before urls is reassigned; once
 		// loading succeeds it holds whatever array the loader returned.
@@ -49,8 +49,8 @@ public class ResponseConfig extends PuzzleStage {
 			visible = c.isVisible();
 			minDelay = c.getMinDelay();
 			maxDelay = c.getMaxDelay();
-			// The loader's spacing stays 8 unless a problem type supplies its points.
-			retryLimit = c.getSpacing();
+			// The loader's spacing stays 8 unless a problem type supplies its last type.
+			levelCount = c.getSpacing();
 			urls = c.getUrls();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
