@@ -35,9 +35,9 @@ public class PuzzleStageEight extends PuzzleStage {
         StringLookup.get(1408);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyF);
+            promptJson = new JSONObject(JsonKeys.profitLossQuestions);
             // The answer JSON is wrapped; the prompt JSON is passed unchanged.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyG));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.profitLossSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1409));
             question = config.getLabel();

@@ -34,10 +34,10 @@ public class PuzzleStageEleven extends PuzzleStage {
         StringLookup.get(1412);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyA);
+            promptJson = new JSONObject(JsonKeys.simplificationTexts);
             // Both JSON objects are parsed from the same key, so prompt and answer start from
             // identical content before wrapping.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyA));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.simplificationTexts));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1413));
             question = config.getLabel();

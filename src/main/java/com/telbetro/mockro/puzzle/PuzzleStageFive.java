@@ -38,8 +38,8 @@ public class PuzzleStageFive extends PuzzleStage {
         options = new String[4];
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyT);
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyU));
+            promptJson = new JSONObject(JsonKeys.partnershipQuestions);
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.partnershipSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1403));
             question = config.getLabel();

@@ -39,8 +39,8 @@ public class PuzzleStageFour extends PuzzleStage {
         options = new String[4];
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyR);
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyS));
+            promptJson = new JSONObject(JsonKeys.mixtureQuestions);
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.mixtureSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1401));
             question = config.getLabel();

@@ -38,8 +38,8 @@ public class PuzzleStageNine extends PuzzleStage {
         options = new String[4];
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyN);
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyO));
+            promptJson = new JSONObject(JsonKeys.ratioQuestions);
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.ratioSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1411));
             question = config.getLabel();

@@ -39,10 +39,10 @@ public class PuzzleStageOne extends PuzzleStage {
         options = new String[4];
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyV);
+            promptJson = new JSONObject(JsonKeys.ageQuestions);
             // The answer JSON goes through wrapJsonEntries before loading, while the prompt JSON
             // is passed as parsed.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyW));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.ageSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1393));
             question = config.getLabel();

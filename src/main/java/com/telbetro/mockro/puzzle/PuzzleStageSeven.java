@@ -37,8 +37,8 @@ public class PuzzleStageSeven extends PuzzleStage {
         options = new String[4];
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyX);
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyY));
+            promptJson = new JSONObject(JsonKeys.pipesQuestions);
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.pipesSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1407));
             question = config.getLabel();

@@ -35,9 +35,9 @@ public class PuzzleStageSix extends PuzzleStage {
         StringLookup.get(1404);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyJ);
+            promptJson = new JSONObject(JsonKeys.percentageQuestions);
             // Only the answer JSON is wrapped before loading.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyK));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.percentageSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1405));
             question = config.getLabel();

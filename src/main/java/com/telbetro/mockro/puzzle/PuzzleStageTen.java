@@ -34,9 +34,9 @@ public class PuzzleStageTen extends PuzzleStage {
         StringLookup.get(1414);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyB);
+            promptJson = new JSONObject(JsonKeys.simpleInterestQuestions);
             // Only the answer JSON passes through wrapJsonEntries.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyC));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.simpleInterestSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1415));
             question = config.getLabel();

@@ -38,8 +38,8 @@ public class PuzzleStageThirteen extends PuzzleStage {
 		urls = new String[4];
 		try {
 			this.slot = slot;
-			defaults = new JSONObject(JsonKeys.defaultsJson);
-			overrides = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.overridesJson));
+			defaults = new JSONObject(JsonKeys.timeWorkQuestions);
+			overrides = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.timeWorkSolutions));
 			ConfigLoader c = new ConfigLoader();
 			c.load(defaults, overrides, this.slot, StringLookup.get(1847));
 			label = c.getLabel();

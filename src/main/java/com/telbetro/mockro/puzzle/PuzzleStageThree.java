@@ -35,9 +35,9 @@ public class PuzzleStageThree extends PuzzleStage {
         StringLookup.get(1398);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyD);
+            promptJson = new JSONObject(JsonKeys.compoundInterestQuestions);
             // The answer JSON goes through wrapJsonEntries; the prompt JSON is used as parsed.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyE));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.compoundInterestSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1399));
             question = config.getLabel();

@@ -35,9 +35,9 @@ public class PuzzleStageTwelve extends PuzzleStage {
         StringLookup.get(1844);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyH);
+            promptJson = new JSONObject(JsonKeys.timeDistanceQuestions);
             // The answer JSON is wrapped before loading, the prompt JSON is not.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyI));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.timeDistanceSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1845));
             question = config.getLabel();

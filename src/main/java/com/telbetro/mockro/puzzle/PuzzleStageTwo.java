@@ -36,9 +36,9 @@ public class PuzzleStageTwo extends PuzzleStage {
         StringLookup.get(1394);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyL);
+            promptJson = new JSONObject(JsonKeys.averageQuestions);
             // The answer JSON is wrapped before loading; the prompt JSON is not.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyM));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.averageSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1395));
             question = config.getLabel();
