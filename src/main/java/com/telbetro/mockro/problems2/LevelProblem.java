@@ -278,26 +278,26 @@ public class LevelProblem extends Problem {
             double shortFive = eggsPerCarton + (3 + random.nextInt(3));
             double values;
             double totalCartons;
-            double squaredRoot;
+            double combinedTotal;
 
             // Raise the carton count until both divisions come out even
             do {
                 cartons = cartons + 1;
                 values = total * eggsPerCarton;
-                squaredRoot = (cartons * shortFive) + values;
+                combinedTotal = (cartons * shortFive) + values;
                 totalCartons = total + cartons;
-            } while (anyOf((squaredRoot - values) % cartons != 0,
-                    squaredRoot % totalCartons != 0));
+            } while (anyOf((combinedTotal - values) % cartons != 0,
+                    combinedTotal % totalCartons != 0));
 
             // Example: total 10, eggs 10, shortFive 13 stops at 20 cartons. values is 100,
-            // squaredRoot is 360 and totalCartons is 30, so targetPrice is 12 - 10 = 2.
-            double targetPrice = (squaredRoot / totalCartons) - eggsPerCarton;
+            // combinedTotal is 360 and totalCartons is 30, so targetPrice is 12 - 10 = 2.
+            double targetPrice = (combinedTotal / totalCartons) - eggsPerCarton;
 
             this.question = NumberUtils.replaceTokens(true, this.config.getString(StringLookup.get(2056)),
                     total, eggsPerCarton, cartons, targetPrice
             );
 
-            // revenue equals squaredRoot, so (revenue - values) / cartons always comes back to
+            // revenue equals combinedTotal, so (revenue - values) / cartons always comes back to
             // shortFive. In the example above that is 260 / 20 = 13.
             double revenue = totalCartons * (eggsPerCarton + targetPrice);
 

@@ -337,7 +337,7 @@ public class ProblemGenerator extends Problem
 
 			// This is the gap between the two rates and is at least 10. The header gives it
 			// instead of the slow rate.
-			double dp1Peaoplw = dealingSlowStaff - dealingSkilfulStaff;
+			double rateGap = dealingSlowStaff - dealingSkilfulStaff;
 
 			// header
 			header = template.getString( StringLookup.get( 4844 ) )
@@ -345,29 +345,29 @@ public class ProblemGenerator extends Problem
 							+ (int) dealingSkilfulStaff )
 					.replace( StringLookup.get( 4847 ), StringLookup.get( 4848 ) + (int) difference )
 					.replace( StringLookup.get( 4849 ), StringLookup.get( 4850 )
-							+ (int) dp1Peaoplw )
+							+ (int) rateGap )
 					.replace( StringLookup.get( 4851 ), StringLookup.get( 4852 )
 							+ (int) total1HoursDPPart2 );
 
 			// body
 			String x =
-					( ( difference - total1HoursDPPart2 ) * ( dealingSkilfulStaff + dp1Peaoplw )
-							* dealingSkilfulStaff / ( dp1Peaoplw * 60 ) ) + "";
+					( ( difference - total1HoursDPPart2 ) * ( dealingSkilfulStaff + rateGap )
+							* dealingSkilfulStaff / ( rateGap * 60 ) ) + "";
 
 			body = labels.getString( StringLookup.get( 4853 ) ) + StringLookup.get( 4854 )
-					+ (int) dealingSkilfulStaff + StringLookup.get( 4855 ) + (int) dp1Peaoplw
+					+ (int) dealingSkilfulStaff + StringLookup.get( 4855 ) + (int) rateGap
 					+ StringLookup.get( 4856 ) + (int) difference + StringLookup.get( 4857 )
 					+ (int) total1HoursDPPart2 + StringLookup.get( 4858 )
 					+ (int) difference + StringLookup.get( 4859 )
 					+ (int) total1HoursDPPart2 + StringLookup.get( 4860 )
 					+ (int) dealingSkilfulStaff + StringLookup.get( 4861 )
-					+ (int) dp1Peaoplw + StringLookup.get( 4862 ) + (int) dealingSkilfulStaff
-					+ StringLookup.get( 4863 ) + (int) dp1Peaoplw
+					+ (int) rateGap + StringLookup.get( 4862 ) + (int) dealingSkilfulStaff
+					+ StringLookup.get( 4863 ) + (int) rateGap
 					+ StringLookup.get( 4864 ) + (int) ( difference - total1HoursDPPart2 )
 					+ StringLookup.get( 4865 )
-					+ (int) ( dealingSkilfulStaff + dp1Peaoplw )
+					+ (int) ( dealingSkilfulStaff + rateGap )
 					+ StringLookup.get( 4866 ) + (int) dealingSkilfulStaff
-					+ StringLookup.get( 4867 ) + (int) dp1Peaoplw + StringLookup.get( 4868 )
+					+ StringLookup.get( 4867 ) + (int) rateGap + StringLookup.get( 4868 )
 					+ NumberUtils.roundTo( Double.parseDouble( x ), 2 ) + StringLookup.get( 4869 );
 
 			score = NumberUtils.roundTo( Double.parseDouble( x ), 2 );
