@@ -221,23 +221,21 @@ public class MathProblem4 extends Problem{
 		}
 		else if(num==6){
 			Double a,x;
-			int n,result;
+			int n;
 			a=20+this.randFunc.nextInt(31)+0.0;
 			x=15+this.randFunc.nextInt(30)+0.0;
 			// The question shows the cube of a, so the answer is its cube root plus x; for
 			// example, a=20, x=15 gives n=8000 and an answer of 35.
 			n=a.intValue()*a.intValue()*a.intValue();
-			qBody=NumberUtils.replaceTokens(true, problem.getString(StringLookup.get(4248)), n, x);
-			question=qBody;
+			question=NumberUtils.replaceTokens(true, problem.getString(StringLookup.get(4248)), n, x);
 			
 			solution = StringLookup.get(4249)+n+StringLookup.get(4250)+(a.intValue())+StringLookup.get(4251)+(a.intValue())+StringLookup.get(4252)+(x.intValue())+StringLookup.get(4253)+(a.intValue()+x.intValue())+StringLookup.get(4254);
 			
-			result=(a.intValue()+x.intValue());
-			this.result=result;
+			this.result=a.intValue()+x.intValue();
 			title=StringLookup.get(4255);
 		}
 		else if(num==7){
-			Double z,h,b,ar,result,g;
+			Double z,h,b,g;
 			z=2000+(randFunc.nextInt(2000))+0.0;
 			// Doubling makes z and h even, and b is 2 or 4, so (z-h)*g is a multiple of 0.5 or
 			// 0.25 and rounding to two places is exact.
@@ -247,13 +245,10 @@ public class MathProblem4 extends Problem{
 			b=2+(randFunc.nextInt(2)*2)+0.0;
 			g=1/b;
 			// The question shows h*h, so the solution works back to h before computing (z-h)*g.
-			qBody=NumberUtils.replaceTokens(true, problem.getString(StringLookup.get(4256)), z, h*h).replace(StringLookup.get(4257),StringLookup.get(4258)+NumberUtils.roundTo(g,2));
-			question=qBody;
+			question=NumberUtils.replaceTokens(true, problem.getString(StringLookup.get(4256)), z, h*h).replace(StringLookup.get(4257),StringLookup.get(4258)+NumberUtils.roundTo(g,2));
 			solution=StringLookup.get(4259)+(h.intValue()*h.intValue())+StringLookup.get(4260)+(h.intValue())+StringLookup.get(4261)+(z.intValue())+StringLookup.get(4262)+(h.intValue())+StringLookup.get(4263)+(g)+StringLookup.get(4264)+(NumberUtils.roundTo((z-h)*g,2))+StringLookup.get(4265);
 			
-			ar=((z-h)*g);
-			result=NumberUtils.roundTo(ar,2);		
-			this.result=result;
+			this.result=NumberUtils.roundTo((z-h)*g,2);
 			title=StringLookup.get(4266);
 		}
 		else if(num==8){
@@ -268,8 +263,7 @@ public class MathProblem4 extends Problem{
 	        // product; the answer asked for is p2.
 	        p3=a/w*x1*(p2/x2)*z;
 	        
-	        qBody=NumberUtils.replaceTokens(true, problem.getString(StringLookup.get(4267)), a, x1, w, p2, z, x2, p3);
-	        question=qBody;
+	        question=NumberUtils.replaceTokens(true, problem.getString(StringLookup.get(4267)), a, x1, w, p2, z, x2, p3);
 	        this.result=p2;
 	        solution = StringLookup.get(4268)+p2.intValue()+StringLookup.get(4269);
 	        title=StringLookup.get(4270);
