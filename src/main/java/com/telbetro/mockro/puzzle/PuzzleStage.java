@@ -28,7 +28,7 @@ public abstract class PuzzleStage {
      */
     public String[] getOptions() {
 
-        String[] options = new String[(int)(4)];
+        String[] options = new String[4];
         options[0] = StringLookup.get(1387);
         options[1] = StringLookup.get(1388);
         options[2] = StringLookup.get(1389);
