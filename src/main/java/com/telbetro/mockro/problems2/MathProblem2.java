@@ -18,7 +18,7 @@ public class MathProblem2 extends Problem{
 	private String question;
 	private String solution;
 	private double amount;	
-	private static int questionCount = 10;
+	private static int lastType = 10;
 	private Random random;
 	private String title = StringLookup.get(2818);
 	private String[] options={StringLookup.get(2819),StringLookup.get(2820),StringLookup.get(2821),StringLookup.get(2822)}; 
@@ -27,7 +27,7 @@ public class MathProblem2 extends Problem{
 	private double threshold;
 
 	@Override
-	public double getBonus() {
+	public double getSecondAnswer() {
 		return threshold;
 	}
 
@@ -226,7 +226,7 @@ public class MathProblem2 extends Problem{
 			
 			// x is made the lcm of y1 and x2 so both linked ratios scale to whole numbers for the
 			// common term.
-			double x=NumberUtils.multiplyByRatio(y1,x2);
+			double x=NumberUtils.lcm(y1,x2);
 			double yUnit=x/y1;
 			double y=x1*yUnit;
 			double zUnit=x/x2;
@@ -289,7 +289,7 @@ public class MathProblem2 extends Problem{
 
 			question=NumberUtils.replaceTokens(true, resources.getString(StringLookup.get(2956)),ocp,CSProfit,markup, discount, ICost,HCostShare);
 			solution=StringLookup.get(2957)+(int)ocp+StringLookup.get(2958)+(int)(markup+100)+StringLookup.get(2959)+(int)mp+StringLookup.get(2960)+(int)(100-discount)+
-					StringLookup.get(2961)+(int)dp+StringLookup.get(2962)+(int)(ocp)+StringLookup.get(2963)+(int)(12)+StringLookup.get(2964)+
+					StringLookup.get(2961)+(int)dp+StringLookup.get(2962)+(int)(ocp)+StringLookup.get(2963)+12+StringLookup.get(2964)+
 					(int)(mp)+StringLookup.get(2965)+(int)(months1)+StringLookup.get(2966)+(int)(dp)+StringLookup.get(2967)+
 					(int)(months2)+StringLookup.get(2968)+(int)r[0]+StringLookup.get(2969)+(int)r[1]+
 					StringLookup.get(2970)+(int)r[2]+StringLookup.get(2971)+(int)ICost+StringLookup.get(2972)+
@@ -385,11 +385,11 @@ public class MathProblem2 extends Problem{
 	}
 	
 	/**
-	 * Every instance of this class is worth the same fixed 10 points.
+	 * The highest type index callers cycle through, the same 10 for every instance.
 	 */
 	@Override
-	public int getPoints() {
-		return questionCount;
+	public int getLastType() {
+		return lastType;
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class MathProblem2 extends Problem{
 	 * hidden is never set here, so this always returns false.
 	 */
 	@Override
-	public boolean isReversed() {
+	public boolean hasSecondAnswer() {
 		return hidden;
 	}
 

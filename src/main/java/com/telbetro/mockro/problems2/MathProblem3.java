@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import com.telbetro.mockro.problems.StringTable;
+import com.telbetro.mockro.problems.NameTable;
 
 public class MathProblem3 extends Problem {
 
@@ -16,9 +16,9 @@ public class MathProblem3 extends Problem {
     private String figure;
 
     /**
-     * Shared by all instances, so every problem of this class reports the same points.
+     * The highest type index, shared by all instances of this class.
      */
-    private static int level = 9;
+    private static int lastType = 9;
 
     private double answer;
     private double secondaryAnswer;
@@ -181,7 +181,7 @@ public class MathProblem3 extends Problem {
                     + (int) a + lookup(3927) + (int) a + lookup(3928) + (int) b + lookup(3929) + (int) c + lookup(3930) + (a * c / total) + lookup(3931)
                     + (int) b + lookup(3932) + (int) a + lookup(3933) + (int) b + lookup(3934) + (int) c + lookup(3935) + (b * c / total) + lookup(3936);
             question = description;
-            // secondaryReady, reported by isReversed, is set only by selections 2, 3, 8 and 9.
+            // secondaryReady, reported by hasSecondAnswer, is set only by selections 2, 3, 8 and 9.
             // These are the ones that also fill secondaryAnswer.
             secondaryReady = true;
             answer = a * c / total;
@@ -212,25 +212,25 @@ public class MathProblem3 extends Problem {
             // d=10 gives 20 - 9 = 11, and with a factor of 4 the duration is 44.
             double elapsedflightduration = crossDifference * (3 + random.nextInt(8));
 
-            // Index runs 0 to 11 and index + 1 is also read, so StringTable.stringTable must hold
+            // Index runs 0 to 11 and index + 1 is also read, so NameTable.names must hold
             // at least 13 entries.
             int index = random.nextInt(12);
 
-            figure = NumberUtils.replaceTokens(true, params.getString(lookup(3938)).replace(lookup(3939), StringTable.stringTable[index])
-                    .replace(lookup(3940), StringTable.stringTable[index + 1]), 0, 0, a, b, c, d, elapsedflightduration);
+            figure = NumberUtils.replaceTokens(true, params.getString(lookup(3938)).replace(lookup(3939), NameTable.names[index])
+                    .replace(lookup(3940), NameTable.names[index + 1]), 0, 0, a, b, c, d, elapsedflightduration);
 
             String description = messages.getString(lookup(3941)) + lookup(3942) + (int) a + lookup(3943) + (int) b + lookup(3944) + (int) c +
-                    lookup(3945) + (int) d + lookup(3946) + (int) elapsedflightduration + lookup(3947) + StringTable.stringTable[index] + lookup(3948) +
+                    lookup(3945) + (int) d + lookup(3946) + (int) elapsedflightduration + lookup(3947) + NameTable.names[index] + lookup(3948) +
                     (int) elapsedflightduration + lookup(3949) + (int) d + lookup(3950) + (int) c + lookup(3951) + (int) a + lookup(3952)
                     + (int) d + lookup(3953) + (int) b + lookup(3954) + (int) c + lookup(3955) + (int) a + lookup(3956) +
-                    ((d - c) * elapsedflightduration * a / crossDifference) + lookup(3957) + StringTable.stringTable[index + 1] + lookup(3958) +
+                    ((d - c) * elapsedflightduration * a / crossDifference) + lookup(3957) + NameTable.names[index + 1] + lookup(3958) +
                     (int) elapsedflightduration + lookup(3959) + (int) d + lookup(3960) + (int) c + lookup(3961) + (int) a + lookup(3962) +
                     (int) d + lookup(3963) + (int) b + lookup(3964) + (int) c + lookup(3965) + (int) b + lookup(3966)
                     + ((d - c) * elapsedflightduration * b / crossDifference) + lookup(3967)
-                    + StringTable.stringTable[index] + lookup(3968) + (int) elapsedflightduration +
+                    + NameTable.names[index] + lookup(3968) + (int) elapsedflightduration +
                     lookup(3969) + (int) b + lookup(3970) + (int) a + lookup(3971) + (int) a + lookup(3972) + (int) d + lookup(3973) + (int) b + lookup(3974)
                     + (int) c + lookup(3975) + (int) c + lookup(3976) + c * ((b - a) * elapsedflightduration) / crossDifference + lookup(3977) +
-                    StringTable.stringTable[(index + 1)] + lookup(3978) + (int) elapsedflightduration + lookup(3979) + (int) b + lookup(3980) + (int) a + lookup(3981) + (int) a +
+                    NameTable.names[(index + 1)] + lookup(3978) + (int) elapsedflightduration + lookup(3979) + (int) b + lookup(3980) + (int) a + lookup(3981) + (int) a +
                     lookup(3982) + (int) d + lookup(3983) + (int) b + lookup(3984) + (int) c + lookup(3985) + (int) d + lookup(3986) + (d * (b - a) * elapsedflightduration) / crossDifference
                     + lookup(3987);
             question = description;
@@ -486,7 +486,7 @@ public class MathProblem3 extends Problem {
     }
 
     @Override
-    public double getBonus() {
+    public double getSecondAnswer() {
         return secondaryAnswer;
     }
 
@@ -505,8 +505,8 @@ public class MathProblem3 extends Problem {
     }
 
     @Override
-    public int getPoints() {
-        return level;
+    public int getLastType() {
+        return lastType;
     }
 
     /**
@@ -523,7 +523,7 @@ public class MathProblem3 extends Problem {
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean hasSecondAnswer() {
         return secondaryReady;
     }
 

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import com.telbetro.mockro.problems.StringTable;
+import com.telbetro.mockro.problems.NameTable;
 import text.lookup.table.StringLookup;
 
 /**
@@ -30,7 +30,7 @@ public class ProblemGenerator extends Problem
 	 */
 	private String[] choices = new String[4];
 	/**
-	 * The points value is static, so every instance reports the same 10.
+	 * The highest type index; static, so every instance reports the same 10.
 	 */
 	private static int limit = 10;
 	private Random random;
@@ -196,7 +196,7 @@ public class ProblemGenerator extends Problem
 
 			// k is used as a common multiple of the three totals, so y1, y2 and y3 below are
 			// scaled shares of it.
-			double k = NumberUtils.productOf( new double[] { skilfulTotal, slowTotal,
+			double k = NumberUtils.lcmOf( new double[] { skilfulTotal, slowTotal,
 					normalized[1] * overtime } );
 
 			double y1 = k / skilfulTotal * 1;
@@ -261,7 +261,7 @@ public class ProblemGenerator extends Problem
 			double dealingSlowStaff = 10 * ( baseSpeed + 2 + this.random.nextInt( 5 ) );
 			if( dealingSkilfulStaff == dealingSlowStaff )
 				dealingSlowStaff += 10;
-			double totalDealing = NumberUtils.multiplyByRatio( dealingSkilfulStaff,
+			double totalDealing = NumberUtils.lcm( dealingSkilfulStaff,
 					dealingSlowStaff );
 			// The negated comparison keeps the scaled total only when it is below 650; otherwise
 			// the unscaled total stays.
@@ -320,7 +320,7 @@ public class ProblemGenerator extends Problem
 			double dealingSlowStaff = 10 * ( baseSpeed + 1 + this.random.nextInt( 4 ) );
 			if( dealingSkilfulStaff == dealingSlowStaff )
 				dealingSlowStaff += 10;
-			double totalDealing = NumberUtils.multiplyByRatio( dealingSkilfulStaff,
+			double totalDealing = NumberUtils.lcm( dealingSkilfulStaff,
 					dealingSlowStaff );
 			double scaledDealing = ( 2 + this.random.nextInt( 6 ) ) * totalDealing;
 			// The scaled total is used only when it stays below 650, matching problem 5.
@@ -337,7 +337,7 @@ public class ProblemGenerator extends Problem
 
 			// This is the gap between the two rates and is at least 10. The header gives it
 			// instead of the slow rate.
-			double dp1Peaoplw = dealingSlowStaff - dealingSkilfulStaff;
+			double rateGap = dealingSlowStaff - dealingSkilfulStaff;
 
 			// header
 			header = template.getString( StringLookup.get( 4844 ) )
@@ -345,29 +345,29 @@ public class ProblemGenerator extends Problem
 							+ (int) dealingSkilfulStaff )
 					.replace( StringLookup.get( 4847 ), StringLookup.get( 4848 ) + (int) difference )
 					.replace( StringLookup.get( 4849 ), StringLookup.get( 4850 )
-							+ (int) dp1Peaoplw )
+							+ (int) rateGap )
 					.replace( StringLookup.get( 4851 ), StringLookup.get( 4852 )
 							+ (int) total1HoursDPPart2 );
 
 			// body
 			String x =
-					( ( difference - total1HoursDPPart2 ) * ( dealingSkilfulStaff + dp1Peaoplw )
-							* dealingSkilfulStaff / ( dp1Peaoplw * 60 ) ) + "";
+					( ( difference - total1HoursDPPart2 ) * ( dealingSkilfulStaff + rateGap )
+							* dealingSkilfulStaff / ( rateGap * 60 ) ) + "";
 
 			body = labels.getString( StringLookup.get( 4853 ) ) + StringLookup.get( 4854 )
-					+ (int) dealingSkilfulStaff + StringLookup.get( 4855 ) + (int) dp1Peaoplw
+					+ (int) dealingSkilfulStaff + StringLookup.get( 4855 ) + (int) rateGap
 					+ StringLookup.get( 4856 ) + (int) difference + StringLookup.get( 4857 )
 					+ (int) total1HoursDPPart2 + StringLookup.get( 4858 )
 					+ (int) difference + StringLookup.get( 4859 )
 					+ (int) total1HoursDPPart2 + StringLookup.get( 4860 )
 					+ (int) dealingSkilfulStaff + StringLookup.get( 4861 )
-					+ (int) dp1Peaoplw + StringLookup.get( 4862 ) + (int) dealingSkilfulStaff
-					+ StringLookup.get( 4863 ) + (int) dp1Peaoplw
+					+ (int) rateGap + StringLookup.get( 4862 ) + (int) dealingSkilfulStaff
+					+ StringLookup.get( 4863 ) + (int) rateGap
 					+ StringLookup.get( 4864 ) + (int) ( difference - total1HoursDPPart2 )
 					+ StringLookup.get( 4865 )
-					+ (int) ( dealingSkilfulStaff + dp1Peaoplw )
+					+ (int) ( dealingSkilfulStaff + rateGap )
 					+ StringLookup.get( 4866 ) + (int) dealingSkilfulStaff
-					+ StringLookup.get( 4867 ) + (int) dp1Peaoplw + StringLookup.get( 4868 )
+					+ StringLookup.get( 4867 ) + (int) rateGap + StringLookup.get( 4868 )
 					+ NumberUtils.roundTo( Double.parseDouble( x ), 2 ) + StringLookup.get( 4869 );
 
 			score = NumberUtils.roundTo( Double.parseDouble( x ), 2 );
@@ -378,7 +378,7 @@ public class ProblemGenerator extends Problem
 		{
 			// namePosition reaches 10 and the header reads namePosition + 1, so the shared table
 			// must hold at least 12 names.
-			String[] stringTable = StringTable.stringTable;
+			String[] names = NameTable.names;
 
 			int namePosition = this.random.nextInt( 11 );
 			int baseDuration = 2 + this.random.nextInt( 5 );
@@ -391,7 +391,7 @@ public class ProblemGenerator extends Problem
 				durationDayTablePPart2 += 10;
 
 			double totalDurationDayTable =
-					NumberUtils.multiplyByRatio( durationDayTableP, durationDayTablePPart2 );
+					NumberUtils.lcm( durationDayTableP, durationDayTablePPart2 );
 			double scaledDuration = ( 2 + this.random.nextInt( 6 ) ) * totalDurationDayTable;
 			// The scaled total is kept only when it stays below 100.
 			if( !( scaledDuration >= 100 ) )
@@ -400,9 +400,9 @@ public class ProblemGenerator extends Problem
 			// header
 			header = template.getString( StringLookup.get( 4871 ) )
 					.replace( StringLookup.get( 4872 ),
-							StringLookup.get( 4873 ) + stringTable[namePosition] )
+							StringLookup.get( 4873 ) + names[namePosition] )
 					.replace( StringLookup.get( 4874 ),
-							StringLookup.get( 4875 ) + stringTable[namePosition + 1] )
+							StringLookup.get( 4875 ) + names[namePosition + 1] )
 					.replace( StringLookup.get( 4876 ),
 							StringLookup.get( 4877 ) + (int) totalDurationDayTable )
 					.replace( StringLookup.get( 4878 ), StringLookup.get( 4879 )
@@ -419,7 +419,7 @@ public class ProblemGenerator extends Problem
 							+ (int) totalDurationDayTable + StringLookup.get( 4884 )
 							+ (int) durationDayTableP + StringLookup.get( 4885 )
 							+ (int) durationDayTablePPart2 + StringLookup.get( 4886 )
-							+ stringTable[namePosition] + StringLookup.get( 4887 )
+							+ names[namePosition] + StringLookup.get( 4887 )
 							+ (int) totalDurationDayTable + StringLookup.get( 4888 )
 							+ (int) durationDayTableP + StringLookup.get( 4889 )
 							+ (int) durationDayTableP + StringLookup.get( 4890 )
@@ -495,7 +495,7 @@ public class ProblemGenerator extends Problem
 							+ (int) timeSkilfulStaff + StringLookup.get( 4924 );
 
 			// This problem reports two values instead of one: score holds the slow root and weight
-			// (returned by getBonus) holds the skilful root. isReversed() signals that order.
+			// (returned by getSecondAnswer) holds the skilful root. hasSecondAnswer() signals that order.
 			// Example: 9 and 25 give score 5 and weight 3.
 			swapped = true;
 
@@ -557,7 +557,7 @@ public class ProblemGenerator extends Problem
 	 * This is non-zero only for problem 9 and 0 otherwise.
 	 */
 	@Override
-	public double getBonus()
+	public double getSecondAnswer()
 	{
 		return weight;
 	}
@@ -581,7 +581,7 @@ public class ProblemGenerator extends Problem
 	}
 
 	@Override
-	public int getPoints()
+	public int getLastType()
 	{
 		return limit;
 	}
@@ -599,7 +599,7 @@ public class ProblemGenerator extends Problem
 	}
 
 	@Override
-	public boolean isReversed()
+	public boolean hasSecondAnswer()
 	{
 		return swapped;
 	}

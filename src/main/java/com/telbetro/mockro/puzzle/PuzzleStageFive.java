@@ -38,8 +38,8 @@ public class PuzzleStageFive extends PuzzleStage {
         options = new String[4];
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyT);
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyU));
+            promptJson = new JSONObject(JsonKeys.partnershipQuestions);
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.partnershipSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1403));
             question = config.getLabel();
@@ -63,27 +63,27 @@ public class PuzzleStageFive extends PuzzleStage {
         return options;
     }
 
-    public boolean isTimed() {
+    public boolean hasChoices() {
 
         return timed;
     }
 
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
 
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
 
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
 
         return scaleY;
     }
 
-    public String getHint() {
+    public String getSolution() {
 
         return hint;
     }

@@ -37,8 +37,8 @@ public class PuzzleStageSeven extends PuzzleStage {
         options = new String[4];
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyX);
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyY));
+            promptJson = new JSONObject(JsonKeys.pipesQuestions);
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.pipesSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1407));
             question = config.getLabel();
@@ -62,27 +62,27 @@ public class PuzzleStageSeven extends PuzzleStage {
         return options;
     }
 
-    public boolean isTimed() {
+    public boolean hasChoices() {
 
         return timed;
     }
 
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
 
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
 
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
 
         return scaleY;
     }
 
-    public String getHint() {
+    public String getSolution() {
 
         return hint;
     }

@@ -34,9 +34,9 @@ public class PuzzleStageTen extends PuzzleStage {
         StringLookup.get(1414);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyB);
+            promptJson = new JSONObject(JsonKeys.simpleInterestQuestions);
             // Only the answer JSON passes through wrapJsonEntries.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyC));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.simpleInterestSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1415));
             question = config.getLabel();
@@ -54,19 +54,19 @@ public class PuzzleStageTen extends PuzzleStage {
         }
     }
 
-    public boolean isTimed() {
+    public boolean hasChoices() {
         return timed;
     }
 
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -74,7 +74,7 @@ public class PuzzleStageTen extends PuzzleStage {
         return level;
     }
 
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

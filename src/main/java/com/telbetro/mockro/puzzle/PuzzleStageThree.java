@@ -35,9 +35,9 @@ public class PuzzleStageThree extends PuzzleStage {
         StringLookup.get(1398);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyD);
+            promptJson = new JSONObject(JsonKeys.compoundInterestQuestions);
             // The answer JSON goes through wrapJsonEntries; the prompt JSON is used as parsed.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyE));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.compoundInterestSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1399));
             question = config.getLabel();
@@ -55,21 +55,21 @@ public class PuzzleStageThree extends PuzzleStage {
         }
     }
 
-    public boolean isTimed()
+    public boolean hasChoices()
     {
         return timed;
     }
 
-    public boolean isShuffled()
+    public boolean hasSecondAnswer()
     {
         return shuffled;
     }
 
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -77,7 +77,7 @@ public class PuzzleStageThree extends PuzzleStage {
         return level;
     }
 
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

@@ -35,9 +35,9 @@ public class PuzzleStageTwelve extends PuzzleStage {
         StringLookup.get(1844);
         try {
             this.level = level;
-            promptJson = new JSONObject(JsonKeys.keyH);
+            promptJson = new JSONObject(JsonKeys.timeDistanceQuestions);
             // The answer JSON is wrapped before loading, the prompt JSON is not.
-            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.keyI));
+            answerJson = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.timeDistanceSolutions));
             ConfigLoader config = new ConfigLoader();
             config.load(promptJson, answerJson, level, StringLookup.get(1845));
             question = config.getLabel();
@@ -57,22 +57,22 @@ public class PuzzleStageTwelve extends PuzzleStage {
     }
 
     @Override
-    public boolean isTimed() {
+    public boolean hasChoices() {
         return timed;
     }
 
     @Override
-    public boolean isShuffled() {
+    public boolean hasSecondAnswer() {
         return shuffled;
     }
 
     @Override
-    public double getScaleX() {
+    public double getAnswer() {
         return scaleX;
     }
 
     @Override
-    public double getScaleY() {
+    public double getSecondAnswer() {
         return scaleY;
     }
 
@@ -82,7 +82,7 @@ public class PuzzleStageTwelve extends PuzzleStage {
     }
 
     @Override
-    public String getHint() {
+    public String getSolution() {
         return hint;
     }
 

@@ -14,7 +14,7 @@ import text.lookup.table.StringLookup;
  * Builds one stage by running ConfigLoader for the given slot and copying its results; any failure
  * while loading is rethrown unchecked, so construction either completes or throws.
  */
-public class ResponseConfig extends PuzzleStage {
+public class PuzzleStageThirteen extends PuzzleStage {
 	private String label;
 	private String[] urls;
 	private String category;
@@ -29,17 +29,17 @@ public class ResponseConfig extends PuzzleStage {
 	 * Static, so every new instance overwrites it with the loader's spacing value, and the last
 	 * one constructed wins for all.
 	 */
-	public static int retryLimit = 9;
+	public static int levelCount = 9;
 
-	public ResponseConfig(int slot, Context context) {
+	public PuzzleStageThirteen(int slot, Context context) {
 		StringLookup.get(1846);
 		// Gives getOptions four null entries if loading throws before urls is reassigned; once
 		// loading succeeds it holds whatever array the loader returned.
 		urls = new String[4];
 		try {
 			this.slot = slot;
-			defaults = new JSONObject(JsonKeys.defaultsJson);
-			overrides = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.overridesJson));
+			defaults = new JSONObject(JsonKeys.timeWorkQuestions);
+			overrides = AppHelper.wrapJsonEntries(new JSONObject(JsonKeys.timeWorkSolutions));
 			ConfigLoader c = new ConfigLoader();
 			c.load(defaults, overrides, this.slot, StringLookup.get(1847));
 			label = c.getLabel();
@@ -49,8 +49,8 @@ public class ResponseConfig extends PuzzleStage {
 			visible = c.isVisible();
 			minDelay = c.getMinDelay();
 			maxDelay = c.getMaxDelay();
-			// The loader's spacing stays 8 unless a problem type supplies its points.
-			retryLimit = c.getSpacing();
+			// The loader's spacing stays 8 unless a problem type supplies its last type.
+			levelCount = c.getSpacing();
 			urls = c.getUrls();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -73,30 +73,30 @@ public class ResponseConfig extends PuzzleStage {
 	}
 
 	/**
-	 * Returns the min delay; the getter names here do not match the fields they return.
+	 * Returns the min delay; the field names here do not match what the getters return.
 	 */
 	@Override
-	public double getScaleX() {
+	public double getAnswer() {
 		return minDelay;
 	}
 
 	@Override
-	public double getScaleY() {
+	public double getSecondAnswer() {
 		return maxDelay;
 	}
 
 	@Override
-	public boolean isTimed() {
+	public boolean hasChoices() {
 		return visible;
 	}
 
 	@Override
-	public String getHint() {
+	public String getSolution() {
 		return category;
 	}
 
 	@Override
-	public boolean isShuffled() {
+	public boolean hasSecondAnswer() {
 		return enabled;
 	}
 }
