@@ -23,7 +23,7 @@ public class JsonKeys {
     public static String ratioQuestions = StringLookup.get(1928);
     public static String ratioSolutions = StringLookup.get(1929);
     /**
-     * Parsed as a JSON object by PuzzleStageThirteen, so it must hold valid JSON text, or
+     * Parsed as a JSON object by ResponseConfig, so it must hold valid JSON text, or
      * construction fails.
      */
     public static String timeWorkQuestions = StringLookup.get(1930);

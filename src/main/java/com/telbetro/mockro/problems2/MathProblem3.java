@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import com.telbetro.mockro.problems.NameTable;
+import com.telbetro.mockro.problems.StringTable;
 
 public class MathProblem3 extends Problem {
 
@@ -212,25 +212,25 @@ public class MathProblem3 extends Problem {
             // d=10 gives 20 - 9 = 11, and with a factor of 4 the duration is 44.
             double elapsedflightduration = crossDifference * (3 + random.nextInt(8));
 
-            // Index runs 0 to 11 and index + 1 is also read, so NameTable.names must hold
+            // Index runs 0 to 11 and index + 1 is also read, so StringTable.names must hold
             // at least 13 entries.
             int index = random.nextInt(12);
 
-            figure = NumberUtils.replaceTokens(true, params.getString(lookup(3938)).replace(lookup(3939), NameTable.names[index])
-                    .replace(lookup(3940), NameTable.names[index + 1]), 0, 0, a, b, c, d, elapsedflightduration);
+            figure = NumberUtils.replaceTokens(true, params.getString(lookup(3938)).replace(lookup(3939), StringTable.names[index])
+                    .replace(lookup(3940), StringTable.names[index + 1]), 0, 0, a, b, c, d, elapsedflightduration);
 
             String description = messages.getString(lookup(3941)) + lookup(3942) + (int) a + lookup(3943) + (int) b + lookup(3944) + (int) c +
-                    lookup(3945) + (int) d + lookup(3946) + (int) elapsedflightduration + lookup(3947) + NameTable.names[index] + lookup(3948) +
+                    lookup(3945) + (int) d + lookup(3946) + (int) elapsedflightduration + lookup(3947) + StringTable.names[index] + lookup(3948) +
                     (int) elapsedflightduration + lookup(3949) + (int) d + lookup(3950) + (int) c + lookup(3951) + (int) a + lookup(3952)
                     + (int) d + lookup(3953) + (int) b + lookup(3954) + (int) c + lookup(3955) + (int) a + lookup(3956) +
-                    ((d - c) * elapsedflightduration * a / crossDifference) + lookup(3957) + NameTable.names[index + 1] + lookup(3958) +
+                    ((d - c) * elapsedflightduration * a / crossDifference) + lookup(3957) + StringTable.names[index + 1] + lookup(3958) +
                     (int) elapsedflightduration + lookup(3959) + (int) d + lookup(3960) + (int) c + lookup(3961) + (int) a + lookup(3962) +
                     (int) d + lookup(3963) + (int) b + lookup(3964) + (int) c + lookup(3965) + (int) b + lookup(3966)
                     + ((d - c) * elapsedflightduration * b / crossDifference) + lookup(3967)
-                    + NameTable.names[index] + lookup(3968) + (int) elapsedflightduration +
+                    + StringTable.names[index] + lookup(3968) + (int) elapsedflightduration +
                     lookup(3969) + (int) b + lookup(3970) + (int) a + lookup(3971) + (int) a + lookup(3972) + (int) d + lookup(3973) + (int) b + lookup(3974)
                     + (int) c + lookup(3975) + (int) c + lookup(3976) + c * ((b - a) * elapsedflightduration) / crossDifference + lookup(3977) +
-                    NameTable.names[(index + 1)] + lookup(3978) + (int) elapsedflightduration + lookup(3979) + (int) b + lookup(3980) + (int) a + lookup(3981) + (int) a +
+                    StringTable.names[(index + 1)] + lookup(3978) + (int) elapsedflightduration + lookup(3979) + (int) b + lookup(3980) + (int) a + lookup(3981) + (int) a +
                     lookup(3982) + (int) d + lookup(3983) + (int) b + lookup(3984) + (int) c + lookup(3985) + (int) d + lookup(3986) + (d * (b - a) * elapsedflightduration) / crossDifference
                     + lookup(3987);
             question = description;

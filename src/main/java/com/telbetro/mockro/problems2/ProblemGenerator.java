@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telbetro.mockro.problems.NumberUtils;
-import com.telbetro.mockro.problems.NameTable;
+import com.telbetro.mockro.problems.StringTable;
 import text.lookup.table.StringLookup;
 
 /**
@@ -378,7 +378,7 @@ public class ProblemGenerator extends Problem
 		{
 			// namePosition reaches 10 and the header reads namePosition + 1, so the shared table
 			// must hold at least 12 names.
-			String[] names = NameTable.names;
+			String[] names = StringTable.names;
 
 			int namePosition = this.random.nextInt( 11 );
 			int baseDuration = 2 + this.random.nextInt( 5 );

@@ -28,7 +28,7 @@ import com.telbetro.mockro.puzzle.PuzzleStageTen;
 import com.telbetro.mockro.puzzle.PuzzleStageThree;
 import com.telbetro.mockro.puzzle.PuzzleStageTwelve;
 import com.telbetro.mockro.puzzle.PuzzleStageTwo;
-import com.telbetro.mockro.puzzle.PuzzleStageThirteen;
+import com.telbetro.mockro.puzzle.ResponseConfig;
 import com.telbetro.mockro.timer.ExamTimer;
 import com.telbetro.mockro.ui.QuestionCardFragment;
 import com.telbetro.mockro.util.AppHelper;
@@ -113,7 +113,7 @@ public class ExamQuesActivity extends CustomDialog {
 
             // This type wraps on levelCount too. It follows the same inclusive
             // range, 0 through levelCount.
-            case 12: question = new PuzzleStageThirteen(cursor12,this); cursor12++;if(cursor12 > PuzzleStageThirteen.levelCount) cursor12=0; break;
+            case 12: question = new ResponseConfig(cursor12,this); cursor12++;if(cursor12 > ResponseConfig.levelCount) cursor12=0; break;
 
         }
             // The type advances after every call, so consecutive questions never share a type. A

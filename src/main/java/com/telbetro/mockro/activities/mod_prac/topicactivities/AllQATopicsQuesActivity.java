@@ -18,7 +18,7 @@ import com.telbetro.mockro.puzzle.PuzzleStageTen;
 import com.telbetro.mockro.puzzle.PuzzleStageThree;
 import com.telbetro.mockro.puzzle.PuzzleStageTwelve;
 import com.telbetro.mockro.puzzle.PuzzleStageTwo;
-import com.telbetro.mockro.puzzle.PuzzleStageThirteen;
+import com.telbetro.mockro.puzzle.ResponseConfig;
 import com.telbetro.mockro.util.AppHelper;
 
 /**
@@ -173,10 +173,10 @@ public class AllQATopicsQuesActivity extends PracticeQuestionActivity {
                 if(elevenIndex>PuzzleStageEleven.levelCount){elevenIndex=0;}
                 break;
             case 12:
-                stage = new PuzzleStageThirteen(configIndex,this);
+                stage = new ResponseConfig(configIndex,this);
                 ++configIndex;
-                // This case wraps on PuzzleStageThirteen.levelCount as well.
-                if(configIndex>PuzzleStageThirteen.levelCount){configIndex=0;}
+                // This case wraps on ResponseConfig.levelCount as well.
+                if(configIndex>ResponseConfig.levelCount){configIndex=0;}
                 break;
         }
         return stage;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telbetro.mockro.R;
 import com.telbetro.mockro.dialog.PracticeQuestionActivity;
-import com.telbetro.mockro.puzzle.PuzzleStageThirteen;
+import com.telbetro.mockro.puzzle.ResponseConfig;
 import com.telbetro.mockro.util.AppHelper;
 
 public class TimeWorkQuesActivity extends PracticeQuestionActivity {
@@ -24,10 +24,10 @@ public class TimeWorkQuesActivity extends PracticeQuestionActivity {
         nextQuestion();
         // This screen bounds the index by levelCount. It wraps to 0 only when the index exceeds
         // that value.
-        if (variantIndex > PuzzleStageThirteen.levelCount) {
+        if (variantIndex > ResponseConfig.levelCount) {
             variantIndex = 0;
         }
-        questionProvider = new PuzzleStageThirteen(variantIndex, TimeWorkQuesActivity.this);
+        questionProvider = new ResponseConfig(variantIndex, TimeWorkQuesActivity.this);
         setupQuestionText();
         setupOptions();
         // Steps forward after the question and options are set.

@@ -14,7 +14,7 @@ import text.lookup.table.StringLookup;
  * Builds one stage by running ConfigLoader for the given slot and copying its results; any failure
  * while loading is rethrown unchecked, so construction either completes or throws.
  */
-public class PuzzleStageThirteen extends PuzzleStage {
+public class ResponseConfig extends PuzzleStage {
 	private String label;
 	private String[] urls;
 	private String category;
@@ -31,7 +31,7 @@ public class PuzzleStageThirteen extends PuzzleStage {
 	 */
 	public static int levelCount = 9;
 
-	public PuzzleStageThirteen(int slot, Context context) {
+	public ResponseConfig(int slot, Context context) {
 		StringLookup.get(1846);
 		// Gives getOptions four null entries if loading throws before urls is reassigned; once
 		// loading succeeds it holds whatever array the loader returned.
