@@ -94,37 +94,37 @@ public class QATopicsActivity extends CustomDialog
      */
     private void bindDayViews()
     {
-        day1 = AppHelper.findView(QATopicsActivity.this, R.id.day_1);
-        day2 = AppHelper.findView(QATopicsActivity.this, R.id.day_2);
-        day3 = AppHelper.findView(QATopicsActivity.this, R.id.day_3);
-        day4 = AppHelper.findView(QATopicsActivity.this, R.id.day_4);
-        day5 = AppHelper.findView(QATopicsActivity.this, R.id.day_5);
-        day6 = AppHelper.findView(QATopicsActivity.this, R.id.day_6);
-        day7 = AppHelper.findView(QATopicsActivity.this, R.id.day_7);
-        day8 = AppHelper.findView(QATopicsActivity.this, R.id.day_8);
-        day9 = AppHelper.findView(QATopicsActivity.this, R.id.day_9);
-        day10 = AppHelper.findView(QATopicsActivity.this, R.id.day_10);
-        day11 = AppHelper.findView(QATopicsActivity.this, R.id.day_11);
-        day12 = AppHelper.findView(QATopicsActivity.this, R.id.day_12);
-        day13 = AppHelper.findView(QATopicsActivity.this, R.id.day_13);
-        day14 = AppHelper.findView(QATopicsActivity.this, R.id.day_14);
-        day15 = AppHelper.findView(QATopicsActivity.this, R.id.day_15);
-        day16 = AppHelper.findView(QATopicsActivity.this, R.id.day_16);
-        day17 = AppHelper.findView(QATopicsActivity.this, R.id.day_17);
-        day18 = AppHelper.findView(QATopicsActivity.this, R.id.day_18);
-        day19 = AppHelper.findView(QATopicsActivity.this, R.id.day_19);
-        day20 = AppHelper.findView(QATopicsActivity.this, R.id.day_20);
-        day21 = AppHelper.findView(QATopicsActivity.this, R.id.day_21);
-        day22 = AppHelper.findView(QATopicsActivity.this, R.id.day_22);
-        day23 = AppHelper.findView(QATopicsActivity.this, R.id.day_23);
-        day24 = AppHelper.findView(QATopicsActivity.this, R.id.day_24);
-        day25 = AppHelper.findView(QATopicsActivity.this, R.id.day_25);
-        day26 = AppHelper.findView(QATopicsActivity.this, R.id.day_26);
-        day27 = AppHelper.findView(QATopicsActivity.this, R.id.day_27);
-        day28 = AppHelper.findView(QATopicsActivity.this, R.id.day_28);
-        day29 = AppHelper.findView(QATopicsActivity.this, R.id.day_29);
-        day30 = AppHelper.findView(QATopicsActivity.this, R.id.day_30);
-        day31 = AppHelper.findView(QATopicsActivity.this, R.id.day_31);
+        day1 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_1);
+        day2 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_2);
+        day3 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_3);
+        day4 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_4);
+        day5 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_5);
+        day6 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_6);
+        day7 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_7);
+        day8 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_8);
+        day9 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_9);
+        day10 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_10);
+        day11 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_11);
+        day12 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_12);
+        day13 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_13);
+        day14 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_14);
+        day15 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_15);
+        day16 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_16);
+        day17 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_17);
+        day18 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_18);
+        day19 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_19);
+        day20 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_20);
+        day21 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_21);
+        day22 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_22);
+        day23 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_23);
+        day24 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_24);
+        day25 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_25);
+        day26 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_26);
+        day27 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_27);
+        day28 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_28);
+        day29 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_29);
+        day30 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_30);
+        day31 = (TextView)AppHelper.findView(QATopicsActivity.this, R.id.day_31);
         // The array order must match day numbers. The hiding of days 29 to 31 uses indexes 28 to
         // 30.
         dayViews = new TextView[] {day1, day2, day3, day4, day5, day6, day7, day8, day9, day10,
@@ -147,34 +147,34 @@ public class QATopicsActivity extends CustomDialog
         dbHelper.getWritableDatabase();
         entries = new ArrayList<Entry>();
         ((TextView)findViewById(R.id.suggestion_text)).setText(StringLookup.get(531));
-        bottomSheetView = AppHelper.findView(QATopicsActivity.this, R.id.bottom_sheet);
+        bottomSheetView = (ScrollView)AppHelper.findView(QATopicsActivity.this, R.id.bottom_sheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         bottomSheetBehavior.setPeekHeight(0);
-        goalPanel = AppHelper.findView(QATopicsActivity.this, R.id.todays_goal_panel);
-        practiceGoalText = AppHelper.findView(QATopicsActivity.this,
+        goalPanel = (LinearLayout)AppHelper.findView(QATopicsActivity.this, R.id.todays_goal_panel);
+        practiceGoalText = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.practice_goal_mins_text);
         // Constants.dailyGoalSeconds is divided by 60 for display as minutes, the same unit
         // updateCalendar compares against per-day values. For example, a value of 900 would show
         // 15.
         practiceGoalText.setText(StringLookup.get(532)+Constants.dailyGoalSeconds/60+
                 StringLookup.get(533));
-        todayStatusImage = AppHelper.findView(QATopicsActivity.this,
+        todayStatusImage = (ImageView) AppHelper.findView(QATopicsActivity.this,
                 R.id.practice_today_mins_status_image);
-        usageChart = AppHelper.findView(QATopicsActivity.this,
+        usageChart = (LineChart)AppHelper.findView(QATopicsActivity.this,
                     R.id.graph_time_usage);
-        todayTimeText = AppHelper.findView(QATopicsActivity.this,
+        todayTimeText = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.today_practiced_time_bottom_sheet);
-        yesterdayTimeText = AppHelper.findView(QATopicsActivity.this,
+        yesterdayTimeText = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.yesterday_practiced_time_bottom_sheet);
-        goalDaysText = AppHelper.findView(QATopicsActivity.this,
+        goalDaysText = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.no_of_days_goal_achieved);
-        topicsList = AppHelper.findView(QATopicsActivity.this,
+        topicsList = (RecyclerView)AppHelper.findView(QATopicsActivity.this,
                 R.id.strong_weak_topic_recyclerview);
-        totalTimeText = AppHelper.findView(QATopicsActivity.this,
+        totalTimeText = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.total_time_practiced_this_month);
-        goalDaysHeading = AppHelper.findView(QATopicsActivity.this,
+        goalDaysHeading = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.no_of_days_goal_achieved_heading);
-        totalTimeHeading = AppHelper.findView(QATopicsActivity.this,
+        totalTimeHeading = (TextView)AppHelper.findView(QATopicsActivity.this,
                 R.id.total_time_practiced_this_month_heading);
         bindDayViews();
         // Called only here, so lock icons and the premium flags are not refreshed on resume.

@@ -760,15 +760,15 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
     private void bindSheetViews(View parent, int sheetIndex) {
         // Stores the connector container and the six number views of one sheet, in order from
         // number 1 to number 6, under sheetIndex.
-        lineLayouts[sheetIndex] = AppHelper.findView(parent, R.id.relativelayout_lines);
+        lineLayouts[sheetIndex] = (RelativeLayout) AppHelper.findView(parent, R.id.relativelayout_lines);
 
         TextView[] sheetViews = new TextView[6];
-        sheetViews[0] = AppHelper.findView(parent, R.id.number_1_number_series);
-        sheetViews[1] = AppHelper.findView(parent, R.id.number_2_number_series);
-        sheetViews[2] = AppHelper.findView(parent, R.id.number_3_number_series);
-        sheetViews[3] = AppHelper.findView(parent, R.id.number_4_number_series);
-        sheetViews[4] = AppHelper.findView(parent, R.id.number_5_number_series);
-        sheetViews[5] = AppHelper.findView(parent, R.id.number_6_number_series);
+        sheetViews[0] = (TextView) AppHelper.findView(parent, R.id.number_1_number_series);
+        sheetViews[1] = (TextView) AppHelper.findView(parent, R.id.number_2_number_series);
+        sheetViews[2] = (TextView) AppHelper.findView(parent, R.id.number_3_number_series);
+        sheetViews[3] = (TextView) AppHelper.findView(parent, R.id.number_4_number_series);
+        sheetViews[4] = (TextView) AppHelper.findView(parent, R.id.number_5_number_series);
+        sheetViews[5] = (TextView) AppHelper.findView(parent, R.id.number_6_number_series);
 
         gridViews[sheetIndex] = sheetViews;
     }
@@ -876,26 +876,26 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
 
     private void bindSheet1() {
         // Bind views for Sheet 1
-        lineLayouts[0] = AppHelper.findView(bottomSheet1,R.id.relativelayout_lines);
+        lineLayouts[0] = (RelativeLayout) AppHelper.findView(bottomSheet1,R.id.relativelayout_lines);
 
-        sheet1Number1 = AppHelper.findView(bottomSheet1,R.id.number_1_number_series);
-        sheet1Number3 = AppHelper.findView(bottomSheet1,R.id.number_3_number_series);
-        sheet1Number5 = AppHelper.findView(bottomSheet1,R.id.number_5_number_series);
+        sheet1Number1 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_1_number_series);
+        sheet1Number3 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_3_number_series);
+        sheet1Number5 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_5_number_series);
 
-        sheet1Diff1to3 = AppHelper.findView(bottomSheet1,R.id.diff_1to3);
-        sheet1Diff3to5 = AppHelper.findView(bottomSheet1,R.id.diff_3to5);
+        sheet1Diff1to3 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_1to3);
+        sheet1Diff3to5 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_3to5);
 
-        sheet1Number2 = AppHelper.findView(bottomSheet1,R.id.number_2_number_series);
-        sheet1Number4 = AppHelper.findView(bottomSheet1,R.id.number_4_number_series);
-        sheet1Number6 = AppHelper.findView(bottomSheet1,R.id.number_6_number_series);
+        sheet1Number2 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_2_number_series);
+        sheet1Number4 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_4_number_series);
+        sheet1Number6 = (TextView) AppHelper.findView(bottomSheet1,R.id.number_6_number_series);
 
-        sheet1Diff2to4 = AppHelper.findView(bottomSheet1,R.id.diff_2to4);
-        sheet1Diff4to6 = AppHelper.findView(bottomSheet1,R.id.diff_4to6);
+        sheet1Diff2to4 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_2to4);
+        sheet1Diff4to6 = (TextView) AppHelper.findView(bottomSheet1,R.id.diff_4to6);
 
         // Sheet 1 fills its gridViews row by hand in number order, as bindSheetViews does for the
         // other sheets.
         gridViews[0] = new TextView[]{sheet1Number1, sheet1Number2, sheet1Number3, sheet1Number4, sheet1Number5, sheet1Number6};
-        AdView adView= AppHelper.findView(bottomSheet1,R.id.adView);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet1,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -905,11 +905,11 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // Bind views for Sheet 2
         bindSheetViews(bottomSheet2, 1);
 
-        sheet2Diff1to2 = AppHelper.findView(bottomSheet2,R.id.diff_1to2);
-        sheet2Diff3to4 = AppHelper.findView(bottomSheet2,R.id.diff_3to4);
-        sheet2Diff5to6 = AppHelper.findView(bottomSheet2,R.id.diff_5to6);
+        sheet2Diff1to2 = (TextView) AppHelper.findView(bottomSheet2,R.id.diff_1to2);
+        sheet2Diff3to4 = (TextView) AppHelper.findView(bottomSheet2,R.id.diff_3to4);
+        sheet2Diff5to6 = (TextView) AppHelper.findView(bottomSheet2,R.id.diff_5to6);
 
-        AdView adView= AppHelper.findView(bottomSheet2,R.id.adView);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet2,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -919,12 +919,12 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // Bind views for Sheet 3
         bindSheetViews(bottomSheet3, 2);
 
-        sheet3Diff1to2 = AppHelper.findView(bottomSheet3,R.id.diff_1to2);
-        sheet3Diff2to3 = AppHelper.findView(bottomSheet3,R.id.diff_2to3);
-        sheet3Diff3to4 = AppHelper.findView(bottomSheet3,R.id.diff_3to4);
-        sheet3Diff4to5 = AppHelper.findView(bottomSheet3,R.id.diff_4to5);
-        sheet3Diff5to6 = AppHelper.findView(bottomSheet3,R.id.diff_5to6);
-        AdView adView= AppHelper.findView(bottomSheet3,R.id.adView);
+        sheet3Diff1to2 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_1to2);
+        sheet3Diff2to3 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_2to3);
+        sheet3Diff3to4 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_3to4);
+        sheet3Diff4to5 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_4to5);
+        sheet3Diff5to6 = (TextView) AppHelper.findView(bottomSheet3,R.id.diff_5to6);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet3,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -934,18 +934,18 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // Bind views for Sheet 4
         bindSheetViews(bottomSheet4, 3);
 
-        sheet4Diff1to2 = AppHelper.findView(bottomSheet4,R.id.diff_1to2);
-        sheet4Diff2to3 = AppHelper.findView(bottomSheet4,R.id.diff_2to3);
-        sheet4Diff3to4 = AppHelper.findView(bottomSheet4,R.id.diff_3to4);
-        sheet4Diff4to5 = AppHelper.findView(bottomSheet4,R.id.diff_4to5);
-        sheet4Diff5to6 = AppHelper.findView(bottomSheet4,R.id.diff_5to6);
+        sheet4Diff1to2 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_1to2);
+        sheet4Diff2to3 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_2to3);
+        sheet4Diff3to4 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_3to4);
+        sheet4Diff4to5 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_4to5);
+        sheet4Diff5to6 = (TextView) AppHelper.findView(bottomSheet4,R.id.diff_5to6);
 
-        sheet4Sub1to2 = AppHelper.findView(bottomSheet4,R.id.sub1to2);
-        sheet4Sub2to3 = AppHelper.findView(bottomSheet4,R.id.sub2to3);
+        sheet4Sub1to2 = (TextView) AppHelper.findView(bottomSheet4,R.id.sub1to2);
+        sheet4Sub2to3 = (TextView) AppHelper.findView(bottomSheet4,R.id.sub2to3);
 
-        sheet4Sub3to4 = AppHelper.findView(bottomSheet4,R.id.sub3to4);
-        sheet4Sub4to5 = AppHelper.findView(bottomSheet4,R.id.sub4to5);
-        AdView adView= AppHelper.findView(bottomSheet4,R.id.adView);
+        sheet4Sub3to4 = (TextView) AppHelper.findView(bottomSheet4,R.id.sub3to4);
+        sheet4Sub4to5 = (TextView) AppHelper.findView(bottomSheet4,R.id.sub4to5);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet4,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -955,14 +955,14 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // Bind views for Sheet 5
         bindSheetViews(bottomSheet5, 4);
 
-        diff1Text = AppHelper.findView(bottomSheet5,R.id.diff_1);
-        diff2Text = AppHelper.findView(bottomSheet5,R.id.diff_2);
-        diff3Text = AppHelper.findView(bottomSheet5,R.id.diff_3);
-        diff4Text = AppHelper.findView(bottomSheet5,R.id.diff_4);
-        diff5Text = AppHelper.findView(bottomSheet5,R.id.diff_5);
-        diff6Text = AppHelper.findView(bottomSheet5,R.id.diff_6);
+        diff1Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_1);
+        diff2Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_2);
+        diff3Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_3);
+        diff4Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_4);
+        diff5Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_5);
+        diff6Text = (TextView) AppHelper.findView(bottomSheet5,R.id.diff_6);
 
-        AdView adView= AppHelper.findView(bottomSheet5,R.id.adView);
+        AdView adView= (AdView) AppHelper.findView(bottomSheet5,R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -1017,33 +1017,33 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         // sessionLimit is in seconds (60 * 60 * 8 = 28800, eight hours), while the timer takes
         // milliseconds.
         totalTimer = new ElapsedTimer(sessionLimit * 1000, 1000);
-        questionLayout = AppHelper.findView(this,R.id.linear_layout_question_num_series);
-        progressBar = AppHelper.findView(this,R.id.progress_bar);
-        countdownText = AppHelper.findView(this,R.id.countdown_text);
+        questionLayout = (LinearLayout) AppHelper.findView(this,R.id.linear_layout_question_num_series);
+        progressBar = (ProgressBar) AppHelper.findView(this,R.id.progress_bar);
+        countdownText = (TextView) AppHelper.findView(this,R.id.countdown_text);
 
         // The progress bar and countdown text must be found before this call, because it either
         // hides them or starts the countdown on them.
         applyModeSettings();
-        adView = findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
-        answerStub=AppHelper.findView(this,R.id.stub_answering_option);
+        answerStub=(ViewStub) AppHelper.findView(this,R.id.stub_answering_option);
         answerStub.setLayoutResource(R.layout.multiple_choice_ans);
         inflatedAnswerView= answerStub.inflate();
-        answerPanel = AppHelper.findView(this,R.id.answering_option_panel);
-        choice1Layout = AppHelper.findView(this,R.id.choice_1);
-        choice2Layout = AppHelper.findView(this,R.id.choice_2);
-        choice3Layout = AppHelper.findView(this,R.id.choice_3);
-        choice4Layout = AppHelper.findView(this,R.id.choice_4);
+        answerPanel = (LinearLayout) AppHelper.findView(this,R.id.answering_option_panel);
+        choice1Layout = (LinearLayout) AppHelper.findView(this,R.id.choice_1);
+        choice2Layout = (LinearLayout) AppHelper.findView(this,R.id.choice_2);
+        choice3Layout = (LinearLayout) AppHelper.findView(this,R.id.choice_3);
+        choice4Layout = (LinearLayout) AppHelper.findView(this,R.id.choice_4);
 
-        rootLayout = AppHelper.findView(this,R.id.root);
+        rootLayout = (CoordinatorLayout) AppHelper.findView(this,R.id.root);
 
-        bottomSheet1=AppHelper.findView(this,R.id.bottom_sheet_number_series_1);
-        bottomSheet2=AppHelper.findView(this,R.id.bottom_sheet_number_series_2);
-        bottomSheet3=AppHelper.findView(this,R.id.bottom_sheet_number_series_3);
-        bottomSheet4=AppHelper.findView(this,R.id.bottom_sheet_number_series_4);
-        bottomSheet5=AppHelper.findView(this,R.id.bottom_sheet_number_series_5);
+        bottomSheet1=(RelativeLayout) AppHelper.findView(this,R.id.bottom_sheet_number_series_1);
+        bottomSheet2=(RelativeLayout) AppHelper.findView(this,R.id.bottom_sheet_number_series_2);
+        bottomSheet3=(RelativeLayout) AppHelper.findView(this,R.id.bottom_sheet_number_series_3);
+        bottomSheet4=(RelativeLayout) AppHelper.findView(this,R.id.bottom_sheet_number_series_4);
+        bottomSheet5=(RelativeLayout) AppHelper.findView(this,R.id.bottom_sheet_number_series_5);
 
         // The sheets must be bound before any solution is opened, because the build methods write
         // into the views found here.
@@ -1056,24 +1056,24 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         numpadView = LayoutInflater.from(this).inflate(R.layout.numpad, null);
         questionLayout.addView(numpadView);
         answerViews = new TextView[]{
-                AppHelper.findView(this,R.id.answer_1),
-                AppHelper.findView(this,R.id.answer_2),
-                AppHelper.findView(this,R.id.answer_3),
-                AppHelper.findView(this,R.id.answer_4)};
+                (TextView) AppHelper.findView(this,R.id.answer_1),
+                (TextView) AppHelper.findView(this,R.id.answer_2),
+                (TextView) AppHelper.findView(this,R.id.answer_3),
+                (TextView) AppHelper.findView(this,R.id.answer_4)};
 
-        solutionButton = AppHelper.findView(this,R.id.solution_button);
+        solutionButton = (Button) AppHelper.findView(this,R.id.solution_button);
 
-        nextButton = AppHelper.findView(this,R.id.show_next_quest);
-        number1Text = AppHelper.findView(this,R.id.number_1_number_series);
-        number2Text = AppHelper.findView(this,R.id.number_2_number_series);
-        number3Text = AppHelper.findView(this,R.id.number_3_number_series);
-        number4Text = AppHelper.findView(this,R.id.number_4_number_series);
-        number5Text = AppHelper.findView(this,R.id.number_5_number_series);
-        number6Text = AppHelper.findView(this,R.id.number_6_number_series);
-        correctAnsText = AppHelper.findView(this,R.id.correct_ans_count);
-        wrongAnsText = AppHelper.findView(this,R.id.wrong_ans_count);
-        questionNoText=AppHelper.findView(this,R.id.question_no);
-        timeValueText=AppHelper.findView(this,R.id.time_value_textview);
+        nextButton = (Button) AppHelper.findView(this,R.id.show_next_quest);
+        number1Text = (TextView) AppHelper.findView(this,R.id.number_1_number_series);
+        number2Text = (TextView) AppHelper.findView(this,R.id.number_2_number_series);
+        number3Text = (TextView) AppHelper.findView(this,R.id.number_3_number_series);
+        number4Text = (TextView) AppHelper.findView(this,R.id.number_4_number_series);
+        number5Text = (TextView) AppHelper.findView(this,R.id.number_5_number_series);
+        number6Text = (TextView) AppHelper.findView(this,R.id.number_6_number_series);
+        correctAnsText = (TextView) AppHelper.findView(this,R.id.correct_ans_count);
+        wrongAnsText = (TextView) AppHelper.findView(this,R.id.wrong_ans_count);
+        questionNoText=(TextView) AppHelper.findView(this,R.id.question_no);
+        timeValueText=(TextView) AppHelper.findView(this,R.id.time_value_textview);
 
         numberViews=new TextView[]{
                 number1Text,
@@ -1152,9 +1152,9 @@ public class NumberSeriesQuesActivity extends PracticeQuizActivity {
         dialog.setContentView(R.layout.dialog_exit_practice);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button exitButton = AppHelper.findView(dialog,R.id.exit_button);
-        Button resumeButton = AppHelper.findView(dialog,R.id.resume_button);
-        TextView remainingTimeTextView = AppHelper.findView(dialog,R.id.remaining_time_textview);
+        Button exitButton = (Button) AppHelper.findView(dialog,R.id.exit_button);
+        Button resumeButton = (Button) AppHelper.findView(dialog,R.id.resume_button);
+        TextView remainingTimeTextView = (TextView) AppHelper.findView(dialog,R.id.remaining_time_textview);
         resumeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,7 +44,7 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
 
 
     private void loadAd() {
-        adView = AppHelper.findView(this,R.id.adView);
+        adView = (AdView) AppHelper.findView(this,R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -54,17 +54,17 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
      */
     private void setupSeries1(){
 
-        linesLayout = AppHelper.findView(this,R.id.relativelayout_lines);
-        numberView1 = AppHelper.findView(this,R.id.number_1_number_series);
-        numberView3 = AppHelper.findView(this,R.id.number_3_number_series);
-        numberView5 = AppHelper.findView(this,R.id.number_5_number_series);
-        diffView1to3 = AppHelper.findView(this,R.id.diff_1to3);
-        diffView3to5 = AppHelper.findView(this,R.id.diff_3to5);
-        numberView2 = AppHelper.findView(this,R.id.number_2_number_series);
-        numberView4 = AppHelper.findView(this,R.id.number_4_number_series);
-        numberView6 = AppHelper.findView(this,R.id.number_6_number_series);
-        diffView2to4 = AppHelper.findView(this,R.id.diff_2to4);
-        diffView4to6 = AppHelper.findView(this,R.id.diff_4to6);
+        linesLayout = (RelativeLayout) AppHelper.findView(this,R.id.relativelayout_lines);
+        numberView1 = (TextView)AppHelper.findView(this,R.id.number_1_number_series);
+        numberView3 = (TextView)AppHelper.findView(this,R.id.number_3_number_series);
+        numberView5 = (TextView)AppHelper.findView(this,R.id.number_5_number_series);
+        diffView1to3 = (TextView)AppHelper.findView(this,R.id.diff_1to3);
+        diffView3to5 = (TextView)AppHelper.findView(this,R.id.diff_3to5);
+        numberView2 = (TextView)AppHelper.findView(this,R.id.number_2_number_series);
+        numberView4 = (TextView)AppHelper.findView(this,R.id.number_4_number_series);
+        numberView6 = (TextView)AppHelper.findView(this,R.id.number_6_number_series);
+        diffView2to4 = (TextView)AppHelper.findView(this,R.id.diff_2to4);
+        diffView4to6 = (TextView)AppHelper.findView(this,R.id.diff_4to6);
 
 
         // Index order in this array must match questionPosition, which counts from 0, so position
@@ -131,9 +131,9 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
 
         setupNumberViews();
 
-        TextView diffView1to2 = AppHelper.findView(this,R.id.diff_1to2);
-        TextView diffView3to4 = AppHelper.findView(this,R.id.diff_3to4);
-        TextView diffView5to6 = AppHelper.findView(this,R.id.diff_5to6);
+        TextView diffView1to2 = (TextView)AppHelper.findView(this,R.id.diff_1to2);
+        TextView diffView3to4 = (TextView)AppHelper.findView(this,R.id.diff_3to4);
+        TextView diffView5to6 = (TextView)AppHelper.findView(this,R.id.diff_5to6);
 
         diffView1to2.setText(data.label+"");
         diffView3to4.setText(data.tag+"");
@@ -170,11 +170,11 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
 
         setupNumberViews();
 
-        TextView diffView1to2 = AppHelper.findView(this,R.id.diff_1to2);
-        TextView diffView2to3 = AppHelper.findView(this,R.id.diff_2to3);
-        TextView diffView3to4 = AppHelper.findView(this,R.id.diff_3to4);
-        TextView diffView4to5 = AppHelper.findView(this,R.id.diff_4to5);
-        TextView diffView5to6 = AppHelper.findView(this,R.id.diff_5to6);
+        TextView diffView1to2 = (TextView)AppHelper.findView(this,R.id.diff_1to2);
+        TextView diffView2to3 = (TextView)AppHelper.findView(this,R.id.diff_2to3);
+        TextView diffView3to4 = (TextView)AppHelper.findView(this,R.id.diff_3to4);
+        TextView diffView4to5 = (TextView)AppHelper.findView(this,R.id.diff_4to5);
+        TextView diffView5to6 = (TextView)AppHelper.findView(this,R.id.diff_5to6);
 
         diffView1to2.setText(Html.fromHtml(data.label));
         diffView2to3.setText(Html.fromHtml(data.metadata));
@@ -229,16 +229,16 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
 
         setupNumberViews();
 
-        TextView diffView1to2 = AppHelper.findView(this,R.id.diff_1to2);
-        TextView diffView2to3 = AppHelper.findView(this,R.id.diff_2to3);
-        TextView diffView3to4 = AppHelper.findView(this,R.id.diff_3to4);
-        TextView diffView4to5 = AppHelper.findView(this,R.id.diff_4to5);
-        TextView diffView5to6 = AppHelper.findView(this,R.id.diff_5to6);
+        TextView diffView1to2 = (TextView)AppHelper.findView(this,R.id.diff_1to2);
+        TextView diffView2to3 = (TextView)AppHelper.findView(this,R.id.diff_2to3);
+        TextView diffView3to4 = (TextView)AppHelper.findView(this,R.id.diff_3to4);
+        TextView diffView4to5 = (TextView)AppHelper.findView(this,R.id.diff_4to5);
+        TextView diffView5to6 = (TextView)AppHelper.findView(this,R.id.diff_5to6);
 
-        TextView subView1to2 = AppHelper.findView(this,R.id.sub1to2);
-        TextView subView2to3 = AppHelper.findView(this,R.id.sub2to3);
-        TextView subView3to4 = AppHelper.findView(this,R.id.sub3to4);
-        TextView subView4to5 = AppHelper.findView(this,R.id.sub4to5);
+        TextView subView1to2 = (TextView)AppHelper.findView(this,R.id.sub1to2);
+        TextView subView2to3 = (TextView)AppHelper.findView(this,R.id.sub2to3);
+        TextView subView3to4 = (TextView)AppHelper.findView(this,R.id.sub3to4);
+        TextView subView4to5 = (TextView)AppHelper.findView(this,R.id.sub4to5);
 
         diffView1to2.setText(data.label+"");
         diffView2to3.setText(data.metadata+"");
@@ -326,12 +326,12 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
 
         setupNumberViews();
 
-        TextView diffView1 = AppHelper.findView(this,R.id.diff_1);
-        TextView diffView2 = AppHelper.findView(this,R.id.diff_2);
-        TextView diffView3 = AppHelper.findView(this,R.id.diff_3);
-        TextView diffView4 = AppHelper.findView(this,R.id.diff_4);
-        TextView diffView5 = AppHelper.findView(this,R.id.diff_5);
-        TextView diffView6 = AppHelper.findView(this,R.id.diff_6);
+        TextView diffView1 = (TextView)AppHelper.findView(this,R.id.diff_1);
+        TextView diffView2 = (TextView)AppHelper.findView(this,R.id.diff_2);
+        TextView diffView3 = (TextView)AppHelper.findView(this,R.id.diff_3);
+        TextView diffView4 = (TextView)AppHelper.findView(this,R.id.diff_4);
+        TextView diffView5 = (TextView)AppHelper.findView(this,R.id.diff_5);
+        TextView diffView6 = (TextView)AppHelper.findView(this,R.id.diff_6);
 
         diffView1.setText(Html.fromHtml(data.summary));
         diffView2.setText(Html.fromHtml(data.detail));
@@ -369,13 +369,13 @@ public class NumberSeriesQuestionHelpActivity extends CustomDialog {
      */
     private void setupNumberViews(){
         loadAd();
-        linesLayout = AppHelper.findView(this,R.id.relativelayout_lines);
-        numberView1 = AppHelper.findView(this,R.id.number_1_number_series);
-        numberView3 = AppHelper.findView(this,R.id.number_3_number_series);
-        numberView5 = AppHelper.findView(this,R.id.number_5_number_series);
-        numberView2 = AppHelper.findView(this,R.id.number_2_number_series);
-        numberView4 = AppHelper.findView(this,R.id.number_4_number_series);
-        numberView6 = AppHelper.findView(this,R.id.number_6_number_series);
+        linesLayout = (RelativeLayout) AppHelper.findView(this,R.id.relativelayout_lines);
+        numberView1 = (TextView)AppHelper.findView(this,R.id.number_1_number_series);
+        numberView3 = (TextView)AppHelper.findView(this,R.id.number_3_number_series);
+        numberView5 = (TextView)AppHelper.findView(this,R.id.number_5_number_series);
+        numberView2 = (TextView)AppHelper.findView(this,R.id.number_2_number_series);
+        numberView4 = (TextView)AppHelper.findView(this,R.id.number_4_number_series);
+        numberView6 = (TextView)AppHelper.findView(this,R.id.number_6_number_series);
 
         numberViews = new TextView[]{numberView1, numberView2, numberView3, numberView4, numberView5, numberView6};
         numberViews[questionPosition].setBackgroundDrawable(getResources().getDrawable(R.drawable.round_background_colorchange));
