@@ -152,15 +152,15 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
         preferences = new PreferenceStore(this);
         preferences.getString(g.a.a.a_2.a(217), g.a.a.a_2.a(218));
 
-        showNavigationButton = AppHelper.findView(this,R.id.show_navigation_button);
-        drawerLayout = AppHelper.findView(this,R.id.drawer_layout);
-        rootLayout = AppHelper.findView(this,R.id.root);
+        showNavigationButton = (ImageButton) AppHelper.findView(this,R.id.show_navigation_button);
+        drawerLayout = (DrawerLayout) AppHelper.findView(this,R.id.drawer_layout);
+        rootLayout = (LinearLayout) AppHelper.findView(this,R.id.root);
 
         Drawable backgroundDrawable = VectorDrawableCompat.create(getResources(),R.drawable.vector_background_waves,null);
         rootLayout.setBackground(backgroundDrawable);
 
         //start NavigationBar stuff
-        navigationView = AppHelper.findView(this,R.id.nav_view);
+        navigationView = (NavigationView) AppHelper.findView(this,R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
@@ -172,7 +172,7 @@ public class ModeSelectActivity extends CustomDialog implements NavigationView.O
 
         emailText.setText(preferences.getString(Constants.prefsKey,g.a.a.a_2.a(219)));
 
-        rootWarning = AppHelper.findView(this,R.id.root_warning);
+        rootWarning = (LinearLayout)AppHelper.findView(this,R.id.root_warning);
     }
 
     private void initRemoteConfig() {

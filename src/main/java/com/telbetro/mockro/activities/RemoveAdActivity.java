@@ -44,14 +44,14 @@ public class RemoveAdActivity extends CustomDialog {
 
     private void initViews() {
         prefs = new PreferenceStore(this);
-        plusButton = AppHelper.findView(this, R.id.plus_button);
-        minusButton = AppHelper.findView(this, R.id.minus_button);
-        adPerMonthPrice = AppHelper.findView(this, R.id.ad_per_month_price);
-        monthsCount = AppHelper.findView(this, R.id.months_count);
-        paymentValue = AppHelper.findView(this, R.id.payment_value);
+        plusButton = (ImageButton) AppHelper.findView(this, R.id.plus_button);
+        minusButton = (ImageButton) AppHelper.findView(this, R.id.minus_button);
+        adPerMonthPrice = (TextView) AppHelper.findView(this, R.id.ad_per_month_price);
+        monthsCount = (TextView) AppHelper.findView(this, R.id.months_count);
+        paymentValue = (TextView) AppHelper.findView(this, R.id.payment_value);
         selectMonthAdsPanel = findViewById(R.id.select_month_ads_panel);
-        adsRemovalValidityText = AppHelper.findView(this, R.id.ads_removal_validity_show);
-        removeAdButton = AppHelper.findView(this, R.id.remove_ad_button);
+        adsRemovalValidityText = (TextView) AppHelper.findView(this, R.id.ads_removal_validity_show);
+        removeAdButton = (Button) AppHelper.findView(this, R.id.remove_ad_button);
 
 
         adPerMonthPrice.setText("100rs/month");

@@ -41,8 +41,8 @@ public class SendInviteOrSubscribeActivity extends CustomDialog {
         setContentView(R.layout.activity_send_invite_or_subscribe);
         AppHelper.getAndroidId(this);
         prefs = new PreferenceStore(this);
-        inviteButton = AppHelper.findView(this, R.id.invite_button);
-        RelativeLayout bottomSheetLayout = AppHelper.findView(this, R.id.bottom_sheet_invite);
+        inviteButton = (Button) AppHelper.findView(this, R.id.invite_button);
+        RelativeLayout bottomSheetLayout = (RelativeLayout) AppHelper.findView(this, R.id.bottom_sheet_invite);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
     }
 

@@ -37,9 +37,9 @@ public class SplashScreenActivityWithListener extends CustomDialog {
         setContentView(R.layout.activity_splash_screen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         PreferenceStore prefs = new PreferenceStore(this);
-        startButton = AppHelper.findView(this, R.id.start_compete_button);
+        startButton = (Button) AppHelper.findView(this, R.id.start_compete_button);
         Log.e(StringLookup.get(304), StringLookup.get(305));
-        animImage = AppHelper.findView(this, R.id.anim_image);
+        animImage = (ImageView) AppHelper.findView(this, R.id.anim_image);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override

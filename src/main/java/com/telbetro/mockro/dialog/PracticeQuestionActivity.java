@@ -199,7 +199,7 @@ public class PracticeQuestionActivity extends PracticeQuizActivity {
 
     protected void loadAd() {
         if (AppHelper.isPrefsValid(this)) {
-            adView = AppHelper.findView(this, R.id.adView);
+            adView = (AdView) AppHelper.findView(this, R.id.adView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -59,7 +59,7 @@ public class NoInternetDialogFragment extends DialogFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated into container, and ok_button must exist in this layout.
         View view = inflater.inflate(R.layout.dialog_no_internet, container);
-        okButton = view.findViewById(R.id.ok_button);
+        okButton = (Button) view.findViewById(R.id.ok_button);
         okButton.setOnClickListener(this);
         return view;
     }

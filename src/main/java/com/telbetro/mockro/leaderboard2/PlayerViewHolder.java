@@ -25,9 +25,9 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder
 
         // The fields assume the row layout declares these ids with these widget types; a missing id
         // leaves the field null, a wrong type throws ClassCastException here.
-        rankView = itemView.findViewById(R.id.player_rank);
-        nameView = itemView.findViewById(R.id.player_name);
-        scoreView = itemView.findViewById(R.id.player_score);
-        imageView = itemView.findViewById(R.id.player_image);
+        rankView = (TextView) itemView.findViewById(R.id.player_rank);
+        nameView = (TextView) itemView.findViewById(R.id.player_name);
+        scoreView = (TextView) itemView.findViewById(R.id.player_score);
+        imageView = (ImageView) itemView.findViewById(R.id.player_image);
     }
 }

@@ -72,11 +72,11 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_register, container, false);
-        nameInput = rootView.findViewById(R.id.customer_name);
-        phoneInput = rootView.findViewById(R.id.customer_phone_number);
-        emailInput = rootView.findViewById(R.id.customer_email);
-        passwordInput = rootView.findViewById(R.id.customer_password);
-        stateSpinner = rootView.findViewById(R.id.customer_state);
+        nameInput = (EditText) rootView.findViewById(R.id.customer_name);
+        phoneInput = (EditText) rootView.findViewById(R.id.customer_phone_number);
+        emailInput = (EditText) rootView.findViewById(R.id.customer_email);
+        passwordInput = (EditText) rootView.findViewById(R.id.customer_password);
+        stateSpinner = (Spinner) rootView.findViewById(R.id.customer_state);
 
         // The list position and the id of each entry are the same, 0 to 37. Id 0 acts as the
         // "nothing chosen" entry: both validation paths reject it, and the id itself is what is
@@ -166,14 +166,14 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
         SpinnerOptionAdapter adapter = new SpinnerOptionAdapter(getContext(), R.layout.spinner_item, R.id.textview, stateList);
         stateSpinner.setAdapter(adapter);
 
-        dateOfBirthView = rootView.findViewById(R.id.customer_date_of_birth);
+        dateOfBirthView = (TextView) rootView.findViewById(R.id.customer_date_of_birth);
         dateOfBirthView.setOnClickListener(this);
 
-        termsCheckBox = rootView.findViewById(R.id.accept_terms_checkbox);
-        termsView = rootView.findViewById(R.id.terms_and_condition_textview);
+        termsCheckBox = (CheckBox) rootView.findViewById(R.id.accept_terms_checkbox);
+        termsView = (TextView) rootView.findViewById(R.id.terms_and_condition_textview);
         termsView.setOnClickListener(this);
 
-        registerButton = rootView.findViewById(R.id.register_button);
+        registerButton = (Button) rootView.findViewById(R.id.register_button);
         registerButton.setOnClickListener(this);
 
         return rootView;
@@ -238,12 +238,12 @@ public class RegisterFragment extends Fragment implements ISlidePolicy, View.OnC
                                         confirmDialog = new Dialog(getContext(), R.style.Theme_Dialog);
                                         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         confirmDialog.setContentView(R.layout.dialog_check_username_password);
-                                        TextView usernameText = confirmDialog.findViewById(R.id.email_check);
+                                        TextView usernameText = (TextView) confirmDialog.findViewById(R.id.email_check);
                                         usernameText.setText(email);
-                                        TextView passwordText = confirmDialog.findViewById(R.id.password_check);
+                                        TextView passwordText = (TextView) confirmDialog.findViewById(R.id.password_check);
                                         passwordText.setText(password);
-                                        Button editInputs = confirmDialog.findViewById(R.id.edit_button);
-                                        Button registerInputs = confirmDialog.findViewById(R.id.proceed_button);
+                                        Button editInputs = (Button)confirmDialog.findViewById(R.id.edit_button);
+                                        Button registerInputs = (Button)confirmDialog.findViewById(R.id.proceed_button);
                                         // Both dialog buttons send their clicks back into this
                                         // same onClick, which is why proceed_button and
                                         // edit_button appear as cases below.

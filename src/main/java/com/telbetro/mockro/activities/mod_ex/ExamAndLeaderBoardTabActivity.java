@@ -41,7 +41,7 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
 
     private void loadAd() {
         if(AppHelper.isPrefsValid(this)) {
-            adView = AppHelper.findView(this, R.id.adView);
+            adView = (AdView) AppHelper.findView(this, R.id.adView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -131,8 +131,8 @@ public class ExamAndLeaderBoardTabActivity extends CustomDialog {
         final DatabaseHelper databaseHelper = new DatabaseHelper(this);
 
         loadAd();
-        viewPager = AppHelper.findView(this, R.id.start_exam_viewpager);
-        tabLayout = AppHelper.findView(this, R.id.tablayout);
+        viewPager = (ViewPager) AppHelper.findView(this, R.id.start_exam_viewpager);
+        tabLayout = (TabLayout) AppHelper.findView(this, R.id.tablayout);
 
         SectionPagerAdapter adapter = new SectionPagerAdapter(getSupportFragmentManager());
 

@@ -288,7 +288,7 @@ public class ExamQuesActivity extends CustomDialog {
         viewPager.setAdapter(tabAdapter);
         viewPager.setPageTransformer(true, new QuestionPageTransformer());
 
-        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
 
         // The indicator adapter needs the same count as the pages, because recordAnswer marks

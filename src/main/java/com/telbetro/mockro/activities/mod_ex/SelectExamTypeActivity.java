@@ -55,7 +55,7 @@ public class SelectExamTypeActivity extends CustomDialog {
 
         AppHelper.getAndroidId(this);
 
-        thirtyMinLockIcon = findViewById(R.id.lock_thirty_min_exam);
+        thirtyMinLockIcon = (ImageView) findViewById(R.id.lock_thirty_min_exam);
 
         // This is the current wall-clock time in milliseconds since the epoch, comparable with the
         // stored lock times.

@@ -57,10 +57,10 @@ public class AnalysisActivityWithLeaderBoard extends CustomDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_analysis_with_leader_board);
 
-        ViewPager analysisViewPager = findViewById(R.id.analysis_viewpager);
+        ViewPager analysisViewPager = (ViewPager) findViewById(R.id.analysis_viewpager);
 
 
-        TabLayout analysisTabLayout = findViewById(R.id.tablayout);
+        TabLayout analysisTabLayout = (TabLayout) findViewById(R.id.tablayout);
 
         SectionPagerAdapter adapter = new SectionPagerAdapter(getSupportFragmentManager());
 
